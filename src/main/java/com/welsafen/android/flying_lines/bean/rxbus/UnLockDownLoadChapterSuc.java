@@ -1,0 +1,10 @@
+package com.welsafen.android.flying_lines.bean.rxbus;
+
+/**
+ * Marker event with no payload. Subscribers react to the type alone.
+ */
+public class UnLockDownLoadChapterSuc {
+
+    public UnLockDownLoadChapterSuc() {
+    }
+}

@@ -1,0 +1,74 @@
+package com.welsafen.android.flying_lines.view.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.welsafen.android.flying_lines.R;
+import com.welsafen.android.flying_lines.bean.BookItemBean;
+import com.welsafen.android.flying_lines.bean.NewHomeModuleDataBean;
+import com.welsafen.android.flying_lines.util.StringUtils;
+import com.welsafen.android.flying_lines.widget.NovelCoverView;
+
+import java.util.List;
+
+/**
+ * Adapter for a themed home section that shows at most three books, all of type DetailsListBean.
+ */
+public class NewHomeThemeSectuionAdapter extends BaseQuickAdapter {
+    public NewHomeThemeSectuionAdapter(@Nullable List data) {
+        super(R.layout.item_new_home_theme_section_layout, data);
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Caps the visible rows at three; a list of 0 to 3 items shows all of them, and a longer
+        // list is cut to its first three rows.
+        return super.getItemCount() <= 3 ? super.getItemCount() : 3;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object o) {
+        NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean bean = ( NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean) o;
+        bindSectionItem(helper, bean);
+    }
+
+
+
+    /**
+     * 绑定item内容
+     *
+     * @param holder   控件容器
+     * @param itemBean 数据bean
+     */
+    protected void bindSectionItem(final BaseViewHolder holder, final NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean itemBean) {
+        NovelCoverView mIvThemeImg = holder.getView(R.id.nc_img);
+        // The row draws the entry one after its own layout position, not the bound itemBean, so
+        // row 0 shows mData[1], row 1 shows mData[2], and so on.
+        if(mData!=null&&mData.size()>0){
+            int position=holder.getLayoutPosition()+1;
+            // Clamps the shifted index into the list, so with 3 items row 2 reads index 2 again
+            // instead of 3; with 1 item every row reads index 0.
+            if(position>mData.size()-1){
+                position=mData.size()-1;
+            }
+            if(position<0){
+                position=0;
+            }
+            // Leaves the row untouched when the chosen entry or its novel is null, so a recycled
+            // view keeps whatever it showed before.
+            if(mData.get(position)!=null&&((NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean)mData.get(position)).getNovel() != null){
+                NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean itemBeanPosition= (NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean)mData.get(position);
+                BookItemBean novel = itemBeanPosition.getNovel();
+                mIvThemeImg.setNovelData(novel);
+                holder.setText(R.id.tv_book_name, novel.getName())
+                        .setText(R.id.tv_see_numbers, StringUtils.formatNum(novel.getHot()))
+                        .setText(R.id.tv_score, String.valueOf(novel.getScore()));
+            }
+        }
+
+
+    }
+}

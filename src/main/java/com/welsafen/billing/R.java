@@ -1,0 +1,6 @@
+package com.welsafen.billing;
+
+public final class R {
+    private R() {
+    }
+}
