@@ -183,7 +183,7 @@ public abstract class BaseActivity<V extends IBaseView<ActivityEvent>, P extends
 
 
     public void initListView(BaseListRe re, SwipeRefreshLayout srl, BaseQuickAdapter adapter, RecyclerView recyclerView) {
-        ((BaseLomePresenter) Mi).getListData(re);
+        ((BaseLomePresenter) mPresenter).getListData(re);
         initRefreshView(re,srl,adapter,recyclerView);
     }
 
@@ -193,12 +193,12 @@ public abstract class BaseActivity<V extends IBaseView<ActivityEvent>, P extends
                 // Pull-to-refresh restarts from page 1 and turns off load-more, so the two cannot
                 // request pages at the same time.
                 re.setPageIndex(1);
-                ((BaseLomePresenter) Mi).getListData(re);
+                ((BaseLomePresenter) mPresenter).getListData(re);
                 adapter.setEnableLoadMore(false);
             });
         }
         adapter.setOnLoadMoreListener(() -> {
-            ((BaseLomePresenter) Mi).getListData(re);
+            ((BaseLomePresenter) mPresenter).getListData(re);
             // Refresh stays off while more data loads, and getListDataSC turns it back on.
             if (srl != null) srl.setEnabled(false);
         }, rv);
@@ -206,7 +206,7 @@ public abstract class BaseActivity<V extends IBaseView<ActivityEvent>, P extends
 
     public void filterRequest(BaseListRe re) {
         re.setPageIndex(1);
-        ((BaseLomePresenter)Mi).getListData(re);
+        ((BaseLomePresenter)mPresenter).getListData(re);
     }
 
     public void getListDataSC(BaseListRe re, SwipeRefreshLayout srl, BaseQuickAdapter adapter, List data, int total) {

@@ -10,6 +10,7 @@ import com.welsafen.android.flying_lines.bean.GooglePaySucBean;
 import com.welsafen.android.flying_lines.bean.PayPrepareBean;
 import com.welsafen.android.flying_lines.bean.PayProductStyleBean;
 import com.welsafen.android.flying_lines.bean.ProductListBean;
+import com.welsafen.android.flying_lines.bean.SubProductBean;
 import com.welsafen.android.flying_lines.bean.SubProductListBean;
 import com.welsafen.android.flying_lines.bean.UserInfoBean;
 import com.welsafen.android.flying_lines.bean.VoucherListBean;
@@ -99,11 +100,11 @@ public class PayModel {
     }
     /**
      * Zips the VIP product list with the user info. The callback gets one Object[] of
-     * {ProductListBean, UserInfoBean} in that order, and receives nothing unless both requests
+     * {SubProductListBean, UserInfoBean} in that order, and receives nothing unless both requests
      * emit. An error from either one ends the zip.
      */
     public void getVipProductList(LifecycleTransformer<Object[]> lifecycle, ApiCallback<Object[]> callback) {
-        Observable<ProductListBean> observable1 = ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class)
+        Observable<SubProductListBean> observable1 = ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class)
                 .getVipProductList(1);
         // The token is read from the "login_info" preferences under "cache:token" each time the
         // method is called, not passed in.
@@ -118,14 +119,14 @@ public class PayModel {
                 .subscribe(callback);
     }
     /**
-     * Same as getVipProductList, but index 0 holds a SubProductListBean from getVipProduct(1).
+     * Same as getVipProductList, but index 0 holds a SubProductBean from getVipProduct(1).
      */
     public void getVipProductList2(LifecycleTransformer<Object[]> lifecycle, ApiCallback<Object[]> callback) {
-        Observable<SubProductListBean> observable1 = ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class)
+        Observable<SubProductBean> observable1 = ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class)
                 .getVipProduct(1);
         Observable<UserInfoBean> observable2 = ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class)
                 .getUser(SPUtils.getInstance(MyApplication.getContext(), "login_info").getString("cache:token"));
-        // Result array is {SubProductListBean, UserInfoBean}; both calls must succeed for the
+        // Result array is {SubProductBean, UserInfoBean}; both calls must succeed for the
         // callback to get a value.
         Observable.zip(observable1, observable2, (s, s2) -> new Object[]{s,s2})
                 .compose(lifecycle)

@@ -194,7 +194,7 @@ public class ReadModel {
         // The content request takes a JSON body holding chapterId, currentChapterNumber and
         // novelId.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), strEntity);
-        List<Observable> list = new ArrayList<>();
+        List<Observable<?>> list = new ArrayList<>();
         observableContent = ApiClient.newInstance(AppConfig.IP_ADDRESS)
                 .create(ApiServices.class)
                 .getReadContent(body, token);
@@ -284,7 +284,7 @@ public class ReadModel {
                 Gson gson = new Gson();
                 String strEntity = gson.toJson(map);
                 RequestBody body = RequestBody.create(MediaType.parse("application/json"), strEntity);
-                List<Observable> zipList = new ArrayList<>();
+                List<Observable<?>> zipList = new ArrayList<>();
                 observableContent = ApiClient.newInstance(AppConfig.IP_ADDRESS)
                         .create(ApiServices.class)
                         .getReadContent(body, token);
@@ -546,7 +546,7 @@ public class ReadModel {
     public void getBookCatalogueNew(RequestBody body, int novelId, String token,
                                     LifecycleTransformer<FirstLookChapterBean> transformer,
                                     ApiCallback<FirstLookChapterBean> subscriber) {
-        List<Observable> list = new ArrayList<>();
+        List<Observable<?>> list = new ArrayList<>();
         Observable<LookChapterOneBean> lookChapterOne = ApiClient.newInstance(AppConfig.IP_ADDRESS)
                 .create(ApiServices.class)
                 .lookChapterOne(novelId);

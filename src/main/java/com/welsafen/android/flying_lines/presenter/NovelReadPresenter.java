@@ -693,7 +693,7 @@ public class NovelReadPresenter extends BaseGeneralPresenter<INovelReadView> {
         // Only actId is sent to the server. taskId is kept just to tell the view which task was
         // rewarded, and only when the response is non-null.
         readModel.fissionUserActivityReward(actId, gh().bindUntilEvent(FragmentEvent.DESTROY),
-                new BaseGeneralPresenter.GeneralApiCallback<BaseBean>() {
+                new GeneralApiCallback<BaseBean>() {
                     @Override
                     public void onGSuccess(BaseBean t) {
                         if(t == null){

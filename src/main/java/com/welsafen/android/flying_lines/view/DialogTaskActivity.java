@@ -21,7 +21,7 @@ import com.welsafen.android.flying_lines.view.iview.IGeneralView;
  * entry at "position" and then starts the next one, so a list of N entries becomes a chain of N
  * activities.
  */
-public class DialogTaskActivity extends MySupportActivity implements IGeneralView {
+public class DialogTaskActivity extends MySupportActivity<IGeneralView, GeneralPresenter> implements IGeneralView {
     @BindView(R.id.tv_task_name)
     TextView tv_task_name;
     @BindView(R.id.tv_task_exp)

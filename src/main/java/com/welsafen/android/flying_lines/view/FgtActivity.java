@@ -21,7 +21,7 @@ import com.welsafen.android.flying_lines.view.iview.IGeneralView;
  * @类名：FgtActivity
  * @描述：fgt容器activit
  */
-public class FgtActivity extends MySupportActivity implements IGeneralView<Object> {
+public class FgtActivity extends MySupportActivity<IGeneralView, GeneralPresenter> implements IGeneralView {
 
     private FragmentManager fragmentManager;
     private FragmentTransaction fragmentTransaction;

@@ -60,7 +60,7 @@ import java.util.Map;
  * First-run guide that lets the user pick a recommended tag, while also collecting a deferred deep
  * link from three sources: the server ad-jump lookup, Facebook and Firebase.
  */
-public class GuideActivity extends MySupportActivity implements IGuideView {
+public class GuideActivity extends MySupportActivity<IGuideView, GuidePresenter> implements IGuideView {
 
     private Uri facebookUri;
     private Uri firebaseUri;
@@ -121,7 +121,7 @@ public class GuideActivity extends MySupportActivity implements IGuideView {
     protected void initData() {
         // The three deep link lookups run in parallel and fill their fields asynchronously;
         // whichever has arrived by the time the user taps decides the destination.
-        presenter.getGuideRmdTags();
+        mPresenter.getGuideRmdTags();
         getAppS2sAd();
         getFacebookDeepLink();
         getFireBaseDeepLink();
@@ -260,7 +260,7 @@ public class GuideActivity extends MySupportActivity implements IGuideView {
                 // Sent as 1 when the user has limited ad tracking, otherwise 0.
                 map.put("lat", adInfo.isLimitAdTrackingEnabled() ? 1 : 0);
                 map.put("app_event_type", "first_open");
-                presenter.appAdS2sJump(map);
+                mPresenter.appAdS2sJump(map);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (GooglePlayServicesNotAvailableException e) {

@@ -61,7 +61,7 @@ import java.util.Map;
  * Login screen offering Facebook, Google and email sign-in; a successful third-party login stores
  * session data under "login_info", records which provider was used, and closes the screen.
  */
-public class LoginActivity extends BaseActivity implements IThirdLoginView {
+public class LoginActivity extends BaseActivity<IThirdLoginView, ThirdLoginPresenter> implements IThirdLoginView {
 
 
     @BindView(R.id.cl_login_1)

@@ -153,7 +153,7 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class MainActivity extends MySupportActivity implements IMainView {
+public class MainActivity extends MySupportActivity<IMainView, MainPresenter> implements IMainView {
     public static final int HOME_FRAGMENT_POSITION = 0;
     public static final int BOOK_FRAGMENT_POSITION = 1;
     public static final int MY_FRAGMENT_POSITION = 2;

@@ -134,7 +134,7 @@ import java.util.Map;
 /**
  * 小说详情页
  */
-public class NewBookDetailsActivity extends MySupportActivity<BookDetailsPresenter> implements IBookDetailsView {
+public class NewBookDetailsActivity extends MySupportActivity<IBookDetailsView, BookDetailsPresenter> implements IBookDetailsView {
 
     @BindView(R.id.iv_back)
     ImageView iv_back;

@@ -90,7 +90,7 @@ import org.json.JSONObject;
 /**
  * 阅读界面
  */
-public class ReadActivity extends MySupportActivity implements IReadView {
+public class ReadActivity extends MySupportActivity<IReadView, ReadPresenter> implements IReadView {
     private FragmentManager fm;
     private FragmentTransaction ft;
     private ArrayList<BookItemBean> books1;

@@ -66,7 +66,7 @@ import java.util.Map;
  * the very first launch) reporting an install event and following the returned deep link. Every
  * path ends in startActivity() or a direct jump, and each of those finishes this activity.
  */
-public class SplashActivity extends MySupportActivity implements ISplashView {
+public class SplashActivity extends MySupportActivity<ISplashView, SplashPresenter> implements ISplashView {
     @BindView(R.id.parent_cl)
     ConstraintLayout mParentCl;
     @BindView(R.id.tv_splash)

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-public class UserLikeActivity extends MySupportActivity implements IUserLikeView {
+public class UserLikeActivity extends MySupportActivity<IUserLikeView, UserLikePresenter> implements IUserLikeView {
     @BindView(R.id.rv_user_like_list)
     RecyclerView recyclerView;
 

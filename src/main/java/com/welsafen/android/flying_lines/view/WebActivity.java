@@ -38,7 +38,7 @@ import com.welsafen.android.flying_lines.view.interfaces.JsToNative;
 import com.welsafen.android.flying_lines.view.iview.IWebActivityView;
 import com.welsafen.android.flying_lines.widget.dialog.DialogUtil;
 
-public class WebActivity extends MySupportActivity implements IWebActivityView {
+public class WebActivity extends MySupportActivity<IWebActivityView, WebActivityPresenter> implements IWebActivityView {
 
     private static String USER_AGENT = "flyinglines1";
     private String loadUrl;

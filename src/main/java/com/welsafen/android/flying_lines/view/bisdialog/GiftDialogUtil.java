@@ -93,7 +93,7 @@ public class GiftDialogUtil {
                     })
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ApiCallback<Object[]>() {
+                    .subscribe(new ApiCallback<Object>() {
 
                         @Override
                         protected void onSuccess(Object val) {

@@ -81,7 +81,7 @@ public class UpgradeVipUtil {
                 .zip(vipProduct, user, (baseResult, baseResult2) -> new Object[]{baseResult, baseResult2})
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ApiCallback<Object[]>() {
+                .subscribe(new ApiCallback<Object>() {
                     @Override
                     protected void onSuccess(Object o) {
                         Object[] objects = (Object[]) o;

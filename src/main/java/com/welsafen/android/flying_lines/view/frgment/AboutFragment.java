@@ -36,7 +36,7 @@ import com.welsafen.android.flying_lines.widget.nicedialog.ViewHolder;
  * About screen: shows app name and version and offers terms, privacy and update check; an update
  * badge appears when the server reports a newer version code.
  */
-public class AboutFragment extends MySupportFragment<AboutPresenter> implements IAboutView {
+public class AboutFragment extends MySupportFragment<IAboutView, AboutPresenter> implements IAboutView {
     @BindView(R.id.tv_app_name)
     TextView tv_app_name;
     @BindView(R.id.tv_app_version)

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Landing page listing the weekly reading challenge; only entries of type "week1" are shown.
  */
-public class ActLandingPageFragment extends MySupportFragment<FGeneralPresenter> implements FGeneralView {
+public class ActLandingPageFragment extends MySupportFragment<FGeneralView, FGeneralPresenter> implements FGeneralView {
     @BindView(R.id.rv_week_act_list)
     RecyclerView rv_week_act_list;
     private ActWeekAdapter mAdapter;

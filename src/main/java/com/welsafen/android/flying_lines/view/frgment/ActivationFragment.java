@@ -23,7 +23,7 @@ import com.welsafen.android.flying_lines.widget.popup.ToastUtil;
 /**
  * Shows the account-activation prompt for the email passed in the "email" argument.
  */
-public class ActivationFragment extends MySupportFragment<ActivationPresenter> implements IActivationView {
+public class ActivationFragment extends MySupportFragment<IActivationView, ActivationPresenter> implements IActivationView {
     public String email;
 
     @Override

@@ -30,7 +30,7 @@ import java.util.List;
  * Paged list of past specials, optionally filtered by the "id" argument; paging and refresh go
  * through the base list helpers.
  */
-public class ActivityListFragment extends MySupportFragment<ActivityListPresenter> implements IActivityListView {
+public class ActivityListFragment extends MySupportFragment<IActivityListView, ActivityListPresenter> implements IActivityListView {
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipe_refresh;
     @BindView(R.id.rv_activity_list)

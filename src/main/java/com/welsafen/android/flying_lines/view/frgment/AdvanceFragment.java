@@ -28,7 +28,7 @@ import com.welsafen.android.flying_lines.widget.EmptyView;
  * Lists chapters the user holds advance privilege for, with pull-to-refresh reloading the same
  * paged request.
  */
-public class AdvanceFragment extends MySupportFragment implements IAdvanceListView {
+public class AdvanceFragment extends MySupportFragment<IAdvanceListView, AdvanceListPresenter> implements IAdvanceListView {
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipe_refresh;
     @BindView(R.id.rv_advance_list)

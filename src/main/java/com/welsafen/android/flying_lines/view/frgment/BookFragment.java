@@ -100,7 +100,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class BookFragment extends MySupportFragment implements ICollectionView {
+public class BookFragment extends MySupportFragment<ICollectionView, CollectionPresenter> implements ICollectionView {
     @BindView(R.id.rv_book_library)
     RecyclerView rv_book_library;
     @BindView(R.id.tv_novel_name)

@@ -28,7 +28,7 @@ import java.util.List;
  * Shows one page-loaded book list for a category or tag, configured by the arguments set in
  * getInstance.
  */
-public class BookListFragment extends MySupportFragment implements ICategoryDetailView {
+public class BookListFragment extends MySupportFragment<ICategoryDetailView, CategoryDetailPresenter> implements ICategoryDetailView {
 
     @BindView(R.id.rv_book_list)
     RecyclerView rv_book_list;

@@ -61,7 +61,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * Screen showing the books of one category (type 1) or one tag (any other type), with sort tabs in
  * a ViewPager and, for categories only, a bottom-sheet filter on source and completion status.
  */
-public class CategoryDetailsFragment extends MySupportFragment implements ICategoryDetailView {
+public class CategoryDetailsFragment extends MySupportFragment<ICategoryDetailView, CategoryDetailPresenter> implements ICategoryDetailView {
     @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;
     @BindView(R.id.abl_category_header)
@@ -172,7 +172,7 @@ public class CategoryDetailsFragment extends MySupportFragment implements ICateg
         }
         if (type==1){
             screenIv.setVisibility(View.VISIBLE);
-            ((CategoryDetailPresenter) presenter).queryNovelFilterCondition();
+            ((CategoryDetailPresenter) mPresenter).queryNovelFilterCondition();
         }else {
             screenIv.setVisibility(View.GONE);
         }
@@ -286,7 +286,7 @@ public class CategoryDetailsFragment extends MySupportFragment implements ICateg
         swipe_refresh.setOnRefreshListener(() -> {
             categoryTagRe.setStatus(selectStatusValue);
             categoryTagRe.setExclusive(selectSourceValue);
-            ((CategoryDetailPresenter) presenter).getListData(categoryTagRe);
+            ((CategoryDetailPresenter) mPresenter).getListData(categoryTagRe);
             refreshSelect(mPosition);
         });
 
@@ -303,7 +303,7 @@ public class CategoryDetailsFragment extends MySupportFragment implements ICateg
             categoryTagRe.setTagId(id);
             categoryTagRe.setOrderType(1);
         }
-        ((CategoryDetailPresenter) presenter).getListData(categoryTagRe);
+        ((CategoryDetailPresenter) mPresenter).getListData(categoryTagRe);
     }
 
     /**

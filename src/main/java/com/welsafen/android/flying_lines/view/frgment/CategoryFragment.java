@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //选着分类fragment
-public class CategoryFragment extends MySupportFragment implements ICategoryView {
+public class CategoryFragment extends MySupportFragment<ICategoryView, CategoryPresenter> implements ICategoryView {
     @BindView(R.id.rv_genre)
     RecyclerView rv_genre;
     private GenreAdapter mGenreAdapter;

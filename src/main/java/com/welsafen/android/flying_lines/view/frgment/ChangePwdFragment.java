@@ -18,7 +18,7 @@ import com.welsafen.android.flying_lines.util.StatusBarUtil;
 import com.welsafen.android.flying_lines.util.TitleBuilder;
 import com.welsafen.android.flying_lines.view.iview.login.IChangePwdView;
 
-public class ChangePwdFragment extends MySupportFragment implements IChangePwdView {
+public class ChangePwdFragment extends MySupportFragment<IChangePwdView, ChangePwdPresenter> implements IChangePwdView {
     @BindView(R.id.et_current_pwd)
     EditText et_current_pwd;
     @BindView(R.id.et_new_pwd)

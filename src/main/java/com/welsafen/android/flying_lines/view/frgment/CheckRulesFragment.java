@@ -17,7 +17,7 @@ import com.welsafen.android.flying_lines.util.StatusBarUtil;
 import com.welsafen.android.flying_lines.util.TitleBuilder;
 import com.welsafen.android.flying_lines.view.iview.FGeneralView;
 
-public class CheckRulesFragment extends MySupportFragment implements FGeneralView {
+public class CheckRulesFragment extends MySupportFragment<FGeneralView, FGeneralPresenter> implements FGeneralView {
     @BindView(R.id.wv_check_rules)
     WebView wv_check_rules;
     @BindView(R.id.ns_check_rules)

@@ -137,7 +137,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class ComicReadFragment extends BaseFragment implements IOnBackPressed, IComicReadView {
+public class ComicReadFragment extends BaseFragment<IComicReadView, ComicReadPresenter> implements IOnBackPressed, IComicReadView {
     private CatalogueAdapter mCatalogueAdapter;
     @BindView(R.id.drawerLayout)
     DrawerLayout mDrawerLayout;

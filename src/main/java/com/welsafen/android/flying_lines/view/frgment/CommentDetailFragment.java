@@ -57,7 +57,7 @@ import java.util.List;
  * Screen for one comment and its replies. Likes, replies, deletes and reports go through the
  * presenter, and results come back through the ICommentDetailsView callbacks below.
  */
-public class CommentDetailFragment extends MySupportFragment implements ICommentDetailsView {
+public class CommentDetailFragment extends MySupportFragment<ICommentDetailsView, CommentDetailsPresenter> implements ICommentDetailsView {
 
     /**
      * Both are read from the arguments in initData. commentId stays 0 when there are no arguments,

@@ -58,7 +58,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 /**
  * 评论列表
  */
-public class CommentFragment extends MySupportFragment implements ICommentView {
+public class CommentFragment extends MySupportFragment<ICommentView, CommentPresenter> implements ICommentView {
     /**
      * Receives the comment count loaded by a list page; only the first tab's listener is wired, so
      * the title count follows the "Top" list.
@@ -189,7 +189,7 @@ public class CommentFragment extends MySupportFragment implements ICommentView {
             mTotal = total;
             commentTotal(mTotal);
         });
-        ((CommentPresenter) presenter).getCommentStar(bookId,spUtils.getString("cache:token"));
+        ((CommentPresenter) mPresenter).getCommentStar(bookId,spUtils.getString("cache:token"));
 
     }
 
@@ -334,7 +334,7 @@ public class CommentFragment extends MySupportFragment implements ICommentView {
                                 commentRequest.setTopicId(chapterId);
                                 commentRequest.setTopicType(2);
 
-                                ((CommentPresenter) presenter).createComment(commentRequest,spUtils.getString("cache:token"));
+                                ((CommentPresenter) mPresenter).createComment(commentRequest,spUtils.getString("cache:token"));
 
                                 // The page that led here comes from the top of the page stack, or
                                 // null when the stack is empty.
@@ -367,7 +367,7 @@ public class CommentFragment extends MySupportFragment implements ICommentView {
                                 // Other screens learn the new star rating before the server has
                                 // replied.
                                 RxBusTransport.getInstance().post(new CommentStartRx((int) ratingCount));
-                                ((CommentPresenter) presenter).createComment(commentRequest,spUtils.getString("cache:token"));
+                                ((CommentPresenter) mPresenter).createComment(commentRequest,spUtils.getString("cache:token"));
                             }
                             // Statistics are logged on every accepted tap, whether or not the
                             // review was sent.

@@ -43,7 +43,7 @@ import java.util.List;
  * Lists the comments of one book or one chapter. Arguments come from getInstance, and a chapterId
  * above zero switches every request and label to chapter comments.
  */
-public class CommentListFragment extends MySupportFragment implements ICommentView {
+public class CommentListFragment extends MySupportFragment<ICommentView, CommentPresenter> implements ICommentView {
 
     @BindView(R.id.rv_comment_list)
     RecyclerView rv_comment_list;

@@ -26,7 +26,7 @@ import com.welsafen.android.flying_lines.view.iview.FGeneralView;
  * Edits one profile text field. The "type" argument picks which one: 1 is the description
  * ("About") and 2 is the username.
  */
-public class ContentEditFragment extends MySupportFragment implements FGeneralView {
+public class ContentEditFragment extends MySupportFragment<FGeneralView, FGeneralPresenter> implements FGeneralView {
     @BindView(R.id.et_content)
     EditText et_content;
     private TitleBuilder titleBuilder;

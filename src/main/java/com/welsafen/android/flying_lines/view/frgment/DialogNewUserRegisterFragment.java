@@ -25,7 +25,7 @@ import com.welsafen.android.flying_lines.view.iview.IDialogNewUserRegisterView;
  * A gift pop-up for new users. The close button may chain into an invite dialog, and tapping the
  * image claims the pack reward when the user is logged in.
  */
-public class DialogNewUserRegisterFragment extends MySupportFragment implements IDialogNewUserRegisterView {
+public class DialogNewUserRegisterFragment extends MySupportFragment<IDialogNewUserRegisterView, DialogNewUserRegisterPresenter> implements IDialogNewUserRegisterView {
     @BindView(R.id.iv_close)
     ImageView iv_close;
     @BindView(R.id.iv_activity)

@@ -20,7 +20,7 @@ import com.welsafen.android.flying_lines.view.iview.IDialogNewUserRegisterView;
  * Dialog body that shows the message passed in the "dialog_msg" argument and, on confirm, may
  * chain into the invite dialog before closing its own activity.
  */
-public class DialogPrizeErrorFragment extends MySupportFragment implements IDialogNewUserRegisterView {
+public class DialogPrizeErrorFragment extends MySupportFragment<IDialogNewUserRegisterView, DialogNewUserRegisterPresenter> implements IDialogNewUserRegisterView {
 
     @BindView(R.id.tv_intro)
     TextView tvIntro;

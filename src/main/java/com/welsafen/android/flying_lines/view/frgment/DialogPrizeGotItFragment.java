@@ -23,7 +23,7 @@ import com.welsafen.android.flying_lines.view.iview.IDialogNewUserRegisterView;
  * Reward image dialog; tapping the image runs a follow-up chosen by the pack record type, then
  * closes the activity.
  */
-public class DialogPrizeGotItFragment extends MySupportFragment implements IDialogNewUserRegisterView {
+public class DialogPrizeGotItFragment extends MySupportFragment<IDialogNewUserRegisterView, DialogNewUserRegisterPresenter> implements IDialogNewUserRegisterView {
 
     @BindView(R.id.iv_image)
     ImageView ivImage;

@@ -28,7 +28,7 @@ import com.welsafen.android.flying_lines.widget.RadiusImageView;
  * Prize box dialog: tapping the box asks the presenter for a draw when logged in, or opens login
  * otherwise.
  */
-public class DialogSingleFragment extends MySupportFragment implements ISingleActivityView {
+public class DialogSingleFragment extends MySupportFragment<ISingleActivityView, DialogSinglePresenter> implements ISingleActivityView {
 
     SinglesAwardBoxBean.DataBean awardBox;
 

@@ -23,7 +23,7 @@ import com.welsafen.android.flying_lines.view.iview.ISingleActivityView;
  * Result dialog for a box draw; status 1 shows the win layout with the code, any other status
  * shows the no-win layout.
  */
-public class DialogSinglePrizeFragment extends MySupportFragment implements ISingleActivityView {
+public class DialogSinglePrizeFragment extends MySupportFragment<ISingleActivityView, DialogSinglePresenter> implements ISingleActivityView {
 
     @BindView(R.id.iv_title)
     ImageView ivTitle;

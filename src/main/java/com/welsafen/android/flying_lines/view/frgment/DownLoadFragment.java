@@ -74,7 +74,7 @@ import java.util.List;
  * selected and 2 downloaded. Paid chapters that are still locked are unlocked before the download
  * task is saved and the download service is started.
  */
-public class DownLoadFragment extends MySupportFragment implements IDownloadView{
+public class DownLoadFragment extends MySupportFragment<IDownloadView, DownloadPresenter> implements IDownloadView{
 
     @BindView(R.id.rv_download_list)
     RecyclerView rv_download_list;

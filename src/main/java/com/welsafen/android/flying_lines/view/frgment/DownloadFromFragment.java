@@ -34,7 +34,7 @@ import java.util.List;
  * Onboarding screen asking where the app was downloaded from; a pick or a skip opens MainActivity
  * and closes every other activity.
  */
-public class DownloadFromFragment extends MySupportFragment implements IRecommendNovelView {
+public class DownloadFromFragment extends MySupportFragment<IRecommendNovelView, RecommendNovelPresenter> implements IRecommendNovelView {
 
     @BindView(R.id.iv_back)
     ImageView ivBack;

@@ -50,7 +50,7 @@ import com.welsafen.android.flying_lines.widget.popup.ToastUtil;
  * 专用于密码登录的
  *邮箱登陆界面  password  and  emailname
  */
-public class EmailLoginFragment extends MySupportFragment implements ILoginView {
+public class EmailLoginFragment extends MySupportFragment<ILoginView, LoginPresenter> implements ILoginView {
 
     @BindView(R.id.et_email_name)
     EditText et_email_name;

@@ -57,7 +57,7 @@ import java.util.Map;
  * are all non-blank after trimming. Success either opens the activation page or logs in at once
  * with the same credentials.
  */
-public class EmailRegisterFragment extends MySupportFragment implements IRegistView {
+public class EmailRegisterFragment extends MySupportFragment<IRegistView, RegistPresenter> implements IRegistView {
 
     /**
      * Fields are assigned by EmailRegisterFragment_ViewBinding. They are null before binding and
@@ -236,7 +236,7 @@ public class EmailRegisterFragment extends MySupportFragment implements IRegistV
                 params.put("invitedDeviceIdentification", PhoneUtils.getUniqueId(getContext()));
                 String sign = SignUtil.verifySign(params, "YOUR_SIGN_KEY");
                 params.put("sign", sign);
-                ((RegistPresenter) presenter).register(params);
+                ((RegistPresenter) mPresenter).register(params);
                 Bundle bundle = new Bundle();
                 bundle.putString("method", "email注册");
                 // The sign-up event is logged when the request is sent, not when it succeeds.
@@ -263,7 +263,7 @@ public class EmailRegisterFragment extends MySupportFragment implements IRegistV
                 } else {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("email", email);
-                    ((RegistPresenter) presenter).Login(email, pwd);
+                    ((RegistPresenter) mPresenter).Login(email, pwd);
                     //统计注册成功
                     FirebaseAnalytics.getInstance(getContext()).setUserId(registSucBean.getData() + "");
                     UserEventAnalytics.analyticsUserEvent(new UserEventBean(AnalyticsConstants.FL_SIGN_UP, null, "email"));
@@ -280,7 +280,7 @@ public class EmailRegisterFragment extends MySupportFragment implements IRegistV
             } else {
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("email", email);
-                ((RegistPresenter) presenter).Login(email, pwd);
+                ((RegistPresenter) mPresenter).Login(email, pwd);
                 //统计注册成功
                 FirebaseAnalytics.getInstance(getContext()).setUserId(registSucBean.getData() + "");
                 UserEventAnalytics.analyticsUserEvent(new UserEventBean(AnalyticsConstants.FL_SIGN_UP, null, "email"));
@@ -309,7 +309,7 @@ public class EmailRegisterFragment extends MySupportFragment implements IRegistV
     public void login(LoginBean loginBean) {
         if (loginBean != null) {
             //请求是否存在邀请奖励金币
-            ((RegistPresenter) presenter).checkFissionReward();
+            ((RegistPresenter) mPresenter).checkFissionReward();
             //用户阶段
             UserEventAnalytics.analyticsUserFirstProperties(AnalyticsConstants.USER_STAGE, UserStage.REGISTERED.getUserStage());
             //统计首次登陆

@@ -52,7 +52,7 @@ import com.welsafen.android.flying_lines.widget.nicedialog.ViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FansListFragment extends MySupportFragment implements IFansListView {
+public class FansListFragment extends MySupportFragment<IFansListView, FansListPresenter> implements IFansListView {
     @BindView(R.id.iv_fans_avatar_1)
     ImageView iv_fans_avatar_1;
     @BindView(R.id.tv_fans_rank_1_name)

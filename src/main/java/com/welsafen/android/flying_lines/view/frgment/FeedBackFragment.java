@@ -78,7 +78,7 @@ import org.json.JSONObject;
  * attach up to 4 images. Each image is uploaded on its own as soon as it is picked, and submit
  * sends only the URLs that came back.
  */
-public class FeedBackFragment extends MySupportFragment implements IFeedbackView, TakePhoto.TakeResultListener, InvokeListener {
+public class FeedBackFragment extends MySupportFragment<IFeedbackView, FeedbackPresenter> implements IFeedbackView, TakePhoto.TakeResultListener, InvokeListener {
 
     @BindView(R.id.rv_feedback_question)
     RecyclerView rv_feedback_question;

@@ -32,7 +32,7 @@ import com.welsafen.android.flying_lines.widget.popup.ToastUtil;
  * Screen for requesting a password-reset link by email; on success it shows a notice, then after
  * three seconds posts the email on the RxBus and finishes the host activity.
  */
-public class ForgetFragment extends MySupportFragment implements ISendLinkView {
+public class ForgetFragment extends MySupportFragment<ISendLinkView, SendLinkPresenter> implements ISendLinkView {
     @BindView(R.id.et_email_name)
     EditText et_email_name;
 

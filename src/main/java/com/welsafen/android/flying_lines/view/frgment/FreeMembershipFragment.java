@@ -55,7 +55,7 @@ import java.util.List;
  * Free VIP trial screen: loads a VIP book grid, an advance-read list, privileges and the trial
  * offer, and starts payment when the offer can be claimed.
  */
-public class FreeMembershipFragment extends MySupportFragment implements IFreeMembershipView {
+public class FreeMembershipFragment extends MySupportFragment<IFreeMembershipView, FreeMembershipPresenter> implements IFreeMembershipView {
 
 
     @BindView(R.id.rv_privilege)

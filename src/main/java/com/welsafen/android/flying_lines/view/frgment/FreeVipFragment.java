@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class FreeVipFragment extends MySupportFragment implements IFreeVipView {
+public class FreeVipFragment extends MySupportFragment<IFreeVipView, FreeVipPresenter> implements IFreeVipView {
 
     private static final int MAX_BOOK_COUNT = 6;
 

@@ -54,7 +54,7 @@ public class FreeVipFragment_ViewBinding implements Unbinder {
         target.tv_user_name = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tv_user_name'", TextView.class);
         target.nsv_root = Utils.findRequiredViewAsType(source, R.id.nsv_root, "field 'nsv_root'", NestedScrollView.class);
         target.swipe_refresh = Utils.findRequiredViewAsType(source, R.id.swipe_refresh, "field 'swipe_refresh'", SwipeRefreshLayout.class);
-        target.rv_vip_free = Utils.findRequiredViewAsType(source, R.id.rv_vip_free, "field 'rv_vip_free'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_vip_free, "field 'recyclerView'", RecyclerView.class);
         target.rvReadAdvance = Utils.findRequiredViewAsType(source, R.id.rv_read_advance, "field 'rvReadAdvance'", RecyclerView.class);
         target.ll_vip_free = Utils.findRequiredViewAsType(source, R.id.ll_vip_free, "field 'll_vip_free'", LinearLayout.class);
         // Looked up as a plain View first so the same reference serves both the field cast and the
@@ -135,7 +135,7 @@ public class FreeVipFragment_ViewBinding implements Unbinder {
         target.tv_user_name = null;
         target.nsv_root = null;
         target.swipe_refresh = null;
-        target.rv_vip_free = null;
+        target.recyclerView = null;
         target.rvReadAdvance = null;
         target.ll_vip_free = null;
         target.tv_vip_more = null;

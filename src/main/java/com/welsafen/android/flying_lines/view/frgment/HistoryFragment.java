@@ -49,7 +49,7 @@ import java.util.Set;
  * Shows the reading history grouped by date, with an edit mode that lets the user tick books and
  * delete them in one request.
  */
-public class HistoryFragment extends MySupportFragment implements IHistoryView {
+public class HistoryFragment extends MySupportFragment<IHistoryView, HistoryPresenter> implements IHistoryView {
 
     @BindView(R.id.rv_history)
     RecyclerView rv_history;

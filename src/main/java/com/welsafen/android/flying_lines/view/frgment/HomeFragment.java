@@ -43,7 +43,7 @@ import com.welsafen.android.flying_lines.widget.SwipeRefreshLayoutCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeFragment extends MySupportFragment implements IHomeView {
+public class HomeFragment extends MySupportFragment<IHomeView, HomePresenter> implements IHomeView {
 
     List<HomeTypeBean> typeList = new ArrayList<>();
     private HomeTypeAdapter mAdapter;

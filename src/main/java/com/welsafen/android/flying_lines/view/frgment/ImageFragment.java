@@ -13,7 +13,7 @@ import com.welsafen.android.flying_lines.presenter.ImagePresenter;
 import com.welsafen.android.flying_lines.util.SPUtils;
 import com.welsafen.android.flying_lines.view.iview.IImageView;
 
-public class ImageFragment extends MySupportFragment implements IImageView {
+public class ImageFragment extends MySupportFragment<IImageView, ImagePresenter> implements IImageView {
 
     @BindView(R.id.iv_image)
     ImageView iv_image;

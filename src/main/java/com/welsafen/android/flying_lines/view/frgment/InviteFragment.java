@@ -68,7 +68,7 @@ import java.util.List;
  * Screen for inviting friends and redeeming a code. showInviteInfo fills it from the presenter's
  * reply, and the share buttons stay inert until that reply has supplied shareUrl.
  */
-public class InviteFragment extends MySupportFragment implements IInviteView {
+public class InviteFragment extends MySupportFragment<IInviteView, InvitePresenter> implements IInviteView {
     @BindView(R.id.sl_invite)
     NestedScrollView sl_invite;
     @BindView(R.id.rv_invite_list)
@@ -180,7 +180,7 @@ public class InviteFragment extends MySupportFragment implements IInviteView {
                 });
             }
         }
-        ((InvitePresenter) presenter).getInviteInfo(SPUtils.getInstance(getContext(), "login_info").getString("cache:token"));
+        ((InvitePresenter) mPresenter).getInviteInfo(SPUtils.getInstance(getContext(), "login_info").getString("cache:token"));
     }
 
     @Override
@@ -224,7 +224,7 @@ public class InviteFragment extends MySupportFragment implements IInviteView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_invite_redeem:
-                ((InvitePresenter) presenter).getInviteReward(SPUtils.getInstance(getContext(), "login_info").getString("cache:token"), code);
+                ((InvitePresenter) mPresenter).getInviteReward(SPUtils.getInstance(getContext(), "login_info").getString("cache:token"), code);
                 //点击Redeem邀请码有多少用户点击Redeem按钮。
                 Bundle redeem_bundle = new Bundle();
                 redeem_bundle.putString("Element","RedeemCode_RedeemBtn");
@@ -370,7 +370,7 @@ public class InviteFragment extends MySupportFragment implements IInviteView {
         // After a successful redeem, the info is reloaded so the card status and the list reflect
         // the redeemed code.
         showSucDialog();
-        ((InvitePresenter) presenter).getInviteInfo(SPUtils.getInstance(getContext(), "login_info").getString("cache:token"));
+        ((InvitePresenter) mPresenter).getInviteInfo(SPUtils.getInstance(getContext(), "login_info").getString("cache:token"));
     }
 
     private void showSucDialog() {

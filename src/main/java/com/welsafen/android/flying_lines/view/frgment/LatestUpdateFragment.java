@@ -28,7 +28,7 @@ import java.util.List;
  * Screen listing recently updated books; paging and pull-to-refresh are driven through the base
  * fragment's list helpers, sharing baseListRe as the paging state.
  */
-public class LatestUpdateFragment extends MySupportFragment<LatestUpdatePresenter> implements ILatestUpdateView {
+public class LatestUpdateFragment extends MySupportFragment<ILatestUpdateView, LatestUpdatePresenter> implements ILatestUpdateView {
 
 
     @BindView(R.id.swipe_refresh)

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Static list of ways to earn EXP, fetched once in initData and shown with a fresh adapter.
  */
-public class LevelUpFragment extends MySupportFragment<LevelUpPresenter> implements ILevelUpView {
+public class LevelUpFragment extends MySupportFragment<ILevelUpView, LevelUpPresenter> implements ILevelUpView {
 
     @BindView(R.id.rv_level_up)
     RecyclerView rv_level_up;
@@ -54,7 +54,7 @@ public class LevelUpFragment extends MySupportFragment<LevelUpPresenter> impleme
 
     @Override
     protected void initData() {
-        mPresent.getLevelUpTask();
+        mPresenter.getLevelUpTask();
     }
 
     protected LevelUpPresenter newLevelUpPresenter() {

@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Shows the user's level, EXP progress toward the next level and claimable per-level rewards.
  */
-public class LevelsFragment extends MySupportFragment<MineLevelPresenter> implements IMineLevelView {
+public class LevelsFragment extends MySupportFragment<IMineLevelView, MineLevelPresenter> implements IMineLevelView {
 
     @BindView(R.id.rv_levels)
     RecyclerView rv_levels;
@@ -107,7 +107,7 @@ public class LevelsFragment extends MySupportFragment<MineLevelPresenter> implem
         // The token comes from the "login_info" preferences under "cache:token" and is sent
         // unchecked.
         SPUtils spUtils = SPUtils.getInstance(getContext(), "login_info");
-        mPresent.getMineLevel(spUtils.getString("cache:token"));
+        mPresenter.getMineLevel(spUtils.getString("cache:token"));
     }
 
     protected MineLevelPresenter newMineLevelPresenter() {
@@ -191,7 +191,7 @@ public class LevelsFragment extends MySupportFragment<MineLevelPresenter> implem
                         // only in that state too.
                         if (itemBean != null && itemBean.getStatus() == 1) {
                             SPUtils spUtils = SPUtils.getInstance(getContext(), "login_info");
-                            mPresent.getRewardScore(itemBean.getReceiveId(), spUtils.getString("cache:token"));
+                            mPresenter.getRewardScore(itemBean.getReceiveId(), spUtils.getString("cache:token"));
                         }
                     }
                 });
@@ -205,7 +205,7 @@ public class LevelsFragment extends MySupportFragment<MineLevelPresenter> implem
         // After a claim the whole level screen is reloaded, whatever the response, so statuses and
         // totals refresh from the server.
         SPUtils spUtils = SPUtils.getInstance(getContext(), "login_info");
-        mPresent.getMineLevel(spUtils.getString("cache:token"));
+        mPresenter.getMineLevel(spUtils.getString("cache:token"));
     }
 
     /**

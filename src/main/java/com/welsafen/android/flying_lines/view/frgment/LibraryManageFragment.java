@@ -59,7 +59,7 @@ import java.util.List;
  * Edit-mode screen over the user's library. Lets the user select books to remove from the
  * collection or to download; only books with type 1 count toward the download action.
  */
-public class LibraryManageFragment extends MySupportFragment implements ILibraryManageView{
+public class LibraryManageFragment extends MySupportFragment<ILibraryManageView, LibraryManagePresenter> implements ILibraryManageView{
     @BindView(R.id.rv_library)
     RecyclerView rv_library;
     @BindView(R.id.tv_remove)

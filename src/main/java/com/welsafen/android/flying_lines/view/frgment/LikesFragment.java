@@ -31,7 +31,7 @@ import java.util.List;
  * Shows the likes the user has received and reloads them on pull to refresh. Tapping an item opens
  * screen 7 at the comment it points to.
  */
-public class LikesFragment extends MySupportFragment implements ILikesView{
+public class LikesFragment extends MySupportFragment<ILikesView, LikesPresenter> implements ILikesView{
 
 
     @BindView(R.id.rv_likes_list)

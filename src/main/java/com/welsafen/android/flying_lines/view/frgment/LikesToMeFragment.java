@@ -31,7 +31,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class LikesToMeFragment extends MySupportFragment implements ILikeToMeView {
+public class LikesToMeFragment extends MySupportFragment<ILikeToMeView, LikeToMePresenter> implements ILikeToMeView {
     private LikeToMeAdapter readAdapter;
     private List<LikesBean.DataDTO.ListDTO> list = new ArrayList<>();
     private int page = 1;

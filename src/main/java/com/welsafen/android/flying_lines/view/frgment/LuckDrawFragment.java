@@ -72,7 +72,7 @@ import java.util.List;
 /**
  * 幸运抽奖Fragment
  */
-public class LuckDrawFragment extends BaseFragment implements LuckRewardAdapter.OnLuckDrawCallback, ILuckDrawView {
+public class LuckDrawFragment extends BaseFragment<ILuckDrawView, LuckDrawPresenter> implements LuckRewardAdapter.OnLuckDrawCallback, ILuckDrawView {
 
     /**
      * List that hosts both page sections: the prize grid (item type 1) and the latest winning

@@ -32,7 +32,7 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-public class MentionsToMeFragment extends MySupportFragment implements IMentionsToMeView {
+public class MentionsToMeFragment extends MySupportFragment<IMentionsToMeView, MentionsToMePresenter> implements IMentionsToMeView {
 
 
     @BindView(R.id.cl_mentions)

@@ -48,7 +48,7 @@ import java.util.List;
 /**
  * my comment page
  */
-public class MyCommentsFragment extends MySupportFragment implements IMyCommentView {
+public class MyCommentsFragment extends MySupportFragment<IMyCommentView, MyCommentPresenter> implements IMyCommentView {
 
     @BindView(R.id.rv_comment_list)
     RecyclerView rv_comment_list;

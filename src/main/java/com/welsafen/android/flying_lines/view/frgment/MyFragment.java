@@ -48,7 +48,7 @@ import com.welsafen.android.flying_lines.widget.CircleImageView;
 /**
  * Description: 个人页面
  */
-public class MyFragment extends MySupportFragment implements IMineView {
+public class MyFragment extends MySupportFragment<IMineView, MinePresenter> implements IMineView {
 
     @BindView(R.id.iv_avatar)
     CircleImageView iv_avatar;
@@ -146,13 +146,13 @@ public class MyFragment extends MySupportFragment implements IMineView {
         spUtils = SPUtils.getInstance(getContext(), "login_info");
         //登陆成功rxbus事件，重新请求数据
         RxBusTransport.getInstance().subscribe(this, LoginSucRx.class, rx -> {
-            ((MinePresenter) presenter).getUser(spUtils.getString("cache:token"));
+            ((MinePresenter) mPresenter).getUser(spUtils.getString("cache:token"));
         }, e -> {
         });
         //刷新积分事件
         RxBusTransport.getInstance().subscribe(this, RefreshScoreRx.class, refreshScoreRx -> {
             //刷新用户数据
-            ((MinePresenter) presenter).getUser(spUtils.getString("cache:token"));
+            ((MinePresenter) mPresenter).getUser(spUtils.getString("cache:token"));
         }, e -> {
 
         });
@@ -167,7 +167,7 @@ public class MyFragment extends MySupportFragment implements IMineView {
         super.onHiddenChanged(hidden);
         if (!hidden) {
             iv_right_back.setVisibility(View.GONE);
-            ((MinePresenter) presenter).getUser(spUtils.getString("cache:token"));
+            ((MinePresenter) mPresenter).getUser(spUtils.getString("cache:token"));
 
         }
     }
@@ -193,10 +193,10 @@ public class MyFragment extends MySupportFragment implements IMineView {
             if (userInfo != null) {
                 showUserInfo(userInfo);
             }
-            ((MinePresenter) presenter).getUser(spUtils.getString("cache:token"));
+            ((MinePresenter) mPresenter).getUser(spUtils.getString("cache:token"));
             iv_user_get_more.setVisibility(View.VISIBLE);
         } else {
-            ((MinePresenter) presenter).getUser(spUtils.getString("cache:token"));
+            ((MinePresenter) mPresenter).getUser(spUtils.getString("cache:token"));
             tv_login.setVisibility(View.VISIBLE);
             tv_user_name.setVisibility(View.VISIBLE);
             tv_user_intro.setText("Tell more about yourself to make like-minded friends here.");
@@ -227,7 +227,7 @@ public class MyFragment extends MySupportFragment implements IMineView {
         super.onSupportVisible();
         FirebaseAnalytics.getInstance(getContext()).setCurrentScreen(getActivity(), "个人中心页面", "ProfilePage");
         //请求活动
-        ((MinePresenter) presenter).getMineBannerJump();
+        ((MinePresenter) mPresenter).getMineBannerJump();
     }
 
     /**

@@ -43,7 +43,7 @@ import java.util.List;
  * Lists the comments the user has liked, with pull-to-refresh and paging done by the base class,
  * and lets the user unlike, like again, or reply to each item.
  */
-public class MyLikesFragment extends MySupportFragment  implements IMyLikesView {
+public class MyLikesFragment extends MySupportFragment<IMyLikesView, MyLikesPresenter>  implements IMyLikesView {
 
     @BindView(R.id.rv_comment_list)
     RecyclerView rv_comment_list;
@@ -114,7 +114,7 @@ public class MyLikesFragment extends MySupportFragment  implements IMyLikesView 
                     // (remove) and lowers the count; otherwise it sends 1 and raises it.
                     if (imageView.isSelected()) {
                         likeType = 0;
-                        ((MyLikesPresenter) Mi).addCommentVoteSuc(type, 2, itemBean.getCommentId(), spUtils.getString("cache:token"));
+                        ((MyLikesPresenter) mPresenter).addCommentVoteSuc(type, 2, itemBean.getCommentId(), spUtils.getString("cache:token"));
                         // The item is changed at once, before the server answers, and the list is
                         // redrawn only in addCommentVoteSuc, so a failed request leaves the local
                         // count changed.
@@ -122,7 +122,7 @@ public class MyLikesFragment extends MySupportFragment  implements IMyLikesView 
                         itemBean.setLikeCount(itemBean.getLikeCount() - 1);
                     } else {
                         likeType = 1;
-                        ((MyLikesPresenter) Mi).addCommentVoteSuc(type, 1, itemBean.getCommentId(), spUtils.getString("cache:token"));
+                        ((MyLikesPresenter) mPresenter).addCommentVoteSuc(type, 1, itemBean.getCommentId(), spUtils.getString("cache:token"));
                         itemBean.setAuthorIslike(1);
                         itemBean.setLikeCount(itemBean.getLikeCount() + 1);
                     }
@@ -159,7 +159,7 @@ public class MyLikesFragment extends MySupportFragment  implements IMyLikesView 
                             } else {
                                 replyRe.setTopicType(2);
                             }
-                            ((MyLikesPresenter) Mi).createReply(replyRe, spUtils.getString("cache:token"));
+                            ((MyLikesPresenter) mPresenter).createReply(replyRe, spUtils.getString("cache:token"));
                         }
                     });
                     et_comment_content.requestFocus();

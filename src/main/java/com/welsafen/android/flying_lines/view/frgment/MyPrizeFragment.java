@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * You got prize / my prize
  */
-public class MyPrizeFragment extends BaseFragment<MyPrizePresenter> implements BaseQuickAdapter.OnItemClickListener, IMyPrizeView {
+public class MyPrizeFragment extends BaseFragment<IMyPrizeView, MyPrizePresenter> implements BaseQuickAdapter.OnItemClickListener, IMyPrizeView {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

@@ -35,7 +35,7 @@ import com.welsafen.android.flying_lines.widget.dialog.DialogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MyVouchersFragment extends MySupportFragment<MyVouchersPresenter> implements IMyVouchersView {
+public class MyVouchersFragment extends MySupportFragment<IMyVouchersView, MyVouchersPresenter> implements IMyVouchersView {
 
     private List<VoucherListBean.DataBean> mList = new ArrayList<>();
     private VoucherListAdapter mAdapter;

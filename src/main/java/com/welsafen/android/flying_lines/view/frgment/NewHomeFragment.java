@@ -50,7 +50,7 @@ import java.util.Objects;
  * Home screen that loads module rows first and then pages of daily updates on load-more. Rows are
  * rebuilt from the module-data response, and daily-update pages are appended as footer rows.
  */
-public class NewHomeFragment extends MySupportFragment implements INewHomeView {
+public class NewHomeFragment extends MySupportFragment<INewHomeView, NewHomePresenter> implements INewHomeView {
 
     @BindView(R.id.cl_home_title)
     ConstraintLayout cl_home_title;

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class NewRecommendNovelFragment extends MySupportFragment<NewRecommendNovelPresenter> implements RecommendNovelAdapter.OnClickNextChapter, INewRecommendNovelView {
+public class NewRecommendNovelFragment extends MySupportFragment<INewRecommendNovelView, NewRecommendNovelPresenter> implements RecommendNovelAdapter.OnClickNextChapter, INewRecommendNovelView {
     @BindView(R.id.viewPager)
     HorizontalInfiniteCycleViewPager viewPager;
     @BindView(R.id.tv_label)
@@ -155,7 +155,7 @@ public class NewRecommendNovelFragment extends MySupportFragment<NewRecommendNov
             if(TextUtils.isEmpty(spUtils.getString("cache:user_id"))){
                 startIntent(LoginActivity.class);
             }else if(currentItem != -1){
-                presenter.addCollection(horizontalPagerAdapter.list.get(currentItem).getId(),spUtils.getString("cache:token"));
+                mPresenter.addCollection(horizontalPagerAdapter.list.get(currentItem).getId(),spUtils.getString("cache:token"));
             }
         }
     }
@@ -169,12 +169,12 @@ public class NewRecommendNovelFragment extends MySupportFragment<NewRecommendNov
         map.put("title",b);
         map.put("type",d);
         map.put("remark",e);
-        presenter.locationStatistics(map);
+        mPresenter.locationStatistics(map);
     }
 
     @Override
     protected void initData() {
-        presenter.getRecommendBooks();
+        mPresenter.getRecommendBooks();
     }
 
     @Override

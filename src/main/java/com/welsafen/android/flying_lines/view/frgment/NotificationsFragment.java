@@ -19,7 +19,7 @@ import com.welsafen.android.flying_lines.view.iview.NotificationsToMeView;
 import com.welsafen.android.flying_lines.widget.BottomBar;
 import com.welsafen.android.flying_lines.widget.BottomBarTab;
 
-public class NotificationsFragment extends MySupportFragment<NotificationsPresenter> implements NotificationsToMeView {
+public class NotificationsFragment extends MySupportFragment<NotificationsToMeView, NotificationsPresenter> implements NotificationsToMeView {
 
     public static final int SERVICE_FRAGMENT_POSITION = 0;
     public static final int SYSTEM_FRAGMENT_POSITION = 1;
@@ -100,8 +100,8 @@ public class NotificationsFragment extends MySupportFragment<NotificationsPresen
 
     @Override
     protected void initData() {
-        presenter.getUnRead();
-        presenter.getUser(SPUtils.getInstance(getContext()).getString("cache:token"));
+        mPresenter.getUnRead();
+        mPresenter.getUser(SPUtils.getInstance(getContext()).getString("cache:token"));
     }
 
 

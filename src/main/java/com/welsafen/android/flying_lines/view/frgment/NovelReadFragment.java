@@ -145,7 +145,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class NovelReadFragment extends BaseFragment implements IOnBackPressed, INovelReadView {
+public class NovelReadFragment extends BaseFragment<INovelReadView, NovelReadPresenter> implements IOnBackPressed, INovelReadView {
 
     @BindView(R.id.drawerLayout)
     DrawerLayout mDrawerLayout;
@@ -1916,20 +1916,20 @@ public class NovelReadFragment extends BaseFragment implements IOnBackPressed, I
                         RecyclerView recyclerView = holder.getView(R.id.recyclerView);
                         TextView tv_unlock = holder.getView(R.id.tv_unlock);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-                        UnlockMethodAdapter unlockMethodAdapter = new UnlockMethodAdapter(R.layout.inflate_unlock_method_item, methods);
+                        UnlockMethodAdapter unlockMethodAdapter = new UnlockMethodAdapter(methods);
                         // The first method decides the initial button state. An ads-only first
                         // entry keeps the button disabled until another row is picked.
-                        tv_unlock.setEnabled(methods.get(0).getType() != 4);
+                        tv_unlock.setEnabled(methods.get(0).getMethodType() != 4);
                         unlockMethodAdapter.setOnItemClickListener((adapter, view, pos) -> {
                             methods.get(0).setSelect(false);
                             methods.get(pos).setSelect(true);
                             // Tapping a top-up row at index 0 goes straight to payment instead of
                             // selecting it.
-                            if (pos == 0 && methods.get(0).getType() == 1) { // 钱不足，充值
+                            if (pos == 0 && methods.get(0).getMethodType() == 1) { // 钱不足，充值
                                 dialog.dismissAllowingStateLoss();
                                 JumpPayUtils.readerJumpPay(getContext(), bookItemBean.getVipStatus() == 1);
                             } else {
-                                tv_unlock.setEnabled(methods.get(0).getType() != 4 || pos != 0);
+                                tv_unlock.setEnabled(methods.get(0).getMethodType() != 4 || pos != 0);
                                 unlockMethodAdapter.notifyDataSetChanged();
                             }
                         });
@@ -1938,21 +1938,21 @@ public class NovelReadFragment extends BaseFragment implements IOnBackPressed, I
                             dialog.dismissAllowingStateLoss();
                             // The action is chosen from the first method's type, not from the
                             // tapped row.
-                            int select = methods.get(0).getType();
+                            int select = methods.get(0).getMethodType();
                             if (select == 1) {
                                 dialog.dismissAllowingStateLoss();
                                 JumpPayUtils.readerJumpPay(getContext(), bookItemBean.getVipStatus() == 1);
                             } else if (select == 2) {
                                 dialog.dismissAllowingStateLoss();
                                 showNetDialog();
-                                unLockCurChapter(Integer.parseInt(bookChapterList.get(position).getId()), methods.get(selectPos).getPaymentCount(), 1);
+                                unLockCurChapter(Integer.parseInt(bookChapterList.get(position).getId()), methods.get(selectPos).getCost(), 1);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("Element", "UnlockBtn");
                                 FirebaseAnalytics.getInstance(MyApplication.getContext()).logEvent("fl_chapter_unlock", bundle);
                             } else if (select == 3) {
                                 dialog.dismissAllowingStateLoss();
                                 if (mPresenter != null) {
-                                    ((NovelReadPresenter) mPresenter).unLockChapterByVoucher(bookItemBean.getId(), Integer.parseInt(bookChapterList.get(position).getId()));
+                                    ((NovelReadPresenter) mPresenter).goToUnlockChapter(bookItemBean.getId(), Integer.parseInt(bookChapterList.get(position).getId()), 2, spUtils.getString("cache:token"));
                                 }
                             } else if (select == 4) {
                                 dialog.dismissAllowingStateLoss();

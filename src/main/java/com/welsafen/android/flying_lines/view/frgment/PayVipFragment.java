@@ -40,7 +40,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * Pay screen with two tabs, "Free VIP" and "Purchased VIP", each a ViewPager page, with a line
  * indicator that follows the pager.
  */
-public class PayVipFragment extends MySupportFragment<PayPresenter> implements IPayView {
+public class PayVipFragment extends MySupportFragment<IPayView, PayPresenter> implements IPayView {
     /**
      * Argument key for the tab to open first: 1 selects the first page, 2 the second, and any
      * other value falls back to the first.

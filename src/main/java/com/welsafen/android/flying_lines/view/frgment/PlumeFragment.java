@@ -74,7 +74,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class PlumeFragment extends MySupportFragment implements IPlumeView {
+public class PlumeFragment extends MySupportFragment<IPlumeView, PlumePresenter> implements IPlumeView {
 
     @BindView(R.id.rv_check_in)
     RecyclerView rv_check_in;

@@ -66,7 +66,7 @@ import org.devio.takephotos.permission.TakePhotoInvocationHandler;
  * pending, so only one edit may be in flight at a time: a later edit overwrites infoRe and
  * changeType before the earlier reply arrives.
  */
-public class ProfileFragment extends MySupportFragment<ProfilePresenter> implements IProfileView, TakePhoto.TakeResultListener, InvokeListener {
+public class ProfileFragment extends MySupportFragment<IProfileView, ProfilePresenter> implements IProfileView, TakePhoto.TakeResultListener, InvokeListener {
     @BindView(R.id.iv_user_avatar)
     ImageView iv_user_avatar;
     @BindView(R.id.iv_back_image)
@@ -143,20 +143,20 @@ public class ProfileFragment extends MySupportFragment<ProfilePresenter> impleme
             infoRe = new ChangeUserInfoRe();
             infoRe.setGender(genderRx.getGender());
             changeType = 1;
-            presenter.changeUserInfo(infoRe, spUtils.getString("cache:token"));
+            mPresenter.changeUserInfo(infoRe, spUtils.getString("cache:token"));
         } ,throwable -> {});
         RxBusTransport.getInstance().subscribe(this, DescriptionRx.class, rx ->{
             infoRe = new ChangeUserInfoRe();
             infoRe.setDescription(rx.getDescription());
             changeType = 3;
-            presenter.changeUserInfo(infoRe, spUtils.getString("cache:token"));
+            mPresenter.changeUserInfo(infoRe, spUtils.getString("cache:token"));
         } ,throwable -> {});
         // Name edits go through changeName and changeNameSuc, not changeType, so they leave any
         // pending changeType untouched.
         RxBusTransport.getInstance().subscribe(this, NameRx.class, rx ->{
             infoRe = new ChangeUserInfoRe();
             infoRe.setName(rx.getName());
-            presenter.changeName(infoRe, spUtils.getString("cache:token"));
+            mPresenter.changeName(infoRe, spUtils.getString("cache:token"));
         } ,throwable -> {});
     }
 
@@ -218,7 +218,7 @@ public class ProfileFragment extends MySupportFragment<ProfilePresenter> impleme
                     changeType = 2;
                     infoRe = new ChangeUserInfoRe();
                     infoRe.setBirthday(str);
-                    presenter.changeUserInfo(infoRe, spUtils.getString("cache:token"));
+                    mPresenter.changeUserInfo(infoRe, spUtils.getString("cache:token"));
                 }, "1930-1-1", "2050-12-30");
                 timeSelector.setScrollUnit(TimeSelector.SCROLLTYPE.YEAR, TimeSelector.SCROLLTYPE.MONTH, TimeSelector.SCROLLTYPE.DAY);
                 timeSelector.show(spUtils.getString("cache:user_birthday"));

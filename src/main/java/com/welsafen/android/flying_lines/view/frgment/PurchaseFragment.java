@@ -56,7 +56,7 @@ import java.util.List;
 /**
  * @desc : 购买灵羽
  */
-public class PurchaseFragment extends MySupportFragment implements IPurchaseView {
+public class PurchaseFragment extends MySupportFragment<IPurchaseView, PurchasePresenter> implements IPurchaseView {
 
     /**
      * The scroll root is hidden in initData until the product list or an error arrives, so the

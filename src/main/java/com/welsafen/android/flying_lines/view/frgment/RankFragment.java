@@ -37,7 +37,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 /**
  * @desc : 排行榜
  */
-public class RankFragment extends MySupportFragment implements FGeneralView {
+public class RankFragment extends MySupportFragment<FGeneralView, FGeneralPresenter> implements FGeneralView {
 
     @BindView(R.id.vp_book_list)
     ViewPager                  vp_book_list;

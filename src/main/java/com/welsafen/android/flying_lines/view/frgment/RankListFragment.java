@@ -27,7 +27,7 @@ import java.util.List;
  * One ranking tab; type 1 loads the gift ranking, any other value the vote ranking, and both reuse
  * mList as the adapter's backing list.
  */
-public class RankListFragment extends MySupportFragment implements IRankListView {
+public class RankListFragment extends MySupportFragment<IRankListView, RankListPresenter> implements IRankListView {
     private int type;
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipe_refresh;

@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * 排行
  */
-public class RankingFragment extends MySupportFragment implements IRankingView {
+public class RankingFragment extends MySupportFragment<IRankingView, RankingPresenter> implements IRankingView {
 
     @BindView(R.id.tab_layout)
     TabLayout tabLayout;

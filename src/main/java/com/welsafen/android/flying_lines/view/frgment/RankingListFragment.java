@@ -29,7 +29,7 @@ import java.util.Map;
 /**
  * 排行榜
  */
-public class RankingListFragment extends MySupportFragment implements IRankingView {
+public class RankingListFragment extends MySupportFragment<IRankingView, RankingPresenter> implements IRankingView {
     private static final String RANKING_TIME_TYPE = "rankingTimeType";
     private static final String RANKING_TYPE = "rankingType";
     @BindView(R.id.rv_list)

@@ -71,7 +71,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ReadLuckDrawFragment extends BaseFragment implements LuckReadRewardAdapter.OnLuckDrawCallback, ILuckDrawView {
+public class ReadLuckDrawFragment extends BaseFragment<ILuckDrawView, LuckDrawPresenter> implements LuckReadRewardAdapter.OnLuckDrawCallback, ILuckDrawView {
 
     ReadLuckDrawAdapter adapter;
     @BindView(R.id.recyclerView)

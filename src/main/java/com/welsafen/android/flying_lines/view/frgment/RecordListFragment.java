@@ -28,7 +28,7 @@ import java.util.List;
  * Paged record list for one record type, refreshed when a RefreshScoreRx event of type 4 is
  * posted.
  */
-public class RecordListFragment extends MySupportFragment implements ISpRecordListView {
+public class RecordListFragment extends MySupportFragment<ISpRecordListView, SpRecordListPresenter> implements ISpRecordListView {
 
     private int type;
     @BindView(R.id.rv_sp_record_list)

@@ -64,7 +64,7 @@ import java.util.List;
  *   兑换码入口
  *
  */
-public class RedeemFragment extends MySupportFragment implements FGeneralView {
+public class RedeemFragment extends MySupportFragment<FGeneralView, FGeneralPresenter> implements FGeneralView {
     /**
      * Bound by RedeemFragment_ViewBinding. The field is null before binding and again after
      * unbind() clears it.

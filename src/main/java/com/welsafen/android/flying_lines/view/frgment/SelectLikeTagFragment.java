@@ -31,7 +31,7 @@ import java.util.Set;
  * Lets the user pick liked category tags after login; confirming or skipping both report to the
  * presenter, and only a successful report moves on to the main screen.
  */
-public class SelectLikeTagFragment extends MySupportFragment implements ILikeTagView {
+public class SelectLikeTagFragment extends MySupportFragment<ILikeTagView, LikeTagPresenter> implements ILikeTagView {
 
     @BindView(R.id.fl_like_tag)
     TagFlowLayout fl_like_tag;

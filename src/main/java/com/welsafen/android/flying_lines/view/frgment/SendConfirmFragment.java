@@ -23,7 +23,7 @@ import com.welsafen.android.flying_lines.view.iview.login.ISendLinkView;
  * Confirmation screen shown after an activation or reset link is sent; type 1 means activation,
  * type 2 means password reset.
  */
-public class SendConfirmFragment extends MySupportFragment implements ISendLinkView {
+public class SendConfirmFragment extends MySupportFragment<ISendLinkView, SendLinkPresenter> implements ISendLinkView {
     @BindView(R.id.btn_send_confirm)
     Button btn_send_confirm;
     @BindView(R.id.btn_send_repeat)

@@ -66,7 +66,7 @@ import org.json.JSONObject;
  * text or uploaded-image replies, and shows either the input box or the "complete" panel depending
  * on the ticket's handle state.
  */
-public class ServiceFeedbackFragment extends MySupportFragment<ServiceFeedbackPresenter> implements IServiceFeedback, TakePhoto.TakeResultListener, InvokeListener {
+public class ServiceFeedbackFragment extends MySupportFragment<IServiceFeedback, ServiceFeedbackPresenter> implements IServiceFeedback, TakePhoto.TakeResultListener, InvokeListener {
 
 
     @BindView(R.id.rv_service_feedback)

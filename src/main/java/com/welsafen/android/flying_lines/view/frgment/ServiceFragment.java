@@ -35,7 +35,7 @@ import okhttp3.RequestBody;
  * Paged list of the user's feedback entries; page counts from 1 and pageSize holds the total page
  * count reported by the server, not the size of a page.
  */
-public class ServiceFragment extends MySupportFragment implements IServiceView {
+public class ServiceFragment extends MySupportFragment<IServiceView, ServicePresenter> implements IServiceView {
 
     @BindView(R.id.rv_service)
     RecyclerView rv_service;// 反馈列表
@@ -93,7 +93,7 @@ public class ServiceFragment extends MySupportFragment implements IServiceView {
         object.addProperty("type", "null");
         object.addProperty("userId", 0);
         body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
-        ((ServicePresenter) presenter).getService(body);
+        ((ServicePresenter) mPresenter).getService(body);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class ServiceFragment extends MySupportFragment implements IServiceView {
         object.addProperty("type", "null");
         object.addProperty("userId", 0);
         body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
-        ((ServicePresenter) presenter).getService(body);
+        ((ServicePresenter) mPresenter).getService(body);
     }
 
     @Override

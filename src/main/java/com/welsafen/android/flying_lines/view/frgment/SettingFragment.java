@@ -47,7 +47,7 @@ import java.util.Stack;
  * Settings screen: night mode, cache size, password and sign-out entries, and links to other
  * screens.
  */
-public class SettingFragment extends MySupportFragment implements ISettingView {
+public class SettingFragment extends MySupportFragment<ISettingView, SettingPresenter> implements ISettingView {
     @BindView(R.id.tv_sign_out)
     TextView tv_sign_out;
     @BindView(R.id.cl_user_pwd)

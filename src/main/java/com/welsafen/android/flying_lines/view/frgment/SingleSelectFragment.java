@@ -32,7 +32,7 @@ import java.util.List;
  * Screen with one selectable list; when "type" is 1 it lists the gender options and broadcasts the
  * chosen one on the RxBus.
  */
-public class SingleSelectFragment extends MySupportFragment implements FGeneralView {
+public class SingleSelectFragment extends MySupportFragment<FGeneralView, FGeneralPresenter> implements FGeneralView {
 
     private int type = 0;
 

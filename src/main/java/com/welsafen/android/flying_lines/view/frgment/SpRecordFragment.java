@@ -53,7 +53,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * Shows the current SP balance and two tabbed record lists, obtained and consumed, switched by
  * hand rather than through a ViewPager.
  */
-public class SpRecordFragment extends MySupportFragment implements ISpRecordView{
+public class SpRecordFragment extends MySupportFragment<ISpRecordView, SpRecordPresenter> implements ISpRecordView{
     @BindView(R.id.swipe_refresh)
     SwipeRefreshLayout swipe_refresh;
 

@@ -73,7 +73,7 @@ import java.util.List;
  * package the user already owns takes over the footer, so no buy button is shown for it. The host
  * must call initInfo before initData runs, because initData reads mParam1 straight away.
  */
-public class SpSubAdFragment extends MySupportFragment implements ISpSubAdvanceView {
+public class SpSubAdFragment extends MySupportFragment<ISpSubAdvanceView, SpSubAdvancePresenter> implements ISpSubAdvanceView {
     private static final String ARG_PARAM1 = "param1";
 
     @BindView(R.id.rv_chapter_sub_product1)

@@ -56,7 +56,7 @@ import java.util.List;
 /**
  *          !!!!  单独提出来的高级章节购买界面  !!!!
  * */
-public class SubAdvFragment extends MySupportFragment<SubAdvancePresenter> implements ISubAdvanceView {
+public class SubAdvFragment extends MySupportFragment<ISubAdvanceView, SubAdvancePresenter> implements ISubAdvanceView {
     private static final String ARG_PARAM1 = "param1";
 
     private VipChapterProductBean mParam1;

@@ -34,7 +34,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 //系统通知
-public class SystemFragment extends MySupportFragment<SystemPresenter> implements ISystemView {
+public class SystemFragment extends MySupportFragment<ISystemView, SystemPresenter> implements ISystemView {
     @BindView(R.id.swipe_system)
     SwipeRefreshLayout swipe_system;
     @BindView(R.id.rv_system)

@@ -29,7 +29,7 @@ import java.util.List;
  * Shows the books of one theme section; the title and section id come from the fragment arguments
  * under TITLE_KEY and SELECT_THEME_ID.
  */
-public class ThemeSectionFragment extends MySupportFragment implements IThemeSectionView {
+public class ThemeSectionFragment extends MySupportFragment<IThemeSectionView, ThemeSectionPresenter> implements IThemeSectionView {
 
 
     private String mTitle;

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * 会员免费读的书城推荐的vip书籍列表
  */
-public class VipFreeBookFragment extends MySupportFragment implements IVipFreeBookView {
+public class VipFreeBookFragment extends MySupportFragment<IVipFreeBookView, VipFreeBookPresenter> implements IVipFreeBookView {
     /**
      * Lists VIP books free to read for members, with paging and pull-to-refresh driven by
      * baseListRe.

@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 会员特权详情
  */
-public class VipPrivilegeFragment extends MySupportFragment implements IVipPrivilegeView {
+public class VipPrivilegeFragment extends MySupportFragment<IVipPrivilegeView, VipPrivilegePresenter> implements IVipPrivilegeView {
     /**
      * The title pager and content pager are kept in step so that both show the same privilege
      * index.

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * 会员提前看书籍列表
  */
-public class VipReadAdvanceFragment extends MySupportFragment implements IVipAdvanceBookView {
+public class VipReadAdvanceFragment extends MySupportFragment<IVipAdvanceBookView, VipAdvanceBookPresenter> implements IVipAdvanceBookView {
     /**
      * Lists books that VIP members can read ahead of time. The "more" icon on each item fetches
      * the advance-read pricing.

@@ -70,7 +70,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VipSubFragment extends MySupportFragment implements IVipSubView {
+public class VipSubFragment extends MySupportFragment<IVipSubView, VipSubPresenter> implements IVipSubView {
     @BindView(R.id.iv_avatar)
     ImageView iv_avatar;
     @BindView(R.id.nsv_root)
@@ -258,7 +258,7 @@ public class VipSubFragment extends MySupportFragment implements IVipSubView {
                 // and dismissed in showAdvanceList or showToast.
                 if (view.getId() == R.id.iv_more_plan && item!=null){
                     DialogMaker.getInstance().showProgressDialog(getActivity());
-                    ((VipSubPresenter) Mi).getAdvPrice(item.getId());
+                    ((VipSubPresenter) mPresenter).getAdvPrice(item.getId());
 
                 }
             }
@@ -332,11 +332,11 @@ public class VipSubFragment extends MySupportFragment implements IVipSubView {
      * view callback, so they can finish in any order.
      */
     private void loadData() {
-        ((VipSubPresenter) Mi).getVipExpireTime();
-        ((VipSubPresenter) Mi).getVipProductList();
-        ((VipSubPresenter) Mi).getNovelVipMembershipFreeList();
-        ((VipSubPresenter) Mi).getNovelFirstLookList();
-        ((VipSubPresenter) Mi).getPrivilege();
+        ((VipSubPresenter) mPresenter).getVipExpireTime();
+        ((VipSubPresenter) mPresenter).getVipProductList();
+        ((VipSubPresenter) mPresenter).getNovelVipMembershipFreeList();
+        ((VipSubPresenter) mPresenter).getNovelFirstLookList();
+        ((VipSubPresenter) mPresenter).getPrivilege();
     }
 
     @Override
@@ -385,7 +385,7 @@ public class VipSubFragment extends MySupportFragment implements IVipSubView {
                 UpgradeVipUtil.getInstance().showUpgradeVip(getActivity(), new UpgradeVipUtil.UpgradeVipCallBack() {
                     @Override
                     public void toUpgrade(int id,String oldSku) {
-                        ((VipSubPresenter) Mi).payPrepare2(id, spUtils.getString("cache:token"), "",oldSku);
+                        ((VipSubPresenter) mPresenter).payPrepare2(id, spUtils.getString("cache:token"), "",oldSku);
 
                     }
                 });
@@ -403,7 +403,7 @@ public class VipSubFragment extends MySupportFragment implements IVipSubView {
                     // Pay for the selected plan in each of the two plan lists
                     for (SubProductBean.DataDTO.GoodsListDTO dataDTO : mAdapter.getData()) {
                         if (dataDTO.getDefaultSelection() == 1){
-                            ((VipSubPresenter) Mi).payPrepare(dataDTO.getId(), spUtils.getString("cache:token"), "");
+                            ((VipSubPresenter) mPresenter).payPrepare(dataDTO.getId(), spUtils.getString("cache:token"), "");
                             break;
                         }
 
@@ -411,7 +411,7 @@ public class VipSubFragment extends MySupportFragment implements IVipSubView {
 
                     for (SubProductBean.DataDTO.GoodsListDTO dataDTO : mAdapter_plus.getData()) {
                         if (dataDTO.getDefaultSelection() == 1){
-                            ((VipSubPresenter) Mi).payPrepare(dataDTO.getId(), spUtils.getString("cache:token"), "");
+                            ((VipSubPresenter) mPresenter).payPrepare(dataDTO.getId(), spUtils.getString("cache:token"), "");
                             break;
                         }
 

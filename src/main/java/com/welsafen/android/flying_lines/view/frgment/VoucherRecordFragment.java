@@ -37,7 +37,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * Hosts two voucher lists in a ViewPager, "Used" at page 0 and "Expired" at page 1, with a tab
  * strip kept in step with the pager.
  */
-public class VoucherRecordFragment extends MySupportFragment implements FGeneralView {
+public class VoucherRecordFragment extends MySupportFragment<FGeneralView, FGeneralPresenter> implements FGeneralView {
 
     @BindView(R.id.magic_indicator)
     MagicIndicator magicIndicator;

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Shows one kind of voucher, chosen by the "type" argument, in a list with an empty-state view.
  */
-public class VouchersListFragment extends MySupportFragment implements IMyVouchersView {
+public class VouchersListFragment extends MySupportFragment<IMyVouchersView, MyVouchersPresenter> implements IMyVouchersView {
     @BindView(R.id.rv_vouchers_list)
     RecyclerView rv_vouchers_list;
     /**
@@ -76,13 +76,13 @@ public class VouchersListFragment extends MySupportFragment implements IMyVouche
                     .setEmptyImage(R.mipmap.no_voucher_card)
                     .setEmptyStringPrompt("No voucher has been used yet.")
                     .getView());
-            ((MyVouchersPresenter) presenter).getVoucherList(1, 0);
+            ((MyVouchersPresenter) mPresenter).getVoucherList(1, 0);
         } else {
             mAdapter.setEmptyView(new EmptyView(this)
                     .setEmptyImage(R.mipmap.no_voucher_card)
                     .setEmptyStringPrompt("No expired voucher.")
                     .getView());
-            ((MyVouchersPresenter) presenter).getVoucherList(3, 0);
+            ((MyVouchersPresenter) mPresenter).getVoucherList(3, 0);
         }
     }
 

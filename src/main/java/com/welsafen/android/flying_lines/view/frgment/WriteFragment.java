@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shows a write list with no data behind it. The view callbacks are left empty.
  */
-public class WriteFragment extends MySupportFragment implements FGeneralView {
+public class WriteFragment extends MySupportFragment<FGeneralView, FGeneralPresenter> implements FGeneralView {
 
     @BindView(R.id.rv_write_list)
     RecyclerView rv_write_list;

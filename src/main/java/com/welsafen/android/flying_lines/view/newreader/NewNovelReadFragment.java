@@ -118,7 +118,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class NewNovelReadFragment extends BaseFragment implements IOnBackPressed, INovelReadView {
+public class NewNovelReadFragment extends BaseFragment<INovelReadView, NovelReadPresenter> implements IOnBackPressed, INovelReadView {
 
     @BindView(R.id.menu_view)
     MenuView mMenuView;

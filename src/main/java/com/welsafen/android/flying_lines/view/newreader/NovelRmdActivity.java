@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class NovelRmdActivity extends MySupportActivity implements INovelReadRmdView {
+public class NovelRmdActivity extends MySupportActivity<INovelReadRmdView, NovelReadRmdPresenter> implements INovelReadRmdView {
 
     @BindView(R.id.ll_root)
     LinearLayout ll_root;
@@ -165,7 +165,7 @@ public class NovelRmdActivity extends MySupportActivity implements INovelReadRmd
         });
 
         //获取推荐栏
-        ((NovelReadRmdPresenter)Mi).getRecommendBook(mBookItemBean.getId());
+        ((NovelReadRmdPresenter)mPresenter).getRecommendBook(mBookItemBean.getId());
 
         // Status 1 is treated as a finished book. Every other value shows the coming-soon text.
         if (mBookItemBean.getStatus() == 1) {
@@ -180,14 +180,14 @@ public class NovelRmdActivity extends MySupportActivity implements INovelReadRmd
 
         // These subscriptions are keyed on this activity and released in onDestroy.
         RxBusTransport.getInstance().subscribe(this, LoginSucRx.class, rx ->
-                        ((NovelReadRmdPresenter)Mi).getRecommendBook(mBookItemBean.getId()), throwable -> {});
+                        ((NovelReadRmdPresenter)mPresenter).getRecommendBook(mBookItemBean.getId()), throwable -> {});
 
         RxBusTransport.getInstance().subscribe(this, PaySuccessRx.class, result -> {
             // Order types 3 and 4 both reload the recommendations. Any other payment is ignored.
             if (result != null && result.getOrderType() == 3) {
-                ((NovelReadRmdPresenter)Mi).getRecommendBook(mBookItemBean.getId());
+                ((NovelReadRmdPresenter)mPresenter).getRecommendBook(mBookItemBean.getId());
             } else if (result != null && result.getOrderType() == 4) {
-                ((NovelReadRmdPresenter)Mi).getRecommendBook(mBookItemBean.getId());
+                ((NovelReadRmdPresenter)mPresenter).getRecommendBook(mBookItemBean.getId());
             }
         }, throwable -> {
 
@@ -224,7 +224,7 @@ public class NovelRmdActivity extends MySupportActivity implements INovelReadRmd
                 // the subscription product dialog directly.
                 if (mIsScoreBuyUser) {
                     DialogMaker.getInstance().showProgressDialog(this);
-                    ((NovelReadRmdPresenter)Mi).getAdvPrice(mBookItemBean.getId());
+                    ((NovelReadRmdPresenter)mPresenter).getAdvPrice(mBookItemBean.getId());
                 } else {
                     SubDialogUtil.getInstance().showChapterSubProduct(
                             this, mBookItemBean.getId());
@@ -244,7 +244,7 @@ public class NovelRmdActivity extends MySupportActivity implements INovelReadRmd
                     // runs. A tap before then does nothing.
                     if(selectItemBean!=null){
                         String token = spUtils.getString("cache:token");
-                        ((NovelReadRmdPresenter) Mi).addCollection(selectItemBean.getId(), token);
+                        ((NovelReadRmdPresenter) mPresenter).addCollection(selectItemBean.getId(), token);
                     }
                 }
                 break;
