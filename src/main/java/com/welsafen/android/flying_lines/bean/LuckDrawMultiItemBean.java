@@ -26,8 +26,9 @@ public class LuckDrawMultiItemBean implements MultiItemEntity {
         this.target = target;
     }
 
-    public Object getTarget() {
-        return target;
+    @SuppressWarnings("unchecked")
+    public <T> T getTarget() {
+        return (T) target;
     }
 
     @Override

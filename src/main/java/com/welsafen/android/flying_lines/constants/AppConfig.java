@@ -13,12 +13,15 @@ public class AppConfig {
     public static final String READ_TIME = "read_time";
 
     public static boolean DEBUG = false;
+    /** When set, uploads go here (the start and the tests point it at the backend stand-in). */
+    public static String UPLOAD_ADDRESS;
 
     /**
      * Debug builds upload to the test host. The flag is checked on every call, so changing DEBUG
      * at runtime takes effect here.
      */
     public static String getUploadAddress(){
+        if (UPLOAD_ADDRESS != null) return UPLOAD_ADDRESS;
         return DEBUG ? "https://testupload.app.example" : "https://upload.app.example";
     }
 

@@ -252,7 +252,7 @@ public class ReadModel {
 
         // One source per requested chapter. It is either an immediate cached value or a zipped
         // network fetch, so the outer zip can treat both kinds the same way.
-        List<Observable<ChapterContentBean>> list = new ArrayList<>();
+        List<Observable<?>> list = new ArrayList<>();
         for (LoadDataParam.ChapterParam chapterParam : loadDataParam.list) {
             ChapterContentDataBean chapterContentDataBean = BookSaveUtils.getInstance().getChapterContent(
                     loadDataParam.novelId, chapterParam.chapterId, ChapterContentDataBean.class);

@@ -30,14 +30,14 @@ public class VipSubPresenter extends BaseGeneralPresenter<IVipSubView> {
     public void getVipProductList() {
         // Unlike the other calls here, a failure is reported to the view through getDataErr as
         // well as a toast.
-        payModel.getVipProductList2(gh().bindUntilEvent(FragmentEvent.DESTROY), new GeneralApiCallback<VipProductBean[]>(DialogPyte.FRIST) {
+        payModel.getVipProductList2(gh().bindUntilEvent(FragmentEvent.DESTROY), new GeneralApiCallback<Object[]>(DialogPyte.FRIST) {
             @Override
             public void onGSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onGSuccess(VipProductBean[] vipProductBeans) {
+            public void onGSuccess(Object[] vipProductBeans) {
                 if (vipProductBeans != null) {
                     gh().showVipProductList(vipProductBeans);
                 }

@@ -280,9 +280,9 @@ public class GuideActivity extends MySupportActivity<IGuideView, GuidePresenter>
      * Untyped adapter whose items are GuideRmdTagBean.DataBean; anything else in the list fails
      * the cast in convert.
      */
-    public class TagListAdapter extends BaseQuickAdapter {
+    public class TagListAdapter extends BaseQuickAdapter<GuideRmdTagBean.DataBean, BaseViewHolder> {
         @Override
-        protected void convert(BaseViewHolder helper, Object item) {
+        protected void convert(BaseViewHolder helper, GuideRmdTagBean.DataBean item) {
             bindTagItem(helper, (GuideRmdTagBean.DataBean) item);
         }
 

@@ -25,12 +25,12 @@ import java.util.List;
  * Binds weekly reading-activity cards; only item type 1 is registered and bound, so rows of any
  * other type get no view updates.
  */
-public class ActWeekAdapter extends BaseMultiItemQuickAdapter {
+public class ActWeekAdapter extends BaseMultiItemQuickAdapter<ActWeekItemBean, BaseViewHolder> {
 
     boolean isLogin ;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, ActWeekItemBean item) {
         bindWeekItem(helper, (ActWeekItemBean) item);
     }
 

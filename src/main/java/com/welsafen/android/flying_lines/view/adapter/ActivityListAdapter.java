@@ -15,7 +15,7 @@ import java.util.List;
  * Plain activity list: each row shows an image, with a default tag picture while loading or on
  * failure, and a name.
  */
-public class ActivityListAdapter extends BaseQuickAdapter {
+public class ActivityListAdapter extends BaseQuickAdapter<ActivityItemBean, BaseViewHolder> {
 
 
 
@@ -24,7 +24,7 @@ public class ActivityListAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, ActivityItemBean item) {
         bindActivityItem(helper, (ActivityItemBean) item);
     }
 

@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * Lists advanced-chapter unlock entries with book cover, unlock count and expiry time.
  */
-public class AdvanceAdapter extends BaseQuickAdapter {
+public class AdvanceAdapter extends BaseQuickAdapter<UserChapterInterestBean.ListBean, BaseViewHolder> {
 
     @SuppressLint("CheckResult")
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, UserChapterInterestBean.ListBean item) {
         bindAdvanceItem(helper, (UserChapterInterestBean.ListBean) item);
     }
 

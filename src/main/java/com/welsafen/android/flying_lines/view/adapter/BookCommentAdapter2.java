@@ -22,11 +22,11 @@ import java.util.List;
  * Comment rows with rank badge, avatar, level, like and reply counts, editor reply, and an
  * owner-only delete button.
  */
-public class BookCommentAdapter2 extends BaseQuickAdapter {
+public class BookCommentAdapter2 extends BaseQuickAdapter<CommentItemBean, BaseViewHolder> {
 
     @SuppressLint("CheckResult")
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, CommentItemBean item) {
         bindCommentItem(helper, (CommentItemBean) item);
     }
 

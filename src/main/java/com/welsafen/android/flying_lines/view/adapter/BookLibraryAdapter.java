@@ -24,11 +24,11 @@ import java.util.List;
  * Library grid mixing books and banner entries; a bean with id -1 is shown as a banner instead of
  * a book.
  */
-public class BookLibraryAdapter extends BaseQuickAdapter {
+public class BookLibraryAdapter extends BaseQuickAdapter<BookItemBean, BaseViewHolder> {
 
     @SuppressLint("CheckResult")
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, BookItemBean item) {
         bindLibraryItem(helper, (BookItemBean) item);
     }
 

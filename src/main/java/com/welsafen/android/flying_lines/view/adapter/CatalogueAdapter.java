@@ -31,7 +31,7 @@ import java.util.List;
  * Chapter catalogue holding chapter rows and VIP banner rows; the preview chapter is kept apart
  * from the list and only joined to it by getDataList.
  */
-public class CatalogueAdapter extends BaseMultiItemQuickAdapter {
+public class CatalogueAdapter extends BaseMultiItemQuickAdapter<ChapterItemDataBean, BaseViewHolder> {
 
     private LinearLayoutManager layoutManager;
     private FragmentActivity activity;
@@ -50,7 +50,7 @@ public class CatalogueAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, ChapterItemDataBean item) {
         convertItem(helper, (ChapterItemDataBean) item);
     }
 

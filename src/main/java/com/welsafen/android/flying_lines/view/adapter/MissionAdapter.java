@@ -22,13 +22,13 @@ import java.util.List;
  * 任务列表的Adapter
  */
 
-public class MissionAdapter extends BaseQuickAdapter {
+public class MissionAdapter extends BaseQuickAdapter<DailyMissionsBean.DailyMissionsItem, BaseViewHolder> {
     public MissionAdapter(int layoutResId, List data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
+    protected void convert(BaseViewHolder holder, DailyMissionsBean.DailyMissionsItem item) {
         bindMissionItem(holder, (DailyMissionsBean.DailyMissionsItem) item);
     }
 

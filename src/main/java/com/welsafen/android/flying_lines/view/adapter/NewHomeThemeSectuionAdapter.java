@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Adapter for a themed home section that shows at most three books, all of type DetailsListBean.
  */
-public class NewHomeThemeSectuionAdapter extends BaseQuickAdapter {
+public class NewHomeThemeSectuionAdapter extends BaseQuickAdapter<NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean, BaseViewHolder> {
     public NewHomeThemeSectuionAdapter(@Nullable List data) {
         super(R.layout.item_new_home_theme_section_layout, data);
 
@@ -30,7 +30,7 @@ public class NewHomeThemeSectuionAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean o) {
         NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean bean = ( NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean) o;
         bindSectionItem(helper, bean);
     }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Adapter for the home "today free" strip; it shows at most three items.
  */
-public class NewHomeTodayFreeAdapter extends BaseQuickAdapter {
+public class NewHomeTodayFreeAdapter extends BaseQuickAdapter<NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean, BaseViewHolder> {
     public NewHomeTodayFreeAdapter(@Nullable List data) {
         super(R.layout.item_new_home_today_free_layout, data);
 
@@ -28,7 +28,7 @@ public class NewHomeTodayFreeAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean o) {
         NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean bean = (NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean) o;
         bindFreeItem(helper, bean);
     }

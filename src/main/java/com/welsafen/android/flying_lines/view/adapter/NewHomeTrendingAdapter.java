@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Adapter for trending books on the home page; it shows the cover, name and formatted hot count.
  */
-public class NewHomeTrendingAdapter extends BaseQuickAdapter {
+public class NewHomeTrendingAdapter extends BaseQuickAdapter<NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean, BaseViewHolder> {
     public NewHomeTrendingAdapter(@Nullable List data) {
         super(R.layout.item_new_home_trending_layout, data);
 
@@ -23,7 +23,7 @@ public class NewHomeTrendingAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean o) {
         NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean bean = (NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean) o;
         bindTrendingItem(helper, bean);
     }

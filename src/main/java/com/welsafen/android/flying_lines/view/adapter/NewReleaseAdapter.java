@@ -15,7 +15,7 @@ import java.util.List;
  * Binds a BookItemBean to a caller-supplied layout. That layout must contain the cover, name,
  * latest-chapter and category views.
  */
-public class NewReleaseAdapter extends BaseQuickAdapter {
+public class NewReleaseAdapter extends BaseQuickAdapter<BookItemBean, BaseViewHolder> {
     public NewReleaseAdapter(int layoutResId, List data) {
         super(layoutResId, data);
 
@@ -24,7 +24,7 @@ public class NewReleaseAdapter extends BaseQuickAdapter {
 
     @SuppressLint("CheckResult")
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, BookItemBean o) {
 
         BookItemBean bookBean = (BookItemBean) o;
         bindReleaseItem(helper, bookBean);

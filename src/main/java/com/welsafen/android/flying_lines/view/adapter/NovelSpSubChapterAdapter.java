@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 使用sp购买章节的商品adapter
  */
-public class NovelSpSubChapterAdapter extends BaseQuickAdapter {
+public class NovelSpSubChapterAdapter extends BaseQuickAdapter<VipChapterProductBean.DataBean.GoodsListBean, BaseViewHolder> {
     /**
      * Chapter products priced in SP; the price text is the product's score.
      */
@@ -29,7 +29,7 @@ public class NovelSpSubChapterAdapter extends BaseQuickAdapter {
 
     @SuppressLint("CheckResult")
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, VipChapterProductBean.DataBean.GoodsListBean o) {
 
         VipChapterProductBean.DataBean.GoodsListBean productBean = (VipChapterProductBean.DataBean.GoodsListBean) o;
         bindSpSubChapterItem(helper, productBean);

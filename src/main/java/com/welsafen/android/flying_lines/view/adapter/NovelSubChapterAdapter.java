@@ -18,7 +18,7 @@ import java.util.List;
  * Chapter products priced in dollars; a discount is shown when the original price is above the
  * current price.
  */
-public class NovelSubChapterAdapter extends BaseQuickAdapter {
+public class NovelSubChapterAdapter extends BaseQuickAdapter<VipChapterProductBean.DataBean.GoodsListBean, BaseViewHolder> {
     public NovelSubChapterAdapter(List data) {
         super(R.layout.item_novel_chapter_sub, data);
 
@@ -28,7 +28,7 @@ public class NovelSubChapterAdapter extends BaseQuickAdapter {
 
     @SuppressLint("CheckResult")
     @Override
-    protected void convert(BaseViewHolder helper, Object o) {
+    protected void convert(BaseViewHolder helper, VipChapterProductBean.DataBean.GoodsListBean o) {
 
         VipChapterProductBean.DataBean.GoodsListBean productBean = (VipChapterProductBean.DataBean.GoodsListBean) o;
         bindSubChapterItem(helper, productBean);

@@ -15,7 +15,7 @@ import java.util.List;
  * List adapter for unlock options; each row shows the method name, an icon chosen by method type
  * and, for most types, the user's balance next to the cost.
  */
-public class UnlockMethodAdapter extends BaseQuickAdapter {
+public class UnlockMethodAdapter extends BaseQuickAdapter<UnlockMethodAdapter.UnlockMethod, BaseViewHolder> {
 
     SPUtils spUtils = null;
 
@@ -27,7 +27,7 @@ public class UnlockMethodAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, UnlockMethod item) {
         bindMethod(helper, (UnlockMethod) item);
     }
 

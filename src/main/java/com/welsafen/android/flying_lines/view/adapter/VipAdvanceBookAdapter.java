@@ -15,7 +15,7 @@ import java.util.List;
  * Adapter for books readable ahead of release; each row shows cover, stats and how many chapters
  * are ahead.
  */
-public class VipAdvanceBookAdapter extends BaseQuickAdapter {
+public class VipAdvanceBookAdapter extends BaseQuickAdapter<BookItemBean, BaseViewHolder> {
 
     public VipAdvanceBookAdapter(List data) {
         super(R.layout.item_read_advance_book, data);
@@ -29,7 +29,7 @@ public class VipAdvanceBookAdapter extends BaseQuickAdapter {
 
     @SuppressLint("CheckResult")
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, BookItemBean item) {
         bindBook(helper, (BookItemBean) item);
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
  * Adapter for free VIP books, showing cover, rating, category, an optional extra tag and three
  * counts.
  */
-public class VipFreeBookAdapter extends BaseQuickAdapter {
+public class VipFreeBookAdapter extends BaseQuickAdapter<BookItemBean, BaseViewHolder> {
 
     public VipFreeBookAdapter(List data) {
         super(R.layout.item_vip_free_book_list, data);
@@ -31,7 +31,7 @@ public class VipFreeBookAdapter extends BaseQuickAdapter {
 
     @SuppressLint("CheckResult")
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, BookItemBean item) {
         bindBook(helper, (BookItemBean) item);
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
  * Subscription plan adapter; each card's colours come from getDefaultSelection and the price text
  * from how first-month, current and original prices compare.
  */
-public class VipSubAdapter extends BaseQuickAdapter {
+public class VipSubAdapter extends BaseQuickAdapter<SubProductBean.DataDTO.GoodsListDTO, BaseViewHolder> {
 
 
     public VipSubAdapter(List dataList) {
@@ -28,7 +28,7 @@ public class VipSubAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, SubProductBean.DataDTO.GoodsListDTO item) {
         bindProduct(helper, (SubProductBean.DataDTO.GoodsListDTO) item);
     }
 

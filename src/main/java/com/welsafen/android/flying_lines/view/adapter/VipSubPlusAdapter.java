@@ -20,14 +20,14 @@ import java.util.List;
  * Binds subscription plan rows. Each item must be a SubProductBean.DataDTO.GoodsListDTO, since
  * convert casts it without a check.
  */
-public class VipSubPlusAdapter  extends BaseQuickAdapter {
+public class VipSubPlusAdapter  extends BaseQuickAdapter<SubProductBean.DataDTO.GoodsListDTO, BaseViewHolder> {
 
     public VipSubPlusAdapter(List data){
         super(R.layout.item_member_ship_price_plus,data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, SubProductBean.DataDTO.GoodsListDTO item) {
         bindPlusPrice(helper, (SubProductBean.DataDTO.GoodsListDTO) item);
     }
 

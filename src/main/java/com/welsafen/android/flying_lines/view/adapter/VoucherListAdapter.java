@@ -13,7 +13,7 @@ import com.welsafen.android.flying_lines.util.TimeUtils;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-public class VoucherListAdapter extends BaseQuickAdapter {
+public class VoucherListAdapter extends BaseQuickAdapter<VoucherListBean.DataBean, BaseViewHolder> {
 
     public VoucherListAdapter(List data){
         super(R.layout.item_voucher_list,data);
@@ -21,7 +21,7 @@ public class VoucherListAdapter extends BaseQuickAdapter {
 
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, VoucherListBean.DataBean item) {
         bindVoucher(helper, (VoucherListBean.DataBean) item);
     }
 

@@ -543,7 +543,7 @@ public class CategoryDetailsFragment extends MySupportFragment<ICategoryDetailVi
                             selectStatusValue=selectedStatusValueArr[0];
                             categoryTagRe.setExclusive(selectSourceValue);
                             categoryTagRe.setStatus(selectStatusValue);
-                            ((CategoryDetailPresenter) presenter).getListData(categoryTagRe);
+                            ((CategoryDetailPresenter) mPresenter).getListData(categoryTagRe);
                             refreshSelect(mPosition);
                             dialog.dismiss();
                         });

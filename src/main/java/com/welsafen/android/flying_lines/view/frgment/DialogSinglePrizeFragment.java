@@ -14,7 +14,7 @@ import com.welsafen.android.flying_lines.bean.HomeActivityItem;
 import com.welsafen.android.flying_lines.bean.LotteryActivityDoBean;
 import com.welsafen.android.flying_lines.bean.rxbus.RefreshWebViewRx;
 import com.welsafen.android.flying_lines.presenter.DialogSinglePresenter;
-import com.welsafen.android.flying_lines.reader.download.RxBus;
+import com.welsafen.android.flying_lines.util.RxBusTransport;
 import com.welsafen.android.flying_lines.util.BannerUtil;
 import com.welsafen.android.flying_lines.util.StringUtils;
 import com.welsafen.android.flying_lines.view.iview.ISingleActivityView;
@@ -60,7 +60,7 @@ public class DialogSinglePrizeFragment extends MySupportFragment<ISingleActivity
 
         // Posts a refresh event before the views are filled, so pages listening on the bus reload
         // whatever the outcome.
-        RxBus.getInstance().post(new RefreshWebViewRx());
+        RxBusTransport.getInstance().post(new RefreshWebViewRx());
         // The box description is copied to the clipboard as soon as the dialog opens, whether or
         // not it is shown.
         StringUtils.clipText(prizeBean.getData().getBoxDes());

@@ -341,7 +341,7 @@ public class FansListFragment extends MySupportFragment<IFansListView, FansListP
                         GiftListAdapter giftListAdapter = new GiftListAdapter(R.layout.inflate_gift_item, mGiftList);
                         rv_gift_list.setAdapter(giftListAdapter);
                         giftListAdapter.setOnItemClickListener((adapter1, view, position) -> {
-                            GiftListBean.DataBean item = adapter1.getItem(position);
+                            GiftListBean.DataBean item = giftListAdapter.getItem(position);
                             // Marks only the tapped gift as selected, matched by id, and unmarks
                             // all others so at most one stays selected.
                             for (GiftListBean.DataBean inBean : mGiftList) {

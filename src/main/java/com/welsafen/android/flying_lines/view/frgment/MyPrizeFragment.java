@@ -63,7 +63,7 @@ public class MyPrizeFragment extends BaseFragment<IMyPrizeView, MyPrizePresenter
 
         // The page type is passed through so the presenter loads the matching list; the adapter
         // must already be attached so results have somewhere to land.
-        Mi.loadMyPrize(pageType);
+        mPresenter.loadMyPrize(pageType);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class MyPrizeFragment extends BaseFragment<IMyPrizeView, MyPrizePresenter
         prizeAdapter.setEmptyView(new EmptyView(this)
                 .setEmptyStringPrompt("No network")
                 .setEmptyImage(R.mipmap.show_no_network)
-                .setEmptyBtnPrompt("Reloading...", v -> Mi.loadMyPrize(pageType))
+                .setEmptyBtnPrompt("Reloading...", v -> mPresenter.loadMyPrize(pageType))
                 .getView()
         );
     }

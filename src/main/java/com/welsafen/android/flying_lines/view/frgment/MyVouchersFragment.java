@@ -100,7 +100,7 @@ public class MyVouchersFragment extends MySupportFragment<IMyVouchersView, MyVou
                         // showNetDialog and hideNetDialog are empty in this class, so no progress
                         // dialog appears while the redeem request runs.
                         showNetDialog();
-                        Mi.userFreeVipCard(dataBean.getId());
+                        mPresenter.userFreeVipCard(dataBean.getId());
                     } else {
                         RxBusTransport.getInstance().post(new MainRx(1));
                         AppManager.getAppManager().finishToMainActivity();
@@ -114,7 +114,7 @@ public class MyVouchersFragment extends MySupportFragment<IMyVouchersView, MyVou
     protected void initData() {
         // Arguments 2 and 0 are passed to getVoucherList unchanged; userFreeVipCardSuccess calls
         // initData again so the list refreshes after redemption.
-        Mi.getVoucherList(2, 0);
+        mPresenter.getVoucherList(2, 0);
     }
 
     @Override

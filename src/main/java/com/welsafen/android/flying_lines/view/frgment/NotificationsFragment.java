@@ -67,7 +67,7 @@ public class NotificationsFragment extends MySupportFragment<NotificationsToMeVi
         fragment_bottombar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position, int prePosition) {
-                presenter.getUnRead();
+                mPresenter.getUnRead();
                 fragment_bottombar.getItem(position).selectTextColor(Color.BLACK);
                 showHideFragment(mFragments[position], mFragments[prePosition]);
                 ConfigConstants.pageStackList.push(mFragments[position].getClass().getSimpleName());

@@ -333,12 +333,12 @@ public class ProfileFragment extends MySupportFragment<IProfileView, ProfilePres
                                 imageBase = uploadImageBean.getData().getBaseUrl();
                                 infoRe = new ChangeUserInfoRe();
                                 infoRe.setBackgroundImage(uploadImageBean.getData().getUrl());
-                                presenter.changeUserInfo(infoRe, spUtils.getString("cache:token"));
+                                mPresenter.changeUserInfo(infoRe, spUtils.getString("cache:token"));
                             }else if (changeType == 5){
                                 imageBase = uploadImageBean.getData().getBaseUrl();
                                 infoRe = new ChangeUserInfoRe();
                                 infoRe.setAvatar(uploadImageBean.getData().getUrl());
-                                presenter.changeUserInfo(infoRe, spUtils.getString("cache:token"));
+                                mPresenter.changeUserInfo(infoRe, spUtils.getString("cache:token"));
                             }
                         }
 

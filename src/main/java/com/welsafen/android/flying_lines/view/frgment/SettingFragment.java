@@ -174,7 +174,7 @@ public class SettingFragment extends MySupportFragment<ISettingView, SettingPres
                                     // "login_info", so the spUtils.clear() in logoutSuc leaves it
                                     // in place.
                                     SPUtils.getInstance(getContext()).put("isInfoSplashActivity", 1);
-                                    ((SettingPresenter) presenter).logout(spUtils.getString("cache:token"));
+                                    ((SettingPresenter) mPresenter).logout(spUtils.getString("cache:token"));
                                     RxBusTransport.getInstance().post(new UserLoginOutRx());
                                     dialog.dismissAllowingStateLoss();
                                 });

@@ -1,0 +1,18 @@
+#!/bin/bash
+# The start: builds what is missing, starts the backend stand-in (stubs/backend), then runs the app in Robolectric
+# from the manifest's launcher activity, pointed at the stand-in, reading user actions from standard input
+# (see README "Start"). Ends at the end of input.
+set -e
+cd "$(dirname "$0")"
+mvn -B -q test-compile
+[ -f target/test-classpath.txt ] && [ target/test-classpath.txt -nt pom.xml ] || \
+  mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt -Dmdep.includeScope=test > /dev/null
+CP="target/test-classes:target/classes:$(cat target/test-classpath.txt)"
+java -cp "$CP" backend.BackendServer 0 > target/backend.log 2>&1 &
+BACKEND=$!
+trap 'kill $BACKEND 2>/dev/null' EXIT
+for i in $(seq 100); do grep -q 'listening on' target/backend.log && break; sleep 0.1; done
+URL=$(sed -n 's/^backend listening on //p' target/backend.log)
+echo "backend stand-in at $URL"
+java -Dbackend.url="$URL" -Drobolectric.usePreinstrumentedJars=false -Xmx2g -cp "$CP" \
+  com.welsafen.android.flying_lines.AppConsole 2> target/app-stderr.log

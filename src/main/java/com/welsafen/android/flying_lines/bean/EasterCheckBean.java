@@ -1,0 +1,4 @@
+package com.welsafen.android.flying_lines.bean;
+
+public class EasterCheckBean extends BaseBean {
+}

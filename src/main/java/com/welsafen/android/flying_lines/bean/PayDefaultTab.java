@@ -1,0 +1,9 @@
+package com.welsafen.android.flying_lines.bean;
+
+public class PayDefaultTab extends BaseBean {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

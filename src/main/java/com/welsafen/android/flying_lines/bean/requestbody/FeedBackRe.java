@@ -1,0 +1,4 @@
+package com.welsafen.android.flying_lines.bean.requestbody;
+
+public class FeedBackRe {
+}

@@ -1,0 +1,292 @@
+package com.welsafen.android.flying_lines;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The host's part, as a device would do it: starts activities that the app starts, finishes the ones it finishes,
+ * lets the app's background requests come back to the main thread, and finds views by id name or visible text in
+ * every window on screen. Used by the start (AppConsole) and by the tests.
+ */
+public class AppDriver {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** Starts the app from the manifest's launcher activity. */
+    public AppDriver launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public AppDriver start(Intent intent) throws Exception {
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        settle(300);
+        return this;
+    }
+
+    public Activity activity() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /** Runs the main looper and follows activity starts and finishes until nothing new happens for quietMs. */
+    public void settle(long quietMs) throws Exception {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 15000;
+        while (System.currentTimeMillis() < end) {
+            boolean busy = step();
+            if (busy) quietSince = System.currentTimeMillis();
+            else if (System.currentTimeMillis() - quietSince >= quietMs) return;
+            else Thread.sleep(20);
+        }
+    }
+
+    /** One round: runs what is due on the main looper, starts requested activities, drops finished ones. */
+    private boolean step() throws Exception {
+        boolean busy = false;
+        if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            busy = true;
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) continue; // a chooser, a store page or a browser: no app here handles it
+            try {
+                Class.forName(next.getComponent().getClassName());
+            } catch (ClassNotFoundException e) {
+                continue;
+            }
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+            start(next);
+            busy = true;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().isFinishing() || c.get().isDestroyed()) {
+                boolean top = i == stack.size() - 1;
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                stack.remove(i);
+                if (top && !stack.isEmpty()) stack.get(stack.size() - 1).restart().start().resume();
+                busy = true;
+            }
+        }
+        if (!busy && (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0
+                && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() <= android.os.SystemClock.uptimeMillis())) {
+            busy = true;
+        }
+        return busy;
+    }
+
+    /** Lets the clock run for ms (timers, delayed posts, splash countdowns), then settles. */
+    public void waitFor(long ms) throws Exception {
+        long step = 100;
+        for (long t = 0; t < ms; t += step) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
+            step();
+            Thread.sleep(10);
+        }
+        settle(300);
+    }
+
+    /** The root views of every window on screen, the topmost last (activity, dialogs, pop-ups). */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            Object global = g.getMethod("getInstance").invoke(null);
+            Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            List<View> out = new ArrayList<>();
+            for (View v : (List<View>) f.get(global)) if (v.isShown() || v.getVisibility() == View.VISIBLE) out.add(v);
+            return out;
+        } catch (Exception e) {
+            List<View> out = new ArrayList<>();
+            if (activity() != null) out.add(activity().getWindow().getDecorView());
+            return out;
+        }
+    }
+
+    /** The view with this id name, or else the shown view whose text is (or, failing that, contains) this text. */
+    public View find(String what) {
+        List<View> wins = windows();
+        Activity a = activity();
+        int id = a == null ? 0 : a.getResources().getIdentifier(what, "id", a.getPackageName());
+        for (int i = wins.size() - 1; i >= 0; i--) {
+            if (id != 0) {
+                View v = wins.get(i).findViewById(id);
+                if (v != null && v.isShown()) return v;
+            }
+            View v = byText(wins.get(i), what, true);
+            if (v == null) v = byText(wins.get(i), what, false);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("nothing on screen is called " + what);
+    }
+
+    private static View byText(View v, String text, boolean exact) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView) {
+            String t = ((TextView) v).getText().toString().trim();
+            if (exact ? t.equalsIgnoreCase(text) : t.toLowerCase().contains(text.toLowerCase())) return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                View r = byText(g.getChildAt(i), text, exact);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view: the view itself if it takes clicks, else its nearest ancestor that does. */
+    public void tap(String what) throws Exception {
+        View v = find(what);
+        View c = v;
+        while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+        if (c == null || !c.isClickable()) c = v;
+        c.performClick();
+        settle(300);
+    }
+
+    /** Types text into a field (by id name or visible text or hint), replacing what it held. */
+    public void type(String what, String text) throws Exception {
+        View v;
+        try {
+            v = find(what);
+        } catch (IllegalArgumentException e) {
+            v = byHint(windows(), what);
+        }
+        ((EditText) v).setText(text);
+        settle(200);
+    }
+
+    private static View byHint(List<View> wins, String hint) {
+        for (int i = wins.size() - 1; i >= 0; i--) {
+            View v = hint(wins.get(i), hint);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no field called " + hint);
+    }
+
+    private static View hint(View v, String hint) {
+        if (v instanceof EditText && v.isShown() && ((EditText) v).getHint() != null
+                && ((EditText) v).getHint().toString().toLowerCase().contains(hint.toLowerCase())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View r = hint(((ViewGroup) v).getChildAt(i), hint);
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    public void back() throws Exception {
+        activity().onBackPressed();
+        settle(300);
+    }
+
+    /** Scrolls a list or scroll view (by id name or a text inside it) to its end. */
+    public void scroll(String what) throws Exception {
+        View v = find(what);
+        while (v != null && !(v instanceof RecyclerView) && !(v instanceof ScrollView)
+                && !(v instanceof androidx.core.widget.NestedScrollView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v instanceof RecyclerView) {
+            RecyclerView r = (RecyclerView) v;
+            r.scrollToPosition(r.getAdapter().getItemCount() - 1);
+            r.scrollBy(0, 100000);
+        } else if (v != null) {
+            v.scrollBy(0, 100000);
+        }
+        settle(300);
+    }
+
+    /** "Activity [fragments]" of what is on screen. */
+    public String where() {
+        Activity a = activity();
+        if (a == null) return "(no activity)";
+        StringBuilder sb = new StringBuilder(a.getClass().getSimpleName());
+        if (a instanceof FragmentActivity) {
+            List<String> names = new ArrayList<>();
+            fragments(((FragmentActivity) a).getSupportFragmentManager().getFragments(), names);
+            if (!names.isEmpty()) sb.append(" ").append(names);
+        }
+        return sb.toString();
+    }
+
+    private static void fragments(List<Fragment> list, List<String> out) {
+        for (Fragment f : list) {
+            if (!f.isAdded() || !f.isVisible()) continue;
+            out.add(f.getClass().getSimpleName());
+            fragments(f.getChildFragmentManager().getFragments(), out);
+        }
+    }
+
+    /** The texts shown, window by window. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View w : windows()) texts(w, out);
+        return out;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t.length() == 0 && v instanceof EditText && ((EditText) v).getHint() != null) t = "[" + ((EditText) v).getHint() + "]";
+            if (t.toString().trim().length() > 0) out.add(t.toString().trim().replace('\n', ' '));
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
+    }
+
+    /** Draws every window on screen into one PNG. */
+    public File shot(File f) throws Exception {
+        settle(100);
+        View root = activity().getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bmp);
+        for (View w : windows()) {
+            int[] at = new int[2];
+            w.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            w.draw(canvas);
+            canvas.restore();
+        }
+        if (f.getParentFile() != null) f.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(f)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+}
