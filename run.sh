@@ -4,7 +4,8 @@
 # (see README "Start"). Ends at the end of input.
 set -e
 cd "$(dirname "$0")"
-mvn -B -q test-compile
+mkdir -p target
+mvn -B -q test-compile > target/build.log 2>&1 || { cat target/build.log; exit 1; }
 [ -f target/test-classpath.txt ] && [ target/test-classpath.txt -nt pom.xml ] || \
   mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt -Dmdep.includeScope=test > /dev/null
 CP="target/test-classes:target/classes:$(cat target/test-classpath.txt)"

@@ -96,6 +96,8 @@ public class BackendServer {
     public final State state;
     /** Every request served, "METHOD /path?query" (tests and the start read it). */
     public final List<String> log = new ArrayList<>();
+    /** Also print every request served (when started alone). */
+    public boolean echo;
     private static final Gson GSON = new Gson();
 
     public BackendServer(int port) throws IOException {
@@ -146,6 +148,7 @@ public class BackendServer {
         synchronized (this) {
             String raw = ex.getRequestURI().getRawQuery();
             log.add(ex.getRequestMethod() + " " + path + (raw == null ? "" : "?" + raw));
+            if (echo) System.out.println(log.get(log.size() - 1));
             try {
                 Req req = new Req(ex, path);
                 Object[] route = null;
@@ -241,6 +244,7 @@ public class BackendServer {
     /** Starts the stand-in alone: java backend.BackendServer [PORT] (0 or none: a free port). */
     public static void main(String[] args) throws IOException {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        s.echo = true;
         System.out.println("backend listening on " + s.url());
     }
 }

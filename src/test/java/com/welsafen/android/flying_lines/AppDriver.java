@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -153,6 +154,11 @@ public class AppDriver {
         if (v instanceof TextView) {
             String t = ((TextView) v).getText().toString().trim();
             if (exact ? t.equalsIgnoreCase(text) : t.toLowerCase().contains(text.toLowerCase())) return v;
+        }
+        if (exact && v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+            // an icon without a word (the main screen's tabs): its picture's resource name
+            int res = shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+            if (res > 0 && v.getResources().getResourceEntryName(res).equals(text)) return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

@@ -1,0 +1,23 @@
+package com.welsafen.android.flying_lines.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.welsafen.android.flying_lines.AppDriver;
+import com.welsafen.android.flying_lines.BackendAddress;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    // J01 open the app, J06 land on the main screen with the Home tab filled from the backend
+    @Test
+    public void splashLeadsToMainWithHomeBooks() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        app.waitFor(3000);
+        assertEquals("MainActivity", app.activity().getClass().getSimpleName());
+        assertTrue(app.texts().contains("The Lantern Road"));
+        assertTrue(BackendAddress.server().log.contains("POST /user/tourist"));
+    }
+}
