@@ -120,7 +120,8 @@ final class Endpoints {
     /** A user as bean/UserInfoBean.DataBean carries it. */
     static JsonObject userInfo(JsonObject u) {
         JsonObject d = new JsonObject();
-        for (String k : new String[]{"id", "email", "name", "level", "score", "passCardNum", "avatar", "gender", "birthday", "description"}) {
+        for (String k : new String[]{"email", "name", "level", "score", "passCardNum", "avatar", "background", "gender",
+                "birthday", "description"}) {
             if (u.has(k)) d.add(k, u.get(k));
         }
         d.addProperty("vipMembership", u.get("vip").getAsInt());

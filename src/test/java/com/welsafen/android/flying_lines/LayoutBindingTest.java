@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -30,7 +29,6 @@ import java.util.Map;
  * its screen or view inflates. A missing id or a wrong view type there is a screen that crashes on open.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class LayoutBindingTest {
 
     /** Targets with no getLayout()/getLayoutId(): views that inflate in their constructor, and a pager item holder. */

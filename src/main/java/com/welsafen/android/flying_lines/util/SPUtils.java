@@ -105,6 +105,16 @@ public class SPUtils {
                 .putInt("cache:userVipDayScore", data.getVipMembershipDayScore())
                 .putLong("cache:userVipExpiryTime", data.getVipMembershipExpiryTimeMillis())
                 .putInt("cache:userVipGoodsId", data.getVipGoodsId())
+                .putString("cache:user_name", data.getName())
+                .putString("cache:user_background", data.getBackground())
+                .putString("cache:user_description", data.getDescription())
+                .putInt("cache:user_gender", data.getGender())
+                .putString("cache:user_birthday", data.getBirthday())
+                .putInt("cache:user_score", data.getScore())
+                .putInt("cache:passCardNum", data.getPassCardNum())
+                .putInt("cache:userAdsVoucherNum", data.getAdsVoucherNum())
+                .putBoolean("cache:user_unlimited_download_novel", data.isUnlimitedDownloadNovel())
+                .putBoolean("cache:userIsBuy", data.isBuy())
                 .apply();
     }
 }

@@ -3,7 +3,6 @@ package com.welsafen.android.flying_lines.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 import android.content.Context;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,11 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 // J79: the settings page shows the cache size and clears it
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DataCleanManagerTest {
     @Test
     public void cacheSizeIsCountedAndCleared() throws Exception {

@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // J20/J71 and every screen refresh: events reach the subscribers of their class on the main thread until unSubscribe
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RxBusTransportTest {
     @Test
     public void deliversByClassOnMainThreadUntilUnsubscribed() throws Exception {

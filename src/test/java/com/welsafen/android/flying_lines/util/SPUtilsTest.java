@@ -2,7 +2,6 @@ package com.welsafen.android.flying_lines.util;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.content.Context;
 
 import com.google.gson.Gson;
@@ -13,18 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 // J13/J14/J21: the profile from /user/getUser is cached where the Me tab and the VIP checks read it
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SPUtilsTest {
     @Test
     public void setUserInfoOnDefaultFileFillsLoginInfo() {
         Context context = RuntimeEnvironment.getApplication();
         UserInfoBean bean = new Gson().fromJson("{\"status\":200,\"data\":{\"avatar\":\"a.png\",\"email\":\"u@x.example\","
                 + "\"level\":3,\"vipMembership\":1,\"vipMembershipDayScore\":5,\"vipGoodsId\":7,"
-                + "\"vipMembershipExpiryTimeMillis\":1700000000000}}", UserInfoBean.class);
+                + "\"vipMembershipExpiryTimeMillis\":1700000000000,\"name\":\"Ren\",\"score\":120,\"passCardNum\":2}}", UserInfoBean.class);
 
         SPUtils.getInstance(context).setUserInfo(bean);
 
@@ -36,6 +33,9 @@ public class SPUtilsTest {
         assertEquals(5, login.getInt("cache:userVipDayScore"));
         assertEquals(7, login.getInt("cache:userVipGoodsId"));
         assertEquals(1700000000000L, login.getLong("cache:userVipExpiryTime"));
+        assertEquals("Ren", login.getString("cache:user_name"));
+        assertEquals(120, login.getInt("cache:user_score"));
+        assertEquals(2, login.getInt("cache:passCardNum"));
         assertEquals("", SPUtils.getInstance(context).getString("cache:user_avatar"));
     }
 

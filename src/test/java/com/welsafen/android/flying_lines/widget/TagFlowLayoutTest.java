@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -24,7 +23,6 @@ import java.util.Set;
 
 /** Like-tag selection (J03, SelectLikeTagFragment): taps toggle tags in and out of the selected set. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class TagFlowLayoutTest {
 
     @Test

@@ -3,7 +3,6 @@ package com.welsafen.android.flying_lines.presenter.base;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 
 import com.google.gson.Gson;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -34,7 +32,6 @@ import io.reactivex.disposables.Disposables;
 
 // J20 (forced logout on 600), J71 (task dialogs from data1), J15 (604 reaches the form), every list screen (LomeApiCallback)
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GeneralApiCallbackTest {
     private final List<String> calls = new ArrayList<>();
     private final List<Object> bus = new ArrayList<>();

@@ -11,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 // J41/J42/J45: the reading position is kept per book (novel by book id, comic by novel id)
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ReadingRecordDaoTest {
     private DaoMaster.DevOpenHelper helper;
     private DaoSession session;

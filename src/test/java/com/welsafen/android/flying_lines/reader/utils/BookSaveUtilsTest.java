@@ -5,24 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.welsafen.android.flying_lines.base.MyApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 // J41/J43/J52: chapters are cached as files per book; an unlock or the one-time clean removes them
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BookSaveUtilsTest.TestApp.class)
 public class BookSaveUtilsTest {
-
-    /** Only makes the application context reachable, without the app's start-up work. */
-    public static class TestApp extends MyApplication {
-        @Override
-        public void onCreate() {
-            sContext = this;
-        }
-    }
 
     public static class Chapter {
         int chapterId;
