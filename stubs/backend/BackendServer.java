@@ -99,11 +99,19 @@ public class BackendServer {
     /** Also print every request served (when started alone). */
     public boolean echo;
     private static final Gson GSON = new Gson();
+    /** The seed data: the books and the launch's lists, then each area's own. */
+    private static final String[] SEEDS = {"seed.json", "seed-account.json", "seed-discover.json", "seed-book.json",
+            "seed-reading.json", "seed-library.json", "seed-pay.json", "seed-reward.json", "seed-settings.json"};
 
     public BackendServer(int port) throws IOException {
-        try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
-            state = new State(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        JsonObject seed = new JsonObject();
+        for (String name : SEEDS) {
+            try (InputStream in = BackendServer.class.getResourceAsStream(name)) {
+                JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()
+                        .forEach(e -> seed.add(e.getKey(), e.getValue()));
+            }
         }
+        state = new State(seed);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         Endpoints.register(this);

@@ -15,6 +15,14 @@ final class Endpoints {
     }
 
     static void register(BackendServer s) {
+        AccountEndpoints.register(s);
+        DiscoverEndpoints.register(s);
+        BookEndpoints.register(s);
+        ReadingEndpoints.register(s);
+        LibraryEndpoints.register(s);
+        PayEndpoints.register(s);
+        RewardEndpoints.register(s);
+        SettingsEndpoints.register(s);
         State st = s.state;
         JsonArray statistics = st.list("statistics");
 
