@@ -34,6 +34,11 @@ public class BackendServer {
         JsonObject handle(Req req) throws Exception;
     }
 
+    /** An endpoint that answers an HTML page (the web pages the app opens in WebActivity). */
+    public interface PageHandler {
+        String handle(Req req) throws Exception;
+    }
+
     /** What a handler sees of a request. */
     public class Req {
         public final String method;
@@ -135,8 +140,17 @@ public class BackendServer {
         server.stop(0);
     }
 
+    /** Adds an endpoint that answers HTML. */
+    public void page(String method, String path, PageHandler h) {
+        addRoute(method, path, h);
+    }
+
     /** Adds an endpoint; path segments in braces ({id}) are variables. */
     public void route(String method, String path, Handler h) {
+        addRoute(method, path, h);
+    }
+
+    private void addRoute(String method, String path, Object h) {
         Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(path);
         List<String> names = new ArrayList<>();
         StringBuffer re = new StringBuffer();
@@ -151,7 +165,7 @@ public class BackendServer {
     @SuppressWarnings("unchecked")
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
-        JsonObject answer;
+        Object answer;
         int code = 200;
         synchronized (this) {
             String raw = ex.getRequestURI().getRawQuery();
@@ -175,15 +189,16 @@ public class BackendServer {
                     code = 404;
                     answer = fail(404, "no such endpoint: " + req.method + " " + path);
                 } else {
-                    answer = ((Handler) route[3]).handle(req);
+                    answer = route[3] instanceof Handler ? ((Handler) route[3]).handle(req) : ((PageHandler) route[3]).handle(req);
                 }
             } catch (Exception e) {
                 code = 500;
                 answer = fail(500, String.valueOf(e));
             }
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        boolean html = answer instanceof String;
+        byte[] out = (html ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -129,7 +129,7 @@ final class Endpoints {
     static JsonObject userInfo(JsonObject u) {
         JsonObject d = new JsonObject();
         for (String k : new String[]{"email", "name", "level", "score", "passCardNum", "avatar", "background", "gender",
-                "birthday", "description"}) {
+                "birthday", "description", "vipMembershipExpiryTimeMillis", "vipGoodsId", "vipMembershipDayScore"}) {
             if (u.has(k)) d.add(k, u.get(k));
         }
         d.addProperty("vipMembership", u.get("vip").getAsInt());

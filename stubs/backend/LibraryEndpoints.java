@@ -2,11 +2,358 @@
 // the state.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static backend.BackendServer.fail;
+import static backend.BackendServer.ok;
+import static backend.Endpoints.account;
+import static backend.Endpoints.bookItem;
+
 final class LibraryEndpoints {
     private LibraryEndpoints() {
     }
 
     static void register(BackendServer s) {
         State st = s.state;
+
+        // J53 the Library tab: banners, the user's books (library = book ids, oldest first), the recommended book,
+        // the free-reading prompt, per-book update notifications, removal
+        s.route("GET", "/collection/banners", r -> ok(st.list("libraryBanners")));
+        s.route("GET", "/collection/getCollection", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            List<JsonObject> books = new ArrayList<>();
+            JsonArray lib = u.getAsJsonArray("library");
+            for (int i = lib.size() - 1; i >= 0; i--) books.add(libraryItem(st, u, lib.get(i).getAsInt()));
+            int sort = r.qi("sortType", 1);
+            if (sort == 1) books.sort(Comparator.comparingLong(b -> -lastRead(u, b.get("id").getAsInt())));
+            else if (sort == 3) books.sort(Comparator.comparing(b -> b.get("name").getAsString()));
+            int type = r.qi("novelType", 0);
+            JsonArray data = new JsonArray();
+            for (JsonObject b : books) if (type == 0 || b.get("type").getAsInt() == type) data.add(b);
+            return data.size() == 0 ? fail(700, "No data") : ok(data);
+        });
+        s.route("GET", "/collection/recommendBook", r -> {
+            JsonObject u = account(st, r);
+            JsonObject best = null;
+            for (JsonElement e : st.list("books")) {
+                JsonObject b = e.getAsJsonObject();
+                boolean mine = u != null && u.getAsJsonArray("library").contains(b.get("id"));
+                if (!mine && (best == null || b.get("hot").getAsInt() > best.get("hot").getAsInt())) best = b;
+            }
+            return best == null ? fail(700, "No data") : ok(bookItem(st, best, u));
+        });
+        s.route("POST", "/collection/prompt", r -> ok(st.seed.get("libraryPrompt")));
+        s.route("POST", "/collection/notificationSwitch", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            String id = r.q("novelId");
+            if (!u.getAsJsonArray("library").contains(new com.google.gson.JsonPrimitive(Integer.parseInt(id)))) {
+                return fail(700, "The story is not in your Library");
+            }
+            obj(u, "libraryNotify").addProperty(id, r.qi("notificationSwitchStatus", 0));
+            return ok();
+        });
+        s.route("POST", "/collection/delCollection", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            JsonArray lib = u.getAsJsonArray("library");
+            for (String id : csv(r.q("novelIds"))) lib.remove(new com.google.gson.JsonPrimitive(Integer.parseInt(id)));
+            return ok();
+        });
+
+        // J53/J54 batch download of library books: comics can't be downloaded, VIP books only by VIP members; a
+        // member downloads without limit, others spend one of their downloadNum privileges per new book
+        s.route("POST", "/download/batch/check/collection", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            return ok(downloadCheck(st, u, csv(r.q("novelIds"))));
+        });
+        s.route("POST", "/download/batch/collection", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            JsonObject check = downloadCheck(st, u, csv(r.q("novelIds")));
+            int left = check.get("downloadNum").getAsInt();
+            int need = check.get("novelDownloadNum").getAsInt();
+            if (left != -1 && need > left) return fail(700, "Insufficient privileges to download.");
+            JsonArray done = arr(u, "downloaded");
+            for (String id : csv(r.q("novelIds"))) {
+                JsonElement e = new com.google.gson.JsonPrimitive(Integer.parseInt(id));
+                if (!check.getAsJsonArray("notAllowedNovelIds").contains(e) && !done.contains(e)) done.add(e);
+            }
+            if (left != -1) u.addProperty("downloadNum", left - need);
+            return ok();
+        });
+
+        // J55 reading history: the user's "history" entries {novelId, chapterId, time}, newest book first, grouped
+        // by the day of the last read
+        s.route("GET", "/collection/getReadingHistory", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            Map<Integer, JsonObject> last = new LinkedHashMap<>();
+            List<JsonObject> entries = new ArrayList<>();
+            for (JsonElement e : arr(u, "history")) entries.add(e.getAsJsonObject());
+            entries.sort(Comparator.comparingLong(h -> -h.get("time").getAsLong()));
+            for (JsonObject h : entries) last.putIfAbsent(h.get("novelId").getAsInt(), h);
+            JsonObject days = new JsonObject();
+            SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            int type = r.qi("novelType", 0);
+            for (JsonObject h : last.values()) {
+                JsonObject b = libraryItem(st, u, h.get("novelId").getAsInt());
+                if (type != 0 && b.get("type").getAsInt() != type) continue;
+                String key = day.format(new Date(h.get("time").getAsLong()));
+                if (!days.has(key)) days.add(key, new JsonArray());
+                days.getAsJsonArray(key).add(b);
+            }
+            return days.size() == 0 ? fail(700, "No data") : ok(days);
+        });
+        s.route("POST", "/collection/delReadingHistory", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            List<String> ids = csv(r.q("novelIds"));
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : arr(u, "history")) {
+                if (!ids.contains(e.getAsJsonObject().get("novelId").getAsString())) kept.add(e);
+            }
+            u.add("history", kept);
+            return ok();
+        });
+
+        // J72 the message centre: station letters (seed libraryLetters, read marks per user in lettersRead)
+        s.route("POST", "/messages/get/user/station/letter", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            JsonArray data = new JsonArray();
+            for (JsonElement e : st.list("libraryLetters")) {
+                JsonObject l = e.getAsJsonObject().deepCopy();
+                l.addProperty("readingStatus", arr(u, "lettersRead").contains(l.get("id")) ? 1 : 0);
+                data.add(l);
+            }
+            return ok(data);
+        });
+        s.route("POST", "/messages/user/station/letter/have/read", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            for (JsonElement e : st.list("libraryLetters")) {
+                JsonElement id = e.getAsJsonObject().get("id");
+                if (!arr(u, "lettersRead").contains(id)) arr(u, "lettersRead").add(id);
+            }
+            return ok();
+        });
+
+        // J73 system messages: the user's "messages" of kind sysMessages, newest first; reading them marks them read
+        s.route("POST", "/messages/get/sys/messages", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            return ok(pageOf(messages(u, "sysMessages"), r.json()));
+        });
+        s.route("POST", "/messages/user/sys/messages/have/read", r -> markRead(account(st, r), "sysMessages"));
+        // J74 likes and mentions received: the user's messages of kind likes / mentions
+        s.route("POST", "/messages/get/user/likes", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            return ok(pageOf(messages(u, "likes"), r.json()));
+        });
+        s.route("POST", "/messages/update/user/likes/have/read", r -> markRead(account(st, r), "likes"));
+        s.route("POST", "/messages/get/user/mentions", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            return ok(pageOf(messages(u, "mentions"), r.json()));
+        });
+        s.route("POST", "/messages/update/user/mentions/have/read", r -> markRead(account(st, r), "mentions"));
+
+        // J76 feedback: the question types (seed libraryConfig), a ticket per submission (state list feedbackTickets)
+        s.route("GET", "/common/get/{key}", r -> {
+            JsonObject config = st.seed.getAsJsonObject("libraryConfig");
+            return config.has(r.q("key")) ? ok(config.get(r.q("key"))) : fail(700, "No data");
+        });
+        s.route("POST", "/opinion/feedback", r -> {
+            JsonObject body = r.json();
+            if (!body.has("content") || body.get("content").getAsString().trim().isEmpty()) {
+                return fail(700, "Please describe the problem.");
+            }
+            JsonObject u = account(st, r);
+            JsonObject t = new JsonObject();
+            t.addProperty("id", st.nextId());
+            t.add("userId", u == null ? null : u.get("id"));
+            for (String k : new String[]{"type", "content", "email", "imgs", "device", "remark"}) t.add(k, body.get(k));
+            t.addProperty("handleState", 0);
+            JsonArray reply = new JsonArray();
+            reply.add(reply(0, body.get("content").getAsString()));
+            t.add("reply", reply);
+            st.list("feedbackTickets").add(t);
+            return ok(new com.google.gson.JsonPrimitive("Thanks! Your ticket " + t.get("id").getAsInt()
+                    + " has been received. We will reply to you as soon as possible."));
+        });
+        // J73/J75 the user's tickets and the conversation of one
+        s.route("POST", "/opinion/records", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            JsonArray all = new JsonArray();
+            JsonArray tickets = st.list("feedbackTickets");
+            for (int i = tickets.size() - 1; i >= 0; i--) {
+                JsonObject t = tickets.get(i).getAsJsonObject();
+                if (!u.get("id").equals(t.get("userId"))) continue;
+                JsonArray reply = t.getAsJsonArray("reply");
+                JsonObject last = reply.get(reply.size() - 1).getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("id", t.get("id"));
+                item.add("handleState", t.get("handleState"));
+                item.add("lastReplyContent", last.get("content"));
+                item.add("lastReplyTime", last.get("createTime"));
+                int unread = 0;
+                for (JsonElement e : reply) if (!e.getAsJsonObject().get("read").getAsBoolean()) unread++;
+                item.addProperty("unreadCount", unread);
+                all.add(item);
+            }
+            return ok(pageOf(all, r.json()));
+        });
+        s.route("GET", "/opinion/{id}", r -> {
+            JsonObject u = account(st, r);
+            JsonObject t = st.find("feedbackTickets", "id", r.q("id"));
+            if (t == null || u == null || !u.get("id").equals(t.get("userId"))) return fail(700, "No such ticket");
+            for (JsonElement e : t.getAsJsonArray("reply")) e.getAsJsonObject().addProperty("read", true);
+            JsonObject feedback = new JsonObject();
+            feedback.add("handleState", t.get("handleState"));
+            JsonObject data = new JsonObject();
+            data.add("feedback", feedback);
+            data.add("reply", t.get("reply"));
+            return ok(data);
+        });
+        s.route("POST", "/opinion/reply", r -> {
+            JsonObject body = r.json();
+            JsonObject u = account(st, r);
+            JsonObject t = st.find("feedbackTickets", "id", body.has("feedbackId") ? body.get("feedbackId").getAsString() : "");
+            if (t == null || u == null || !u.get("id").equals(t.get("userId"))) return fail(700, "No such ticket");
+            String image = body.has("image") ? body.get("image").getAsString() : "";
+            t.getAsJsonArray("reply").add(reply(0, image.isEmpty() ? body.get("content").getAsString() : image));
+            return ok();
+        });
+    }
+
+    /** The user's messages of one kind, newest first. */
+    static JsonArray messages(JsonObject u, String kind) {
+        JsonArray out = new JsonArray();
+        JsonArray all = arr(u, "messages");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).getAsJsonObject().get("kind").getAsString().equals(kind)) out.add(all.get(i));
+        }
+        return out;
+    }
+
+    static JsonObject markRead(JsonObject u, String kind) {
+        if (u == null) return fail(600, "Please sign in again");
+        for (JsonElement e : messages(u, kind)) e.getAsJsonObject().addProperty("read", true);
+        return ok();
+    }
+
+    /** {list, pages} of the page the body asks for (pageNum, pageSize). */
+    static JsonObject pageOf(JsonArray all, JsonObject body) {
+        int size = body.has("pageSize") ? body.get("pageSize").getAsInt() : 10;
+        JsonObject d = new JsonObject();
+        d.add("list", BackendServer.page(all, body.has("pageNum") ? body.get("pageNum").getAsInt() : 1, size));
+        d.addProperty("pages", (all.size() + size - 1) / size);
+        return d;
+    }
+
+    /** One line of a ticket's conversation: replyUserType 0 = the user, else customer service. */
+    static JsonObject reply(int from, String content) {
+        JsonObject o = new JsonObject();
+        o.addProperty("replyUserType", from);
+        o.addProperty("content", content);
+        o.addProperty("createTime", System.currentTimeMillis());
+        o.addProperty("read", from == 0);
+        return o;
+    }
+
+    /** A book of the user's library or history: the book item with the user's notification switch and progress. */
+    static JsonObject libraryItem(State st, JsonObject u, int id) {
+        JsonObject book = st.book(id);
+        JsonObject b = bookItem(st, book, u);
+        JsonObject notify = obj(u, "libraryNotify");
+        b.addProperty("notificationSwitchStatus", notify.has("" + id) ? notify.get("" + id).getAsInt() : 0);
+        JsonArray chapters = book.getAsJsonArray("chapters");
+        JsonObject h = null;
+        for (JsonElement e : arr(u, "history")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("novelId").getAsInt() == id && (h == null || o.get("time").getAsLong() >= h.get("time").getAsLong())) h = o;
+        }
+        int number = 0;
+        for (int i = 0; h != null && i < chapters.size(); i++) {
+            if (chapters.get(i).getAsJsonObject().get("id").getAsInt() == h.get("chapterId").getAsInt()) number = i + 1;
+        }
+        JsonObject current = chapters.get(Math.max(0, number - 1)).getAsJsonObject();
+        b.add("currentChapterId", current.get("id"));
+        b.addProperty("currentChapterNumber", number);
+        b.add("currentChapterTitle", current.get("title"));
+        b.addProperty("readingProgress", number == chapters.size() ? 1 : 0);
+        return b;
+    }
+
+    /** When the user last read the book (0 = never). */
+    static long lastRead(JsonObject u, int id) {
+        long t = 0;
+        for (JsonElement e : arr(u, "history")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("novelId").getAsInt() == id) t = Math.max(t, o.get("time").getAsLong());
+        }
+        return t;
+    }
+
+    static JsonObject downloadCheck(State st, JsonObject u, List<String> ids) {
+        JsonArray notAllowed = new JsonArray();
+        String msg = "";
+        int need = 0;
+        JsonArray done = arr(u, "downloaded");
+        for (String id : ids) {
+            JsonObject b = st.book(Integer.parseInt(id));
+            if (b == null || b.get("type").getAsInt() != 1) {
+                notAllowed.add(Integer.parseInt(id));
+                msg = "Comics can't be downloaded.";
+            } else if (b.get("vipStatus").getAsInt() == 1 && u.get("vip").getAsInt() == 0) {
+                notAllowed.add(Integer.parseInt(id));
+                msg = "Only VIP members can download VIP stories.";
+            } else if (!done.contains(b.get("id"))) {
+                need++;
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("notAllowedNovelIds", notAllowed);
+        d.addProperty("canNotDownloadType", notAllowed.size() > 0 ? 1 : 0);
+        d.addProperty("canNotDownloadMsg", msg);
+        int left = u.get("vip").getAsInt() == 1 ? -1
+                : u.has("downloadNum") ? u.get("downloadNum").getAsInt() : st.seed.get("libraryDownloadNum").getAsInt();
+        d.addProperty("downloadNum", left);
+        d.addProperty("novelDownloadNum", need);
+        d.addProperty("novelDownloadStatus", left == 0 ? 0 : 1);
+        d.addProperty("checked", false);
+        return d;
+    }
+
+    static List<String> csv(String s) {
+        List<String> out = new ArrayList<>();
+        if (s != null) for (String p : s.split(",")) if (!p.trim().isEmpty()) out.add(p.trim());
+        return out;
+    }
+
+    static JsonArray arr(JsonObject o, String key) {
+        if (!o.has(key)) o.add(key, new JsonArray());
+        return o.getAsJsonArray(key);
+    }
+
+    static JsonObject obj(JsonObject o, String key) {
+        if (!o.has(key)) o.add(key, new JsonObject());
+        return o.getAsJsonObject(key);
     }
 }

@@ -2,11 +2,299 @@
 // the state.
 package backend;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static backend.BackendServer.encodeContent;
+import static backend.BackendServer.fail;
+import static backend.BackendServer.ok;
+
 final class ReadingEndpoints {
     private ReadingEndpoints() {
     }
 
     static void register(BackendServer s) {
         State st = s.state;
+
+        // the book's first advance chapter (bean/LookChapterOneBean): none of the seed's chapters is an advance one
+        s.route("POST", "/noveldetail/get/first/look/chapter/one/{id}", r -> ok());
+        s.route("GET", "/noveldetail/addcount/{id}", r -> {
+            JsonObject counts = st.seed.has("readingOpenCounts") ? st.seed.getAsJsonObject("readingOpenCounts") : new JsonObject();
+            st.seed.add("readingOpenCounts", counts);
+            String id = r.q("id");
+            counts.addProperty(id, counts.has(id) ? counts.get(id).getAsInt() + 1 : 1);
+            return ok();
+        });
+        // J49 books of the same type as the one read (bean/RecommendBookBean, bean/BookListBean)
+        s.route("GET", "/content/getReadingRecommendBooks/{novelId}", r -> ok(others(st, r, r.qi("novelId", 0))));
+        s.route("GET", "/content/reading/next/favorite/v2", r -> ok(others(st, r, r.qi("currentNovelId", 0))));
+        // J41 the limited-time-free prompt (bean/LimitFreeBean): the seed's readingLimitedFree lists the free books
+        s.route("POST", "/content/prompt/limitedTimeFreeNovel", r -> {
+            JsonObject free = st.find("readingLimitedFree", "novelId", r.qi("novelId", 0));
+            JsonObject data = new JsonObject();
+            data.addProperty("limitedTimeFreeNovel", free == null ? 0 : 1);
+            data.addProperty("countdownSeconds", free == null ? 0 : free.get("countdownSeconds").getAsInt());
+            return ok(data);
+        });
+
+        // J41 a chapter's text (bean/ChapterContentDataBean), encoded with the answer's nowTime as key; a locked
+        // chapter comes with only its first part, as the lock page shows it
+        s.route("POST", "/content/read/v2", r -> {
+            JsonObject body = r.json();
+            JsonObject book = st.book(body.get("novelId").getAsInt());
+            int index = book == null ? -1 : chapterIndex(book, body.get("chapterId").getAsInt());
+            if (index < 0) return fail(700, "No such chapter");
+            JsonObject u = Endpoints.account(st, r);
+            JsonObject item = chapterItem(book, index, u);
+            JsonObject ch = book.getAsJsonArray("chapters").get(index).getAsJsonObject();
+            boolean locked = item.get("isPayment").getAsInt() == 1 && !item.get("unlockStatus").getAsBoolean();
+            String key = String.valueOf(System.currentTimeMillis());
+            JsonObject d = new JsonObject();
+            d.add("chapterId", ch.get("id"));
+            d.add("title", ch.get("title"));
+            d.add("translator", book.get("translatorName"));
+            d.addProperty("nowTime", key);
+            d.addProperty("currentChapterNumber", index + 1);
+            d.addProperty("commentNum", chapterComments(st, ch.get("id").getAsInt()));
+            d.add("isPayment", ch.get("isPayment"));
+            d.add("paymentAmount", ch.get("paymentAmount"));
+            d.add("originalPaymentAmount", ch.get("paymentAmount"));
+            d.add("unlockStatus", item.get("unlockStatus"));
+            d.addProperty("autoUnLock", u != null && u.has("autoUnlock") && u.getAsJsonArray("autoUnlock").contains(book.get("id")));
+            if (ch.has("images")) {
+                JsonArray images = new JsonArray();
+                JsonArray urls = ch.getAsJsonArray("images");
+                for (int i = 0; i < (locked ? 1 : urls.size()); i++) {
+                    JsonObject img = new JsonObject();
+                    img.addProperty("imgUrl", encodeContent(urls.get(i).getAsString(), key));
+                    img.addProperty("imgWidth", 720);
+                    img.addProperty("imgHeight", 1080);
+                    images.add(img);
+                }
+                d.add("comicChapterContent", images);
+            } else {
+                String text = ch.get("text").getAsString();
+                if (locked) {
+                    String[] words = text.split(" ");
+                    text = String.join(" ", java.util.Arrays.copyOf(words, words.length / 2));
+                }
+                StringBuilder html = new StringBuilder();
+                for (String p : text.split("\n")) html.append("<p>").append(p).append("</p>");
+                d.addProperty("content", encodeContent(html.toString(), key));
+            }
+            return ok(d);
+        });
+        // J41 the chapter's comment count (bean/ChapterCommentNumBean) and whether the book is in the user's library
+        s.route("GET", "/noveldetail/getChapterCommentNumber/{chapterId}", r -> {
+            int chapterId = r.qi("chapterId", 0);
+            JsonObject u = Endpoints.account(st, r);
+            JsonObject d = new JsonObject();
+            d.addProperty("chapterId", chapterId);
+            d.addProperty("commentNumber", chapterComments(st, chapterId));
+            JsonObject book = bookOfChapter(st, chapterId);
+            d.addProperty("isSubscribed", u != null && book != null && u.getAsJsonArray("library").contains(book.get("id")) ? 1 : 0);
+            return ok(d);
+        });
+        // J41 reading a free or unlocked chapter's first page: recorded in the user's history (bean/ReadThreeChaptersBean)
+        s.route("POST", "/noveldetail/readChapters/v1", r -> {
+            JsonObject u = Endpoints.account(st, r);
+            if (u != null) {
+                if (!u.has("history")) u.add("history", new JsonArray());
+                JsonObject h = new JsonObject();
+                h.addProperty("novelId", r.qi("novelId", 0));
+                h.addProperty("chapterId", r.qi("chapterId", 0));
+                h.addProperty("time", System.currentTimeMillis());
+                u.getAsJsonArray("history").add(h);
+            }
+            JsonObject d = new JsonObject();
+            d.add("alertData", new JsonArray());
+            return ok(d);
+        });
+
+        // J43 unlock one chapter with SP (unlockType 1) or a pass card (2) (bean/UnLockChapterSuc)
+        s.route("GET", "/chapterpay/unlockChapter/{novelId}/{chapterId}", r -> {
+            JsonObject u = r.user();
+            if (u == null) return fail(600, "Please sign in again");
+            JsonObject book = st.book(r.qi("novelId", 0));
+            int index = book == null ? -1 : chapterIndex(book, r.qi("chapterId", 0));
+            if (index < 0) return fail(700, "No such chapter");
+            JsonObject item = chapterItem(book, index, u);
+            if (item.get("unlockStatus").getAsBoolean()) return unlocked(book, item);
+            if (r.qi("unlockType", 1) == 2) {
+                if (u.get("passCardNum").getAsInt() <= 0) return fail(712, "No pass card left");
+                u.addProperty("passCardNum", u.get("passCardNum").getAsInt() - 1);
+            } else {
+                int price = item.get("paymentAmount").getAsInt();
+                if (u.get("score").getAsInt() < price) return fail(711, "Not enough SP");
+                RewardEndpoints.credit(u, -price, "Unlock " + book.get("name").getAsString() + " Ch." + (index + 1), 2);
+            }
+            u.getAsJsonArray("unlocked").add(item.get("id"));
+            return unlocked(book, item);
+        });
+        // J43 unlock one chapter after a rewarded ad, spending one of the user's ad vouchers
+        s.route("POST", "/videoAd/chapter/unlock", r -> {
+            JsonObject u = r.user();
+            if (u == null) return fail(600, "Please sign in again");
+            JsonObject book = st.book(r.qi("novelId", 0));
+            int index = book == null ? -1 : chapterIndex(book, r.qi("chapterId", 0));
+            if (index < 0) return fail(700, "No such chapter");
+            int vouchers = u.has("adsVoucherNum") ? u.get("adsVoucherNum").getAsInt() : 0;
+            if (vouchers <= 0) return fail(906, "No ad voucher left");
+            u.addProperty("adsVoucherNum", vouchers - 1);
+            JsonObject item = chapterItem(book, index, u);
+            if (!item.get("unlockStatus").getAsBoolean()) u.getAsJsonArray("unlocked").add(item.get("id"));
+            return unlocked(book, item);
+        });
+        // J43 batch unlock: the locked chapters from chapterId on, in packs (bean/UnlockMoreInfoBean)
+        s.route("GET", "/chapterpay/unlockMore/calculation", r -> {
+            JsonObject book = st.book(r.qi("novelId", 0));
+            int from = book == null ? -1 : chapterIndex(book, r.qi("chapterId", 0));
+            if (from < 0) return fail(700, "No such chapter");
+            JsonArray locked = lockedFrom(book, from, Endpoints.account(st, r));
+            JsonObject d = new JsonObject();
+            d.add("novelId", book.get("id"));
+            d.addProperty("chapterId", r.qi("chapterId", 0));
+            d.addProperty("chaptersNum", locked.size());
+            d.addProperty("priceAfterDiscount", sum(locked, locked.size()));
+            d.addProperty("originalPrice", sum(locked, locked.size()));
+            d.addProperty("discount", 100);
+            d.addProperty("isDiscount", false);
+            d.addProperty("show", locked.size() > 1);
+            JsonArray packs = new JsonArray();
+            for (int n = 2; n <= locked.size(); n++) {
+                JsonObject p = new JsonObject();
+                p.addProperty("title", "Next " + n + " chapters");
+                p.addProperty("unlockChapterNum", n);
+                p.addProperty("discountX", 100);
+                p.addProperty("originalPriceX", sum(locked, n));
+                p.addProperty("priceAfterDiscountX", sum(locked, n));
+                packs.add(p);
+            }
+            d.add("unlockMoreList", packs);
+            return ok(d);
+        });
+        s.route("GET", "/chapterpay/unlockMore/do", r -> {
+            JsonObject u = r.user();
+            if (u == null) return fail(600, "Please sign in again");
+            JsonObject book = st.book(r.qi("novelId", 0));
+            int from = book == null ? -1 : chapterIndex(book, r.qi("chapterId", 0));
+            if (from < 0) return fail(700, "No such chapter");
+            JsonArray locked = lockedFrom(book, from, u);
+            int n = Math.min(r.qi("unlockChapterNum", 0), locked.size());
+            int price = sum(locked, n);
+            if (u.get("score").getAsInt() < price) return fail(711, "Not enough SP");
+            if (n > 0) RewardEndpoints.credit(u, -price, "Unlock " + book.get("name").getAsString() + " " + n + " chapters", 2);
+            for (int i = 0; i < n; i++) u.getAsJsonArray("unlocked").add(locked.get(i).getAsJsonObject().get("id"));
+            return ok();
+        });
+        // J43 the auto-unlock switch per book (bean/ChapterAutoUnLockStatusBean: data 1 = on)
+        s.route("GET", "/chapterpay/getUserAutoStatus/{novelId}", r -> ok(new com.google.gson.JsonPrimitive(
+                autoUnlock(r.user()).contains(new com.google.gson.JsonPrimitive(r.qi("novelId", 0))) ? 1 : 0)));
+        s.route("GET", "/chapterpay/setUserAutoStatus/{novelId}", r -> {
+            JsonObject u = r.user();
+            if (u == null) return fail(600, "Please sign in again");
+            JsonArray auto = autoUnlock(u);
+            u.add("autoUnlock", auto);
+            com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(r.qi("novelId", 0));
+            boolean on = !auto.contains(id);
+            if (on) auto.add(id);
+            else auto.remove(id);
+            return ok(new com.google.gson.JsonPrimitive(on ? 1 : 0));
+        });
+
+        // J45 the reading position of a book (bean/requestbody/UpdateReadProgressRe), kept per user and book
+        s.route("POST", "/content/updatePageReadingProgress", r -> {
+            JsonObject u = r.user();
+            if (u == null) return fail(600, "Please sign in again");
+            JsonObject p = r.json();
+            if (!u.has("progress")) u.add("progress", new JsonObject());
+            u.getAsJsonObject("progress").add(p.get("novelId").getAsString(), p);
+            return ok();
+        });
+    }
+
+    /** A chapter as bean/ChapterItemDataBean carries it (as BookEndpoints' catalogue does), unlocked when u bought it. */
+    static JsonObject chapterItem(JsonObject book, int index, JsonObject u) {
+        JsonObject ch = book.getAsJsonArray("chapters").get(index).getAsJsonObject();
+        JsonObject c = new JsonObject();
+        c.add("id", ch.get("id"));
+        c.add("novelId", book.get("id"));
+        c.add("title", ch.get("title"));
+        c.add("translator", book.get("translatorName"));
+        c.addProperty("chapterNumber", index + 1);
+        c.add("type", book.get("type"));
+        c.add("vipStatus", book.get("vipStatus"));
+        c.add("isPayment", ch.get("isPayment"));
+        c.add("paymentAmount", ch.get("paymentAmount"));
+        c.add("originalPaymentAmount", ch.get("paymentAmount"));
+        c.addProperty("unlockStatus", u != null && u.getAsJsonArray("unlocked").contains(ch.get("id")));
+        return c;
+    }
+
+    static int chapterIndex(JsonObject book, int chapterId) {
+        JsonArray chapters = book.getAsJsonArray("chapters");
+        for (int i = 0; i < chapters.size(); i++) {
+            if (chapters.get(i).getAsJsonObject().get("id").getAsInt() == chapterId) return i;
+        }
+        return -1;
+    }
+
+    static JsonObject bookOfChapter(State st, int chapterId) {
+        for (JsonElement b : st.list("books")) {
+            if (chapterIndex(b.getAsJsonObject(), chapterId) >= 0) return b.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** The comments on a chapter (BookEndpoints' "bookComments" of topicType 2) not deleted. */
+    static int chapterComments(State st, int chapterId) {
+        int n = 0;
+        for (JsonElement e : st.list("bookComments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("topicType").getAsInt() == 2 && c.get("chapterId").getAsInt() == chapterId
+                    && c.get("delStatus").getAsInt() == 0) n++;
+        }
+        return n;
+    }
+
+    private static JsonObject unlocked(JsonObject book, JsonObject item) {
+        JsonObject d = new JsonObject();
+        d.add("novelId", book.get("id"));
+        d.add("chapterId", item.get("id"));
+        d.addProperty("activityScore", 0);
+        return ok(d);
+    }
+
+    private static JsonArray lockedFrom(JsonObject book, int from, JsonObject u) {
+        JsonArray out = new JsonArray();
+        for (int i = from; i < book.getAsJsonArray("chapters").size(); i++) {
+            JsonObject item = chapterItem(book, i, u);
+            if (!item.get("unlockStatus").getAsBoolean()) out.add(item);
+        }
+        return out;
+    }
+
+    private static int sum(JsonArray chapters, int n) {
+        int total = 0;
+        for (int i = 0; i < n; i++) total += chapters.get(i).getAsJsonObject().get("paymentAmount").getAsInt();
+        return total;
+    }
+
+    private static JsonArray autoUnlock(JsonObject u) {
+        return u != null && u.has("autoUnlock") ? u.getAsJsonArray("autoUnlock") : new JsonArray();
+    }
+
+    /** The other books of the type of the book read, for the user of the request. */
+    private static JsonArray others(State st, BackendServer.Req r, int novelId) {
+        JsonObject read = st.book(novelId);
+        JsonArray out = new JsonArray();
+        for (JsonElement b : st.list("books")) {
+            JsonObject o = b.getAsJsonObject();
+            if (o.get("id").getAsInt() != novelId && (read == null || o.get("type").equals(read.get("type")))) {
+                out.add(Endpoints.bookItem(st, o, Endpoints.account(st, r)));
+            }
+        }
+        return out;
     }
 }

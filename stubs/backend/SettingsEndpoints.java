@@ -2,11 +2,33 @@
 // the state.
 package backend;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 final class SettingsEndpoints {
     private SettingsEndpoints() {
     }
 
     static void register(BackendServer s) {
         State st = s.state;
+        // J80's update check (GET /appUpdate/version) is answered by AccountEndpoints (J07).
+
+        // J80/J81 the documents About opens in WebActivity (2 and 3), as HTML pages
+        s.page("GET", "/common/read/{id}", r -> {
+            JsonObject doc = st.seed.getAsJsonObject("settingsDocuments").getAsJsonObject(r.q("id"));
+            if (doc == null) return html("Not found", "<p>No such document.</p>");
+            StringBuilder body = new StringBuilder();
+            for (JsonElement p : doc.getAsJsonArray("paragraphs")) body.append("<p>").append(escape(p.getAsString())).append("</p>");
+            return html(doc.get("title").getAsString(), body.toString());
+        });
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
+                + escape(title) + "</h1>" + body + "</body></html>";
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

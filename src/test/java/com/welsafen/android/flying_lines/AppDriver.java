@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -34,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private boolean providersUp;
 
     /** Starts the app from the manifest's launcher activity. */
     public AppDriver launch() throws Exception {
@@ -42,8 +48,22 @@ public class AppDriver {
         return start(intent);
     }
 
+    /** Creates the manifest's content providers, as a device does when the app's process starts. */
+    @SuppressWarnings("unchecked")
+    private void providers() throws Exception {
+        if (providersUp) return;
+        providersUp = true;
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        if (info.providers == null) return;
+        for (ProviderInfo p : info.providers) {
+            Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(p.name), p.authority);
+        }
+    }
+
     @SuppressWarnings("unchecked")
     public AppDriver start(Intent intent) throws Exception {
+        providers();
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         settle(300);
@@ -82,8 +102,10 @@ public class AppDriver {
             } catch (ClassNotFoundException e) {
                 continue;
             }
-            if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
-            start(next);
+            if (!deliverToRunning(next)) {
+                if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+                start(next);
+            }
             busy = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -101,6 +123,23 @@ public class AppDriver {
             busy = true;
         }
         return busy;
+    }
+
+    /** The manifest's launch modes: singleTop reuses the activity on top, singleTask the one in the stack. */
+    private boolean deliverToRunning(Intent next) throws Exception {
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            boolean top = i == stack.size() - 1;
+            if (stack.get(i).get().isFinishing()) continue;
+            if (!stack.get(i).get().getClass().getName().equals(next.getComponent().getClassName())) continue;
+            if (mode == ActivityInfo.LAUNCH_SINGLE_TASK || (mode == ActivityInfo.LAUNCH_SINGLE_TOP && top)) {
+                for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+                stack.get(i).newIntent(next);
+                return true;
+            }
+            return false;
+        }
+        return false;
     }
 
     /** Lets the clock run for ms (timers, delayed posts, splash countdowns), then settles. */

@@ -2,32 +2,61 @@ package com.welsafen.android.flying_lines;
 
 import backend.BackendServer;
 import com.welsafen.android.flying_lines.constants.AppConfig;
+import com.welsafen.android.flying_lines.base.AppManager;
+import com.welsafen.android.flying_lines.util.RxBusTransport;
+import io.reactivex.disposables.Disposable;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Points the app at the backend stand-in before each Application starts: the address given by -Dbackend.url (the
- * start), else a stand-in started once in this JVM (the tests).
+ * start), else a fresh stand-in for each test, seeded anew, so that no test sees what another left behind.
  */
 public class BackendAddress implements TestEnvironmentLifecyclePlugin {
     private static BackendServer server;
 
-    /** The stand-in the tests talk to (started on first use). */
+    /** The stand-in the running test talks to. */
     public static BackendServer server() {
-        if (server == null) {
+        return server;
+    }
+
+    /** The app's own singletons outlive a test in this JVM; a device starts each run in a new process. */
+    private static void freshProcess() throws Exception {
+        Field subscriptions = RxBusTransport.class.getDeclaredField("subscriptions");
+        subscriptions.setAccessible(true);
+        Map<?, ?> owners = (Map<?, ?>) subscriptions.get(RxBusTransport.getInstance());
+        for (Object d : owners.values()) ((Disposable) d).dispose();
+        owners.clear();
+        AppManager.getAppManager().getActivityStack().clear();
+        for (String[] f : new String[][]{{"com.selvenor.ui.DialogMaker", "sDialog"}, {"com.welsafen.android.flying_lines.util.MainHandler", "instance"},
+                {"com.welsafen.android.flying_lines.reader.download.RxBus", "sInstance"},
+                {"com.welsafen.android.flying_lines.view.bisdialog.GiftDialogUtil", "ourInstance"},
+                {"com.welsafen.billing.GoogleBilling", "mInstance"}}) {
+            Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    @Override
+    public void onSetupApplicationState() {
+        try {
+            freshProcess();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        String url = System.getProperty("backend.url");
+        if (url == null) {
+            if (server != null) server.stop();
             try {
                 server = BackendServer.start(0);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
+            url = server.url();
         }
-        return server;
-    }
-
-    @Override
-    public void onSetupApplicationState() {
-        String url = System.getProperty("backend.url");
-        if (url == null) url = server().url();
         AppConfig.IP_ADDRESS = url;
         AppConfig.UPLOAD_ADDRESS = url;
     }

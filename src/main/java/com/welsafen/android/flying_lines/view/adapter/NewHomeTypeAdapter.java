@@ -111,6 +111,7 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
         addItemType(8, R.layout.include_new_home_trending);
         addItemType(9, R.layout.include_new_home_popular_tags);
         addItemType(14, R.layout.include_new_home_theme_section);
+        addItemType(15, R.layout.include_new_home_footer_list);
         addItemType(10, R.layout.include_new_home_mtl);
         addItemType(11, R.layout.include_new_home_complete);
         addItemType(12, R.layout.include_new_home_recruit_translators);
@@ -194,6 +195,9 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
             case 14:
                 //Thems Section
                 convertThemeSection(holder, item);
+                break;
+            case 15:
+                convertFooterList(holder, item);
                 break;
             case 16:
                 //Not  TYPE

@@ -452,6 +452,9 @@ public class NewHomeFragment extends MySupportFragment<INewHomeView, NewHomePres
             case "BL_OR_ROMANCE":
                 type = 18;
                 break;
+            case "FOOTER_LIST":
+                type = 15;
+                break;
             default:
                 type = 16;
                 break;

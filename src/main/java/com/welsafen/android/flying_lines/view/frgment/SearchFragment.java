@@ -1,7 +1,6 @@
 package com.welsafen.android.flying_lines.view.frgment;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -18,6 +17,7 @@ import com.selvenor.tool.PhoneUtils;
 import com.selvenor.tool.ToastUtil;
 import com.welsafen.android.flying_lines.R;
 import com.welsafen.android.flying_lines.base.MySupportFragment;
+import com.welsafen.android.flying_lines.bean.BookItemBean;
 import com.welsafen.android.flying_lines.bean.PopularSearchBean;
 import com.welsafen.android.flying_lines.bean.SearchItemBean;
 import com.welsafen.android.flying_lines.bean.SearchResultBean;
@@ -79,10 +79,15 @@ public class SearchFragment extends MySupportFragment<ISearchView, SearchPresent
                 return;
             }
             ((SearchPresenter) mPresenter).addSearchDataCount(item.getId());
-            Bundle bundle = new Bundle();
-            bundle.putInt("bookId", item.getId());
+            // the details screen reads "books" and, as "bookId", the position of the book in it
+            BookItemBean book = new BookItemBean();
+            book.setId(item.getId());
+            book.setName(item.getNovelName());
+            ArrayList<BookItemBean> books = new ArrayList<>();
+            books.add(book);
             Intent intent = new Intent(getContext(), NewBookDetailsActivity.class);
-            intent.putExtras(bundle);
+            intent.putExtra("bookId", 0);
+            intent.putExtra("books", books);
             startActivity(intent);
         });
 

@@ -1,0 +1,200 @@
+package com.welsafen.android.flying_lines.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.welsafen.android.flying_lines.AppDriver;
+import com.welsafen.android.flying_lines.BackendAddress;
+import com.welsafen.android.flying_lines.util.SPUtils;
+import com.welsafen.android.flying_lines.view.FgtActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverJobsTest {
+    /** Opens FgtActivity screen id as FgtActivity.startActivity(context, id, bundle) does. */
+    static AppDriver open(int id, Bundle bundle) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FgtActivity.class);
+        intent.putExtra("id", id);
+        if (bundle != null) intent.putExtra("bundle", bundle);
+        AppDriver app = new AppDriver().start(intent);
+        app.waitFor(1000);
+        return app;
+    }
+
+    static boolean logged(String line) {
+        return BackendAddress.server().log.contains(line);
+    }
+
+    // J25 browse the genres, open one: its books, most popular first
+    @Test
+    public void genreListsItsBooksInTheChosenOrder() throws Exception {
+        AppDriver app = open(8, null);
+        app.tap("Fantasy");
+        app.waitFor(1000);
+        List<String> t = app.texts();
+        assertTrue(logged("POST /noveltag/getNovelByCategoryid/1/2?novelType=0"));
+        assertTrue(t.indexOf("The Lantern Road") >= 0 && t.indexOf("The Lantern Road") < t.indexOf("Paper Dragons"));
+        assertFalse(t.contains("Iron Meridian"));
+    }
+
+    // J25 the filter sheet of the genre page ("ALL GENRE"): only the ongoing books
+    @Test
+    public void filterNarrowsTheGenreToOngoingBooks() throws Exception {
+        Bundle b = new Bundle();
+        b.putInt("type", 1);
+        b.putInt("id", -1);
+        AppDriver app = open(49, b);
+        assertTrue(app.texts().toString(), app.texts().contains("Iron Meridian"));
+        app.tap("iv_screen");
+        app.tap("Ongoing");
+        app.tap("tv_sub");
+        app.waitFor(1000);
+        List<String> t = app.texts();
+        assertTrue(logged("POST /noveltag/getNovelByCategoryid/-1/2?novelType=0&status=0"));
+        assertTrue(t.toString(), t.contains("Second Spring"));
+        assertFalse(t.toString(), t.contains("Iron Meridian"));
+    }
+
+    // J25 a tag's books (from a book's tag chip), "Overall" first
+    @Test
+    public void tagListsItsBooks() throws Exception {
+        Bundle b = new Bundle();
+        b.putInt("type", 2);
+        b.putInt("id", 12);
+        AppDriver app = open(49, b);
+        List<String> t = app.texts();
+        assertTrue(logged("POST /noveltag/getNovelByTag/12/6?novelType=0"));
+        assertTrue(t.toString(), t.contains("Adventure"));
+        assertEquals(t.toString(), "Iron Meridian", t.get(t.indexOf("Latest Update") + 1));
+        assertFalse(t.contains("Second Spring"));
+    }
+
+    // J26 the rankings: tabs from the ranking types, the first ranking's books highest first
+    @Test
+    public void rankingShowsBooksByRank() throws Exception {
+        AppDriver app = open(87, null);
+        List<String> t = app.texts();
+        assertTrue(t.contains("Top Rated"));
+        assertTrue(t.indexOf("Iron Meridian") >= 0 && t.indexOf("Iron Meridian") < t.indexOf("The Lantern Road"));
+    }
+
+    // J27 a theme section from a Home module: its books
+    @Test
+    public void themeSectionShowsItsBooks() throws Exception {
+        Bundle b = new Bundle();
+        b.putString("TITLE_KEY", "Long Roads");
+        b.putInt("SELECT_THEME_ID", 1);
+        AppDriver app = open(86, b);
+        List<String> t = app.texts();
+        assertTrue(t.contains("Iron Meridian"));
+        assertFalse(t.contains("Second Spring"));
+    }
+
+    // J28 the VIP free library: the VIP books
+    @Test
+    public void vipFreeLibraryListsVipBooks() throws Exception {
+        AppDriver app = open(73, null);
+        List<String> t = app.texts();
+        assertTrue(t.contains("Second Spring"));
+        assertFalse(t.contains("Iron Meridian"));
+    }
+
+    // J29 the advance-read books
+    @Test
+    public void advanceReadListsBooksWithAdvanceChapters() throws Exception {
+        AppDriver app = open(84, null);
+        List<String> t = app.texts();
+        assertTrue(t.contains("Iron Meridian"));
+        assertTrue(t.contains("2 chs. ahead"));
+        app.tap("iv_more_plan");
+        assertTrue(logged("GET /userpay/goods/first/look/list?novelId=103"));
+    }
+
+    // J24 store search: popular searches, then a keyword's matches; submitting it records the search, opening a result
+    // counts a hit for the book
+    @Test
+    public void searchFindsBooksByKeyword() throws Exception {
+        AppDriver app = open(54, null);
+        assertTrue(app.texts().contains("Lantern"));
+        app.type("et_search", "iron");
+        List<String> t = app.texts();
+        assertTrue(t.contains("Iron Meridian"));
+        assertFalse(t.contains("The Lantern Road"));
+        ((EditText) app.find("et_search")).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle(500);
+        JsonObject state = BackendAddress.server().state.seed;
+        assertEquals(1, state.getAsJsonObject("discoverSearchCounts").get("iron").getAsInt());
+        app.tap("Iron Meridian");
+        assertEquals("NewBookDetailsActivity", app.activity().getClass().getSimpleName());
+        assertEquals(1, BackendAddress.server().state.book(103).get("searchHits").getAsInt());
+    }
+
+    // J24 search in my library (from the Library tab): only the books in the user's library are found
+    @Test
+    public void librarySearchFindsOnlyLibraryBooks() throws Exception {
+        JsonObject u = BackendAddress.server().state.newUser("lib" + System.nanoTime() + "@example.com", "secret1", "Lib");
+        u.getAsJsonArray("library").add(101);
+        SPUtils.getInstance(RuntimeEnvironment.getApplication(), "login_info").put("cache:token", u.get("accessToken").getAsString());
+        Bundle b = new Bundle();
+        b.putInt("type", 1);
+        AppDriver app = open(54, b);
+        app.type("et_search", "a");
+        assertTrue(logged("GET /el/collection/search?searchContent=a&pageNo=1&pageSize=300"));
+        assertTrue(app.texts().contains("The Lantern Road"));
+        assertFalse(app.texts().contains("Paper Dragons"));
+    }
+
+    // J30 recommendations after the first-run "downloaded from" pick
+    @Test
+    public void recommendationShowsABookWithItsOpening() throws Exception {
+        SPUtils.getInstance(RuntimeEnvironment.getApplication()).put("cache:guide_select_from", 13);
+        AppDriver app = open(82, null);
+        List<String> t = app.texts();
+        assertTrue(t.contains("Iron Meridian"));
+        assertTrue(t.contains("1: The Call"));
+    }
+
+    static int count(List<String> list, String what) {
+        int n = 0;
+        for (String s : list) if (s.equals(what)) n++;
+        return n;
+    }
+
+    // J23 the Home tab: module rows, then daily updates page by page as the list is pulled up, and pull to refresh
+    @Test
+    public void homeShowsModulesThenDailyUpdatesAndRefreshes() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        app.waitFor(3000);
+        assertTrue(app.texts().contains("The Lantern Road"));
+        List<String> log = BackendAddress.server().log;
+        int modules = count(log, "GET /newindex/home/module/v1");
+        int updates = count(log, "POST /novel/daily/updates");
+        SmartRefreshLayout refresh = (SmartRefreshLayout) app.find("swipe_refresh");
+        refresh.autoLoadMore();
+        app.waitFor(1500);
+        app.scroll("rv_home_list");
+        assertEquals(updates + 1, count(log, "POST /novel/daily/updates"));
+        // the daily updates' rows show each book with its description
+        assertTrue(app.texts().toString(), app.texts().contains("A comic about a girl whose origami dragons come alive at night."));
+        // the second page is past the seed's books: nothing more
+        refresh.autoLoadMore();
+        app.waitFor(1500);
+        assertEquals(updates + 2, count(log, "POST /novel/daily/updates"));
+        assertEquals("No more data", ShadowToast.getTextOfLatestToast());
+        refresh.autoRefresh();
+        app.waitFor(2000);
+        assertEquals(modules + 1, count(log, "GET /newindex/home/module/v1"));
+    }
+}

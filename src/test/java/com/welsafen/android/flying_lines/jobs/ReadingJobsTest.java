@@ -1,0 +1,95 @@
+package com.welsafen.android.flying_lines.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import com.google.gson.JsonObject;
+import com.welsafen.android.flying_lines.AppDriver;
+import com.welsafen.android.flying_lines.BackendAddress;
+import com.welsafen.android.flying_lines.view.ReadActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The reading jobs (J41-J52), run as a user reaches them, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadingJobsTest {
+    private static int next;
+
+    /** A fresh account in the stand-in (50 SP), not yet signed in on this device. */
+    static JsonObject account() {
+        return BackendAddress.server().state.newUser("reader" + System.nanoTime() + "-" + (++next) + "@example.com",
+                "secret1", "Reader");
+    }
+
+    /** The session of u held on this device as after signing in; the app from the launcher, */
+    static JsonObject signedIn(AppDriver app, JsonObject u) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login_info", Context.MODE_PRIVATE).edit()
+                .putString("cache:token", u.get("accessToken").getAsString())
+                .putString("cache:refresh_token", u.get("refreshToken").getAsString())
+                .putString("cache:user_id", u.get("id").getAsString())
+                .putBoolean("cache:is_login", true)
+                .apply();
+        app.launch();
+        app.waitFor(3000);
+        return u;
+    }
+
+    static JsonObject signedIn(AppDriver app) throws Exception {
+        return signedIn(app, account());
+    }
+
+    /** Opens the reader at a chapter the way a chapter link does (ReadActivity by book and chapter id). */
+    static void read(AppDriver app, int bookId, int chapterId) throws Exception {
+        ReadActivity.startActivity(app.activity(), bookId, chapterId);
+        app.settle(500);
+        app.waitFor(1000);
+    }
+
+    static boolean shows(AppDriver app, String text) {
+        for (String t : app.texts()) if (t.contains(text)) return true;
+        return false;
+    }
+
+    // J41 read a novel: the chapter opens decoded with its comment count, the next chapter follows it, the read is
+    // recorded
+    @Test
+    public void readNovelShowsChapterText() throws Exception {
+        AppDriver app = new AppDriver();
+        JsonObject u = signedIn(app);
+        JsonObject c = new JsonObject();
+        c.addProperty("id", BackendAddress.server().state.nextId());
+        c.addProperty("novelId", 101);
+        c.addProperty("chapterId", 1001);
+        c.addProperty("topicType", 2);
+        c.addProperty("userId", 1);
+        c.addProperty("content", "What a first line.");
+        c.addProperty("delStatus", 0);
+        BackendAddress.server().state.list("bookComments").add(c);
+        int comments = 0;
+        for (com.google.gson.JsonElement e : BackendAddress.server().state.list("bookComments")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.get("chapterId").getAsInt() == 1001 && o.get("topicType").getAsInt() == 2 && o.get("delStatus").getAsInt() == 0) comments++;
+        }
+        read(app, 101, 1001);
+        assertEquals("ReadActivity [NewNovelReadFragment]", app.where());
+        assertTrue(shows(app, "Night had lasted for a hundred years when Ren took the lantern."));
+        assertTrue(app.texts().contains("Comment (" + comments + ")"));
+        assertTrue(shows(app, "The bridge over the Ash River was made of bones and rope."));
+        assertEquals(1001, u.getAsJsonArray("history").get(0).getAsJsonObject().get("chapterId").getAsInt());
+    }
+
+    // J45 leaving the reader saves the position to the server; J49 leaving early offers other books
+    @Test
+    public void leavingSavesProgressAndRecommends() throws Exception {
+        AppDriver app = new AppDriver();
+        JsonObject u = signedIn(app);
+        read(app, 101, 1002);
+        app.back();
+        app.waitFor(1000);
+        assertEquals(1002, u.getAsJsonObject("progress").getAsJsonObject("101").get("chapterId").getAsInt());
+        assertTrue(app.texts().contains("Iron Meridian"));
+    }
+}

@@ -1,0 +1,265 @@
+package com.welsafen.android.flying_lines.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import backend.BackendServer;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.welsafen.android.flying_lines.AppDriver;
+import com.welsafen.android.flying_lines.BackendAddress;
+import com.welsafen.android.flying_lines.util.SPUtils;
+import com.welsafen.android.flying_lines.view.FgtActivity;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The rewards jobs (J62-J71), each run from the launcher as a user does, against the backend stand-in. A tall screen,
+ * so that the placeholder layouts leave room for the lists that share the screen's height.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class RewardJobsTest {
+
+    /** A fresh account, signed in on this device as the login screen leaves it. */
+    static JsonObject signedIn() {
+        BackendServer s = BackendAddress.server();
+        JsonObject u;
+        synchronized (s) {
+            u = s.state.newUser("sp" + System.nanoTime() + "@mail.test", "secret1", "Plume" + System.nanoTime() % 1000);
+        }
+        SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication(), "login_info");
+        sp.put("cache:is_login", true);
+        sp.put("cache:token", u.get("accessToken").getAsString());
+        sp.put("cache:refresh_token", u.get("refreshToken").getAsString());
+        sp.put("cache:user_id", u.get("id").getAsString());
+        return u;
+    }
+
+    /** Launches the app and opens the Me tab. */
+    static AppDriver me() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        app.waitFor(3000);
+        app.tap("tab_btn_4_normal");
+        return app;
+    }
+
+    static int score(JsonObject u) {
+        return u.get("score").getAsInt();
+    }
+
+    /** Opens a screen the way the app does: FgtActivity.startActivity(context, id, bundle). */
+    static AppDriver open(int id, Bundle bundle) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FgtActivity.class);
+        intent.putExtra("id", id);
+        if (bundle != null) intent.putExtra("bundle", bundle);
+        return new AppDriver().start(intent);
+    }
+
+    // J62 earn SP: Me -> Earn rewards shows my SP and the missions; check-in credits today's SP and shows the result,
+    // J71 then the level reached with the check-in's EXP pops up
+    @Test
+    public void checkInCreditsSpAndShowsLevelUp() throws Exception {
+        JsonObject u = signedIn();
+        int before = score(u);
+        AppDriver app = me();
+        app.tap("tv_reward");
+        assertEquals("FgtActivity [PlumeFragment]", app.where());
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains(String.valueOf(before)) && texts.contains("Watch a rewarded video"));
+        app.tap("Check-in");
+        assertEquals(before + 1, score(u));
+        assertTrue(app.texts().toString(), app.texts().contains("Continuous check-in for 1 day"));
+        app.tap("tv_confirm");
+        assertEquals("DialogLevelActivity", app.where());
+        assertTrue(app.texts().contains("LV2"));
+        app.tap("iv_close");
+        assertTrue(app.texts().toString(), app.texts().contains("1 SP claimed") && app.texts().contains(String.valueOf(before + 1)));
+    }
+
+    // J62 the rewarded-video mission: the ad's reward gives a pass card once a day and the mission shows Completed
+    @Test
+    public void rewardedVideoMissionGivesPassCard() throws Exception {
+        JsonObject u = signedIn();
+        AppDriver app = me();
+        app.tap("tv_reward");
+        RewardedAd.setTestReward(new RewardItem() {
+            public int getAmount() {
+                return 1;
+            }
+
+            public String getType() {
+                return "reward";
+            }
+        });
+        try {
+            // the first tap starts loading the ad; GoogleAdsUtils shows it on the next tap once loaded
+            app.tap("View Now");
+            app.waitFor(500);
+            if (u.get("passCardNum").getAsInt() == 0) app.tap("View Now");
+            app.waitFor(500);
+        } finally {
+            RewardedAd.setTestReward(null);
+        }
+        assertEquals(1, u.get("passCardNum").getAsInt());
+        assertEquals("DialogTaskActivity", app.where());
+        assertTrue(app.texts().toString(), app.texts().contains("View rewarded ads"));
+        app.back();
+        assertTrue(app.texts().toString(), app.texts().contains("Completed"));
+    }
+
+    // J63 SP history: after a check-in, Earn rewards -> my SP lists it under Obtained with the new balance
+    @Test
+    public void spHistoryListsCheckIn() throws Exception {
+        JsonObject u = signedIn();
+        AppDriver app = me();
+        app.tap("tv_reward");
+        app.tap("Check-in");
+        app.tap("tv_confirm");
+        app.tap("iv_close");
+        app.tap("tv_current_sp");
+        assertEquals("FgtActivity [SpRecordFragment, RecordListFragment]", app.where());
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains(String.valueOf(score(u))) && texts.contains("Check-in reward") && texts.contains("+1"));
+        JsonArray records = u.getAsJsonArray("spRecords");
+        assertEquals(1, records.size());
+        app.tap("Consumed");
+        assertFalse(app.texts().toString(), app.texts().contains("Check-in reward"));
+    }
+
+    // J64 levels: Me -> level shows my level and EXP; claiming the reached level's reward credits it, J71 with the
+    // task-complete pop-up
+    @Test
+    public void claimLevelRewardCreditsAndPopsUp() throws Exception {
+        JsonObject u = signedIn();
+        u.addProperty("growValue", 10);
+        int before = score(u);
+        AppDriver app = me();
+        app.tap("cl_user_level");
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("Lv.2") && texts.contains("Total EXP: 10"));
+        app.tap("Claim");
+        assertEquals(before + 10, score(u));
+        assertEquals("DialogTaskActivity", app.where());
+        assertTrue(app.texts().toString(), app.texts().contains("Lv.2 reward") && app.texts().contains("10"));
+        app.back();
+        app.settle(300);
+        assertTrue(app.texts().toString(), app.texts().contains("Claimed") && !app.texts().contains("Claim"));
+        app.tap("tv_level_help");
+        assertTrue(app.texts().toString(), app.texts().contains("Daily check-in"));
+    }
+
+    // J65 invitations: Earn rewards -> Invite shows my code; a friend's code pays both of us once
+    @Test
+    public void invitationCodePaysBoth() throws Exception {
+        JsonObject friend;
+        synchronized (BackendAddress.server()) {
+            friend = BackendAddress.server().state.newUser("fr" + System.nanoTime() + "@mail.test", "secret1", "Friend");
+        }
+        JsonObject u = signedIn();
+        int mine = score(u);
+        int theirs = score(friend);
+        AppDriver app = me();
+        app.tap("tv_reward");
+        app.tap("Invite");
+        assertEquals("FgtActivity [InviteFragment]", app.where());
+        String friendCode = friendCode(friend);
+        app.type("et_invite_code", friendCode);
+        app.tap("tv_invite_redeem");
+        assertEquals(mine + 20, score(u));
+        assertEquals(theirs + 50, score(friend));
+        assertTrue(app.texts().toString(), app.texts().contains("+20"));
+        assertEquals(friendCode, u.get("invitedBy").getAsString());
+    }
+
+    /** The friend's code, as their own Invite screen shows it (the stand-in gives it on the first visit). */
+    static String friendCode(JsonObject friend) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackendAddress.server().url()
+                + "/invitation/page?accessToken=" + friend.get("accessToken").getAsString()).openConnection();
+        try (java.io.InputStream in = c.getInputStream()) {
+            return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in)).getAsJsonObject()
+                    .getAsJsonObject("data").get("invitationCode").getAsString();
+        }
+    }
+
+    // J65 a wrong invitation code is refused and pays nothing
+    @Test
+    public void wrongInvitationCodeIsRefused() throws Exception {
+        JsonObject u = signedIn();
+        int mine = score(u);
+        AppDriver app = open(64, null);
+        app.type("et_invite_code", "NOSUCHCODE");
+        app.tap("tv_invite_redeem");
+        assertEquals(mine, score(u));
+        assertFalse(u.has("invitedBy"));
+        assertTrue(BackendAddress.server().log.stream().anyMatch(l -> l.contains("invitationCode=NOSUCHCODE")));
+    }
+
+    // J68 my prizes: a prize won in the lucky draw is listed on My Prize
+    @Test
+    public void myPrizesListsDrawnPrize() throws Exception {
+        JsonObject u = signedIn();
+        // the day's free draw, as the Lucky Draw screen's START sends it
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackendAddress.server().url()
+                + "/activity/lottery/do?accessToken=" + u.get("accessToken").getAsString()).openConnection();
+        c.getInputStream().close();
+        String prize = u.getAsJsonArray("prizes").get(0).getAsJsonObject().get("prizeName").getAsString();
+        Bundle bundle = new Bundle();
+        bundle.putInt("pageType", 1);
+        AppDriver app = open(67, bundle);
+        assertEquals("FgtActivity [MyPrizeFragment]", app.where());
+        assertTrue(app.texts().toString(), app.texts().contains(prize));
+    }
+
+    // J69 redeem: Me -> Redeem credits a good code once; the same code again is refused
+    @Test
+    public void redeemCodeCreditsOnce() throws Exception {
+        JsonObject u = signedIn();
+        int before = score(u);
+        AppDriver app = me();
+        app.tap("tv_redeem");
+        app.type("et_redeem_code", "WELCOME50");
+        app.tap("tv_to_redeem");
+        assertEquals(before + 50, score(u));
+        assertTrue(app.texts().toString(), app.texts().contains("You got 50 SP!"));
+        app.tap("iv_close");
+        app.tap("tv_to_redeem");
+        assertEquals(before + 50, score(u));
+        assertTrue(app.texts().toString(), app.texts().contains("You have already redeemed this code."));
+        app.tap("Close");
+        app.tap("Records");
+        assertTrue(app.texts().toString(), app.texts().contains("WELCOME50") && app.texts().contains("Welcome gift"));
+    }
+
+    // J69 a code that doesn't exist is refused
+    @Test
+    public void badRedeemCodeIsRefused() throws Exception {
+        JsonObject u = signedIn();
+        int before = score(u);
+        AppDriver app = open(70, null);
+        app.type("et_redeem_code", "NOPE123");
+        app.tap("tv_to_redeem");
+        assertEquals(before, score(u));
+        assertTrue(app.texts().toString(), app.texts().contains("This code is invalid. Please check it and try again."));
+    }
+
+    // J70 the weekly reading challenge: the running week shows my minutes read
+    @Test
+    public void weeklyChallengeShowsMyMinutes() throws Exception {
+        JsonObject u = signedIn();
+        u.addProperty("readingSeconds", 1500);
+        AppDriver app = open(72, null);
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("Your current reading time: 25 mins")
+                && texts.contains("Continue reading") && texts.contains("You’re late!") && texts.contains("Coming Soon"));
+    }
+}
