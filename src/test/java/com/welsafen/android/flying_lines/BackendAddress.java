@@ -1,13 +1,16 @@
 package com.welsafen.android.flying_lines;
 
 import backend.BackendServer;
+import com.google.gson.JsonObject;
 import com.welsafen.android.flying_lines.constants.AppConfig;
 import com.welsafen.android.flying_lines.base.AppManager;
 import com.welsafen.android.flying_lines.util.RxBusTransport;
+import com.welsafen.android.flying_lines.util.SPUtils;
 import io.reactivex.disposables.Disposable;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
@@ -20,6 +23,18 @@ public class BackendAddress implements TestEnvironmentLifecyclePlugin {
     /** The stand-in the running test talks to. */
     public static BackendServer server() {
         return server;
+    }
+
+    /** A fresh account in the stand-in (unique e-mail), signed in on this device as the login screen leaves it. */
+    public static JsonObject signedIn(String name) {
+        JsonObject u = server().state.newUser(name.toLowerCase() + System.nanoTime() + "@mail.test", "secret1", name);
+        SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication(), "login_info");
+        sp.put("cache:is_login", true);
+        sp.put("cache:token", u.get("accessToken").getAsString());
+        sp.put("cache:refresh_token", u.get("refreshToken").getAsString());
+        sp.put("cache:user_id", u.get("id").getAsString());
+        sp.put("cache:user_score", u.get("score").getAsInt());
+        return u;
     }
 
     /** The app's own singletons outlive a test in this JVM; a device starts each run in a new process. */

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 import com.welsafen.android.flying_lines.AppDriver;
 import com.welsafen.android.flying_lines.BackendAddress;
 import com.welsafen.android.flying_lines.bean.BookItemBean;
-import com.welsafen.android.flying_lines.util.SPUtils;
 import com.welsafen.android.flying_lines.view.NewBookDetailsActivity;
 import com.welsafen.android.flying_lines.view.bisdialog.GiftDialogUtil;
 import java.util.ArrayList;
@@ -27,18 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The book page jobs (J31-J40), from the launcher as a user does, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BookJobsTest {
-
-    /** A fresh account, signed in on this device the way the e-mail login stores its session and balance. */
-    static JsonObject signedIn() {
-        JsonObject u = BackendAddress.server().state.newUser("book" + System.nanoTime() + "@example.com", "secret1", "Reader" + System.nanoTime());
-        SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication(), "login_info");
-        sp.put("cache:is_login", true);
-        sp.put("cache:token", u.get("accessToken").getAsString());
-        sp.put("cache:refresh_token", u.get("refreshToken").getAsString());
-        sp.put("cache:user_id", u.get("id").getAsString());
-        sp.put("cache:user_score", u.get("score").getAsInt());
-        return u;
-    }
 
     /** Launches the app, then opens a book's page as a book list on Home does (extra "books": the tapped book). */
     static AppDriver details(int id) throws Exception {
@@ -86,7 +73,7 @@ public class BookJobsTest {
     // J32 add a book to my library: it is stored in my library and listed on the Library tab
     @Test
     public void addToLibraryListsBookInLibraryTab() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Reader");
         AppDriver app = details(103);
         app.tap("tv_add_library");
         assertTrue(u.getAsJsonArray("library").toString(), u.getAsJsonArray("library").contains(new com.google.gson.JsonPrimitive(103)));
@@ -111,7 +98,7 @@ public class BookJobsTest {
     // J37 vote for a book: costs 1 SP and the button turns to "Voted"
     @Test
     public void voteCostsOneSp() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Reader");
         int before = u.get("score").getAsInt();
         AppDriver app = details(103);
         app.tap("tv_vote_sp");
@@ -123,7 +110,7 @@ public class BookJobsTest {
     // J37 with too few SP the vote is refused (711) and the top-up tip shows
     @Test
     public void voteWithoutSpIsRefused() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Reader");
         u.addProperty("score", 0);
         AppDriver app = details(103);
         app.tap("tv_vote_sp");
@@ -136,7 +123,7 @@ public class BookJobsTest {
     // J34 read a book's reviews and post one with a star rating
     @Test
     public void postReviewWithStars() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Reader");
         AppDriver app = details(103);
         app.tap("tv_all_reviews");
         assertTrue(app.where(), app.where().startsWith("FgtActivity [CommentFragment"));
@@ -153,7 +140,7 @@ public class BookJobsTest {
     // J34 a review without stars is not sent
     @Test
     public void reviewWithoutStarsIsNotSent() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Reader");
         AppDriver app = details(103);
         app.tap("tv_all_reviews");
         app.tap("ll_edit_comment");
@@ -166,7 +153,7 @@ public class BookJobsTest {
     // J35 like and report a review in the list, delete my own
     @Test
     public void likeReportAndDeleteComments() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Reader");
         AppDriver app = details(101);
         app.tap("tv_all_reviews");
         app.tap("iv_comment_like");
@@ -190,7 +177,7 @@ public class BookJobsTest {
     // J36 open a review's thread and reply to it
     @Test
     public void replyInCommentThread() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Reader");
         AppDriver app = details(101);
         app.tap("tv_all_reviews");
         app.tap("tv_go_comment");
@@ -207,7 +194,7 @@ public class BookJobsTest {
     // J38 send a gift: its SP are spent; J39 the sender then shows among the book's top fans
     @Test
     public void giftSpendsSpAndMakesTopFan() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Reader");
         AppDriver app = details(102);
         app.tap("tv_send_gifts");
         app.tap("30");
@@ -222,7 +209,7 @@ public class BookJobsTest {
     // J38 a gift dearer than my SP offers a top-up instead and sends nothing
     @Test
     public void giftBeyondSpOffersTopUp() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Reader");
         AppDriver app = details(102);
         app.tap("tv_send_gifts");
         app.tap("100");

@@ -144,9 +144,8 @@ public class DiscoverJobsTest {
     // J24 search in my library (from the Library tab): only the books in the user's library are found
     @Test
     public void librarySearchFindsOnlyLibraryBooks() throws Exception {
-        JsonObject u = BackendAddress.server().state.newUser("lib" + System.nanoTime() + "@example.com", "secret1", "Lib");
+        JsonObject u = BackendAddress.signedIn("Lib");
         u.getAsJsonArray("library").add(101);
-        SPUtils.getInstance(RuntimeEnvironment.getApplication(), "login_info").put("cache:token", u.get("accessToken").getAsString());
         Bundle b = new Bundle();
         b.putInt("type", 1);
         AppDriver app = open(54, b);

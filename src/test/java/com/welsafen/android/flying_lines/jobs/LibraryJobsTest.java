@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import backend.BackendServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welsafen.android.flying_lines.AppDriver;
 import com.welsafen.android.flying_lines.BackendAddress;
-import com.welsafen.android.flying_lines.util.SPUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -17,7 +15,6 @@ import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,17 +23,8 @@ public class LibraryJobsTest {
 
     /** A fresh account whose library holds these books, signed in on this device as the login screen leaves it. */
     static JsonObject signedIn(int... books) {
-        BackendServer s = BackendAddress.server();
-        JsonObject u;
-        synchronized (s) {
-            u = s.state.newUser("lib" + System.nanoTime() + "@mail.test", "secret1", "Libby");
-            for (int b : books) u.getAsJsonArray("library").add(b);
-        }
-        SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication(), "login_info");
-        sp.put("cache:is_login", true);
-        sp.put("cache:token", u.get("accessToken").getAsString());
-        sp.put("cache:refresh_token", u.get("refreshToken").getAsString());
-        sp.put("cache:user_id", u.get("id").getAsString());
+        JsonObject u = BackendAddress.signedIn("Libby");
+        for (int b : books) u.getAsJsonArray("library").add(b);
         return u;
     }
 

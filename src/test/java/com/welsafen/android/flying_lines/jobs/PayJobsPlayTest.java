@@ -3,7 +3,6 @@ package com.welsafen.android.flying_lines.jobs;
 import static com.welsafen.android.flying_lines.jobs.PayJobsTest.open;
 import static com.welsafen.android.flying_lines.jobs.PayJobsTest.order;
 import static com.welsafen.android.flying_lines.jobs.PayJobsTest.purchase;
-import static com.welsafen.android.flying_lines.jobs.PayJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +32,7 @@ public class PayJobsPlayTest {
     // stand-in makes the account VIP
     @Test
     public void vipSubscriptionHonouredOnlyWhenReported() throws Exception {
-        JsonObject u = signIn();
+        JsonObject u = BackendAddress.signedIn("Payer");
         Bundle b = new Bundle();
         b.putInt("tabSelect", 2);
         AppDriver app = open(85, b);
@@ -58,7 +57,7 @@ public class PayJobsPlayTest {
     // pending one is only recorded
     @Test
     public void interruptedPurchaseRecoveredPendingNot() throws Exception {
-        JsonObject u = signIn();
+        JsonObject u = BackendAddress.signedIn("Payer");
         int before = u.get("score").getAsInt();
         Bundle b = new Bundle();
         b.putInt("tabSelect", 0);

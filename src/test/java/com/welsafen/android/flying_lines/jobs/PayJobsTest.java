@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import backend.State;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -13,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welsafen.android.flying_lines.AppDriver;
 import com.welsafen.android.flying_lines.BackendAddress;
-import com.welsafen.android.flying_lines.util.SPUtils;
 import com.welsafen.android.flying_lines.view.FgtActivity;
 import com.welsafen.billing.GoogleBilling;
 import com.welsafen.billing.cache.BillingCache;
@@ -26,18 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayJobsTest {
-
-    /** A fresh account in the stand-in, signed in on this device as the login screen leaves it. */
-    static JsonObject signIn() {
-        State st = BackendAddress.server().state;
-        JsonObject u = st.newUser("pay" + System.nanoTime() + "@example.com", "secret1", "Payer");
-        SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication(), "login_info");
-        sp.put("cache:token", u.get("accessToken").getAsString());
-        sp.put("cache:refresh_token", u.get("refreshToken").getAsString());
-        sp.put("cache:user_id", u.get("id").getAsString());
-        sp.put("cache:is_login", true);
-        return u;
-    }
 
     /** Opens a FgtActivity screen from the main screen the way the app does. */
     static AppDriver open(int id, Bundle bundle) throws Exception {
@@ -66,7 +52,7 @@ public class PayJobsTest {
     // J56 buy SP: the top-up page lists the stand-in's packages; a tap creates the order; no store here, so nothing is paid
     @Test
     public void topUpCreatesOrderButStoreAbsentPaysNothing() throws Exception {
-        JsonObject u = signIn();
+        JsonObject u = BackendAddress.signedIn("Payer");
         int before = u.get("score").getAsInt();
         Bundle b = new Bundle();
         b.putInt("tabSelect", 0);
@@ -86,7 +72,7 @@ public class PayJobsTest {
     // J56 Google Play reports the purchase of the order: the stand-in credits the SP once; the same purchase again is refused
     @Test
     public void reportedPurchaseCreditsOrderOnce() throws Exception {
-        JsonObject u = signIn();
+        JsonObject u = BackendAddress.signedIn("Payer");
         int before = u.get("score").getAsInt();
         Bundle b = new Bundle();
         b.putInt("tabSelect", 0);

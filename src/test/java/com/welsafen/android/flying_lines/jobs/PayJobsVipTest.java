@@ -1,7 +1,6 @@
 package com.welsafen.android.flying_lines.jobs;
 
 import static com.welsafen.android.flying_lines.jobs.PayJobsTest.open;
-import static com.welsafen.android.flying_lines.jobs.PayJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +33,7 @@ public class PayJobsVipTest {
     // the records then list it as used
     @Test
     public void myVouchersListsAndUsesVipCard() throws Exception {
-        JsonObject u = signIn();
+        JsonObject u = BackendAddress.signedIn("Payer");
         AppDriver app = open(68, null);
         assertTrue(app.where() + app.texts(), app.texts().contains("3-Day Free VIP"));
         assertTrue(app.texts().contains("SP Voucher"));
@@ -54,7 +53,7 @@ public class PayJobsVipTest {
     // J59 free VIP: the free VIP tab shows the 3-day card; using it gives 3 days of VIP; the used card can't be used again
     @Test
     public void freeVipCardGivesThreeDays() throws Exception {
-        JsonObject u = signIn();
+        JsonObject u = BackendAddress.signedIn("Payer");
         Bundle b = new Bundle();
         b.putInt("tabSelect", 1);
         AppDriver app = open(85, b);
@@ -72,7 +71,7 @@ public class PayJobsVipTest {
     // J61 advance-read privileges: the running rights are listed with their book; an expired one is not
     @Test
     public void advanceListsRunningRightsOnly() throws Exception {
-        JsonObject u = signIn();
+        JsonObject u = BackendAddress.signedIn("Payer");
         JsonArray rights = new JsonArray();
         rights.add(right(102, 2, System.currentTimeMillis() + 86400000L));
         rights.add(right(103, 1, System.currentTimeMillis() - 1000));

@@ -3,7 +3,6 @@ package com.welsafen.android.flying_lines.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import com.google.gson.JsonObject;
 import com.welsafen.android.flying_lines.AppDriver;
 import com.welsafen.android.flying_lines.BackendAddress;
@@ -11,34 +10,16 @@ import com.welsafen.android.flying_lines.view.ReadActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The reading jobs (J41-J52), run as a user reaches them, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingJobsTest {
-    private static int next;
-
-    /** A fresh account in the stand-in (50 SP), not yet signed in on this device. */
-    static JsonObject account() {
-        return BackendAddress.server().state.newUser("reader" + System.nanoTime() + "-" + (++next) + "@example.com",
-                "secret1", "Reader");
-    }
-
-    /** The session of u held on this device as after signing in; the app from the launcher, */
-    static JsonObject signedIn(AppDriver app, JsonObject u) throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("login_info", Context.MODE_PRIVATE).edit()
-                .putString("cache:token", u.get("accessToken").getAsString())
-                .putString("cache:refresh_token", u.get("refreshToken").getAsString())
-                .putString("cache:user_id", u.get("id").getAsString())
-                .putBoolean("cache:is_login", true)
-                .apply();
+    /** A fresh account signed in on this device, then the app from the launcher. */
+    static JsonObject signedIn(AppDriver app) throws Exception {
+        JsonObject u = BackendAddress.signedIn("Reader");
         app.launch();
         app.waitFor(3000);
         return u;
-    }
-
-    static JsonObject signedIn(AppDriver app) throws Exception {
-        return signedIn(app, account());
     }
 
     /** Opens the reader at a chapter the way a chapter link does (ReadActivity by book and chapter id). */

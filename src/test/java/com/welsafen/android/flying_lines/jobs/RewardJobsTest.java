@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
-import backend.BackendServer;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welsafen.android.flying_lines.AppDriver;
 import com.welsafen.android.flying_lines.BackendAddress;
-import com.welsafen.android.flying_lines.util.SPUtils;
 import com.welsafen.android.flying_lines.view.FgtActivity;
 import java.util.List;
 import org.junit.Test;
@@ -29,21 +27,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class RewardJobsTest {
-
-    /** A fresh account, signed in on this device as the login screen leaves it. */
-    static JsonObject signedIn() {
-        BackendServer s = BackendAddress.server();
-        JsonObject u;
-        synchronized (s) {
-            u = s.state.newUser("sp" + System.nanoTime() + "@mail.test", "secret1", "Plume" + System.nanoTime() % 1000);
-        }
-        SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication(), "login_info");
-        sp.put("cache:is_login", true);
-        sp.put("cache:token", u.get("accessToken").getAsString());
-        sp.put("cache:refresh_token", u.get("refreshToken").getAsString());
-        sp.put("cache:user_id", u.get("id").getAsString());
-        return u;
-    }
 
     /** Launches the app and opens the Me tab. */
     static AppDriver me() throws Exception {
@@ -69,7 +52,7 @@ public class RewardJobsTest {
     // J71 then the level reached with the check-in's EXP pops up
     @Test
     public void checkInCreditsSpAndShowsLevelUp() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Plume");
         int before = score(u);
         AppDriver app = me();
         app.tap("tv_reward");
@@ -89,7 +72,7 @@ public class RewardJobsTest {
     // J62 the rewarded-video mission: the ad's reward gives a pass card once a day and the mission shows Completed
     @Test
     public void rewardedVideoMissionGivesPassCard() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Plume");
         AppDriver app = me();
         app.tap("tv_reward");
         RewardedAd.setTestReward(new RewardItem() {
@@ -120,7 +103,7 @@ public class RewardJobsTest {
     // J63 SP history: after a check-in, Earn rewards -> my SP lists it under Obtained with the new balance
     @Test
     public void spHistoryListsCheckIn() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Plume");
         AppDriver app = me();
         app.tap("tv_reward");
         app.tap("Check-in");
@@ -140,7 +123,7 @@ public class RewardJobsTest {
     // task-complete pop-up
     @Test
     public void claimLevelRewardCreditsAndPopsUp() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Plume");
         u.addProperty("growValue", 10);
         int before = score(u);
         AppDriver app = me();
@@ -165,7 +148,7 @@ public class RewardJobsTest {
         synchronized (BackendAddress.server()) {
             friend = BackendAddress.server().state.newUser("fr" + System.nanoTime() + "@mail.test", "secret1", "Friend");
         }
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Plume");
         int mine = score(u);
         int theirs = score(friend);
         AppDriver app = me();
@@ -194,7 +177,7 @@ public class RewardJobsTest {
     // J65 a wrong invitation code is refused and pays nothing
     @Test
     public void wrongInvitationCodeIsRefused() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Plume");
         int mine = score(u);
         AppDriver app = open(64, null);
         app.type("et_invite_code", "NOSUCHCODE");
@@ -207,7 +190,7 @@ public class RewardJobsTest {
     // J68 my prizes: a prize won in the lucky draw is listed on My Prize
     @Test
     public void myPrizesListsDrawnPrize() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Plume");
         // the day's free draw, as the Lucky Draw screen's START sends it
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackendAddress.server().url()
                 + "/activity/lottery/do?accessToken=" + u.get("accessToken").getAsString()).openConnection();
@@ -223,7 +206,7 @@ public class RewardJobsTest {
     // J69 redeem: Me -> Redeem credits a good code once; the same code again is refused
     @Test
     public void redeemCodeCreditsOnce() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Plume");
         int before = score(u);
         AppDriver app = me();
         app.tap("tv_redeem");
@@ -243,7 +226,7 @@ public class RewardJobsTest {
     // J69 a code that doesn't exist is refused
     @Test
     public void badRedeemCodeIsRefused() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Plume");
         int before = score(u);
         AppDriver app = open(70, null);
         app.type("et_redeem_code", "NOPE123");
@@ -255,7 +238,7 @@ public class RewardJobsTest {
     // J70 the weekly reading challenge: the running week shows my minutes read
     @Test
     public void weeklyChallengeShowsMyMinutes() throws Exception {
-        JsonObject u = signedIn();
+        JsonObject u = BackendAddress.signedIn("Plume");
         u.addProperty("readingSeconds", 1500);
         AppDriver app = open(72, null);
         List<String> texts = app.texts();
