@@ -314,7 +314,7 @@ final class BookEndpoints {
                         && v.get("month").getAsString().equals(month())) return fail(607, "You have already voted for this novel this month");
             }
             if (u.get("score").getAsInt() < VOTE_COST) return fail(711, "Not enough SP, please top up");
-            u.addProperty("score", u.get("score").getAsInt() - VOTE_COST);
+            RewardEndpoints.credit(u, -VOTE_COST, "Vote for " + book.get("name").getAsString(), 2);
             JsonObject v = new JsonObject();
             v.add("novelId", book.get("id"));
             v.add("userId", u.get("id"));
@@ -340,7 +340,7 @@ final class BookEndpoints {
             if (book == null || gift == null) return fail(500, "This gift can't be sent");
             int cost = gift.get("score").getAsInt();
             if (u.get("score").getAsInt() < cost) return fail(711, "Not enough SP, please top up");
-            u.addProperty("score", u.get("score").getAsInt() - cost);
+            RewardEndpoints.credit(u, -cost, "Gift to " + book.get("name").getAsString(), 2);
             JsonObject g = new JsonObject();
             g.add("novelId", book.get("id"));
             g.add("userId", u.get("id"));

@@ -120,7 +120,7 @@ final class PayEndpoints {
                 JsonObject p = st.find("payProducts", "id", order.get("goodId").getAsInt());
                 int sp = p.get("score").getAsInt();
                 int extra = p.get("extraScore").getAsInt();
-                u.addProperty("score", u.get("score").getAsInt() + sp + extra);
+                RewardEndpoints.credit(u, sp + extra, "Top up " + p.get("name").getAsString(), 2);
                 JsonObject card = usable(u, order.get("discountCardId").getAsString(), 3);
                 if (card != null) card.addProperty("useStatus", 1);
                 d.add("goodsName", p.get("name"));

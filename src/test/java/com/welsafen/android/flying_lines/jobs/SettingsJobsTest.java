@@ -83,6 +83,7 @@ public class SettingsJobsTest {
         }
         AppDriver app = new AppDriver().launch();
         app.waitFor(3000);
+        app.skipGuide();
         app.tap("tab_btn_4_normal");
         app.tap("iv_setting");
         assertEquals("FgtActivity [SettingFragment]", app.where());
@@ -126,11 +127,35 @@ public class SettingsJobsTest {
         assertTrue(app.texts().contains("Terms of Service"));
     }
 
+    // J80 a newer version in the stand-in: About shows the badge, the check offers the update, which opens the store
+    @Test
+    public void aboutOffersNewerVersion() throws Exception {
+        com.google.gson.JsonObject v = BackendAddress.server().state.seed.getAsJsonObject("accountAppVersion");
+        v.addProperty("currentVersionCode", 2);
+        v.addProperty("updateContent", "Faster pages");
+        Context c = RuntimeEnvironment.getApplication();
+        Intent store = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + c.getPackageName()));
+        android.content.pm.ResolveInfo storeApp = new android.content.pm.ResolveInfo();
+        storeApp.activityInfo = new android.content.pm.ActivityInfo();
+        storeApp.activityInfo.packageName = "com.android.vending";
+        storeApp.activityInfo.name = "com.android.vending.AssetBrowserActivity";
+        storeApp.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        shadowOf(c.getPackageManager()).addResolveInfoForIntent(store, storeApp);
+        AppDriver app = open(25);
+        app.waitFor(500);
+        assertTrue(app.texts().contains("update notify"));
+        app.tap("cl_user_update");
+        assertTrue(app.texts().contains("Faster pages"));
+        app.find("btn_update").performClick();
+        assertEquals(store.getDataString(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
     // J81 an H5 page calls into the app through JsToNative: to the Library tab, then the page's callback runs
     @Test
     public void h5PageJumpsToLibrary() throws Exception {
         AppDriver app = new AppDriver().launch();
         app.waitFor(3000);
+        app.skipGuide();
         WebActivity.startActivity(app.activity(), AppConfig.getApiAddress() + "/common/read/3");
         app.settle(300);
         WebView w = webView(app.activity().getWindow().getDecorView());
