@@ -106,7 +106,8 @@ public class BackendServer {
     private static final Gson GSON = new Gson();
     /** The seed data: the books and the launch's lists, then each area's own. */
     private static final String[] SEEDS = {"seed.json", "seed-account.json", "seed-discover.json", "seed-book.json",
-            "seed-reading.json", "seed-library.json", "seed-pay.json", "seed-reward.json", "seed-settings.json"};
+            "seed-reading.json", "seed-library.json", "seed-pay.json", "seed-reward.json", "seed-settings.json",
+            "seed-popup.json", "seed-readingextras.json"};
 
     public BackendServer(int port) throws IOException {
         JsonObject seed = new JsonObject();

@@ -139,7 +139,16 @@ final class BookEndpoints {
             data.add("list", page(all, body.has("page") ? body.get("page").getAsInt() : 1,
                     body.has("pageSize") ? body.get("pageSize").getAsInt() : all.size()));
             data.addProperty("total", all.size());
-            return ok(data);
+            // J44 the reader's "unlock advance" offers the SP sheet when the book's advance chapters sell for SP
+            boolean scoreBuy = false;
+            for (JsonElement g : st.list("firstLookGoods")) {
+                scoreBuy |= g.getAsJsonObject().get("novelId").equals(book.get("id")) && g.getAsJsonObject().get("scoreBuy").getAsBoolean();
+            }
+            JsonObject other = new JsonObject();
+            other.addProperty("scordBuyFirstlookUser", scoreBuy && u != null);
+            JsonObject answer = ok(data);
+            answer.add("chapterListOtherData", other);
+            return answer;
         });
         s.route("GET", "/noveldetail/getContinuedInfoByNovelId/{id}", r -> {
             JsonObject book = st.book(r.qi("id", 0));

@@ -23,6 +23,8 @@ final class Endpoints {
         PayEndpoints.register(s);
         RewardEndpoints.register(s);
         SettingsEndpoints.register(s);
+        PopupEndpoints.register(s);
+        ReadingExtrasEndpoints.register(s);
         State st = s.state;
         JsonArray statistics = st.list("statistics");
 
@@ -88,8 +90,14 @@ final class Endpoints {
                 if (ids == null) continue;
                 JsonObject module = new JsonObject();
                 module.add("name", m.get("name"));
-                module.add("title", m.get("name"));
-                module.add("parameter", new JsonObject());
+                for (JsonElement row : st.seed.getAsJsonArray("homeModules")) {
+                    for (JsonElement sm : row.getAsJsonArray()) {
+                        JsonObject o = sm.getAsJsonObject();
+                        if (!o.get("moduleId").equals(m.get("moduleId"))) continue;
+                        module.add("title", o.get("title"));
+                        if (o.has("parameter")) module.add("parameter", o.get("parameter"));
+                    }
+                }
                 JsonArray details = new JsonArray();
                 for (JsonElement id : ids) {
                     JsonObject d = new JsonObject();
@@ -129,7 +137,7 @@ final class Endpoints {
     static JsonObject userInfo(JsonObject u) {
         JsonObject d = new JsonObject();
         for (String k : new String[]{"email", "name", "level", "score", "passCardNum", "avatar", "background", "gender",
-                "birthday", "description", "vipMembershipExpiryTimeMillis", "vipGoodsId", "vipMembershipDayScore"}) {
+                "birthday", "description", "vipMembershipExpiryTimeMillis", "vipGoodsId", "vipMembershipDayScore", "adsVoucherNum"}) {
             if (u.has(k)) d.add(k, u.get(k));
         }
         d.addProperty("vipMembership", u.get("vip").getAsInt());

@@ -172,6 +172,91 @@ final class LibraryEndpoints {
             return ok(pageOf(messages(u, "mentions"), r.json()));
         });
         s.route("POST", "/messages/update/user/mentions/have/read", r -> markRead(account(st, r), "mentions"));
+        // J74 the likes my comments received (LikesFragment): BookEndpoints' "bookComments" of the user that others liked
+        s.route("GET", "/messages/getMessagesVote", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            JsonArray data = new JsonArray();
+            for (JsonObject c : mine(st, u)) {
+                JsonArray likes = c.getAsJsonArray("likeIds");
+                if (likes.size() == 0) continue;
+                JsonObject book = st.book(c.get("novelId").getAsInt());
+                JsonObject o = new JsonObject();
+                o.add("commentId", c.get("id"));
+                o.add("content", c.get("content"));
+                o.add("commentTime", c.get("createTime"));
+                o.add("novelId", book.get("id"));
+                o.add("novelName", book.get("name"));
+                o.add("novelThumb", book.get("thumb"));
+                boolean chapter = c.get("topicType").getAsInt() == 2;
+                o.addProperty("topicType", chapter ? "chapter" : "novel");
+                o.add("chapterId", c.get("chapterId"));
+                JsonArray chapters = book.getAsJsonArray("chapters");
+                for (int i = 0; chapter && i < chapters.size(); i++) {
+                    if (chapters.get(i).getAsJsonObject().get("id").equals(c.get("chapterId"))) o.addProperty("chapterNumber", i + 1);
+                }
+                o.add("name", u.get("name"));
+                o.addProperty("voteNumber", likes.size());
+                JsonArray avatars = new JsonArray();
+                for (JsonElement id : likes) avatars.add(str(author(st, id), "avatar"));
+                o.add("voteAvatar", avatars);
+                data.add(o);
+            }
+            return ok(data);
+        });
+
+        // J77 my comments and replies (newest first), deleting one; J78 the comments and replies I liked
+        s.route("POST", "/novelcomment/getMyComments", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : st.list("bookComments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("delStatus").getAsInt() == 0 && c.get("userId").equals(u.get("id"))) all.add(myItem(st, c, null, u));
+                for (JsonElement p : arr(c, "replies")) {
+                    JsonObject rep = p.getAsJsonObject();
+                    if (rep.get("delStatus").getAsInt() == 0 && rep.get("userId").equals(u.get("id"))) all.add(myItem(st, c, rep, u));
+                }
+            }
+            return ok(BackendServer.page(newestFirst(all), r.json().has("page") ? r.json().get("page").getAsInt() : 1,
+                    r.json().has("pageSize") ? r.json().get("pageSize").getAsInt() : 10));
+        });
+        s.route("POST", "/novelcomment/delComment/{commentId}/{type}", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            for (JsonElement e : st.list("bookComments")) {
+                JsonObject c = e.getAsJsonObject();
+                JsonArray targets = new JsonArray();
+                if (r.qi("type", 1) == 1) targets.add(c); else targets.addAll(arr(c, "replies"));
+                for (JsonElement t : targets) {
+                    JsonObject o = t.getAsJsonObject();
+                    if (o.get("id").getAsInt() != r.qi("commentId", 0) || o.get("delStatus").getAsInt() != 0) continue;
+                    if (!o.get("userId").equals(u.get("id"))) return fail(500, "You can only delete your own comments");
+                    o.addProperty("delStatus", 1);
+                    return ok();
+                }
+            }
+            return fail(801, "This comment has been deleted");
+        });
+        s.route("POST", "/novelcomment/getMyLikes", r -> {
+            JsonObject u = account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            JsonArray all = new JsonArray();
+            for (JsonElement e : st.list("bookComments")) {
+                JsonObject c = e.getAsJsonObject();
+                if (c.get("delStatus").getAsInt() != 0) continue;
+                if (arr(c, "likeIds").contains(u.get("id"))) all.add(likedItem(st, c, null, u));
+                for (JsonElement p : arr(c, "replies")) {
+                    JsonObject rep = p.getAsJsonObject();
+                    if (rep.get("delStatus").getAsInt() == 0 && arr(rep, "likeIds").contains(u.get("id"))) all.add(likedItem(st, c, rep, u));
+                }
+            }
+            JsonObject d = new JsonObject();
+            d.addProperty("total", all.size());
+            d.add("list", BackendServer.page(newestFirst(all), r.json().has("page") ? r.json().get("page").getAsInt() : 1,
+                    r.json().has("pageSize") ? r.json().get("pageSize").getAsInt() : 10));
+            return ok(d);
+        });
 
         // J76 feedback: the question types (seed libraryConfig), a ticket per submission (state list feedbackTickets)
         s.route("GET", "/common/get/{key}", r -> {
@@ -240,6 +325,100 @@ final class LibraryEndpoints {
             t.getAsJsonArray("reply").add(reply(0, image.isEmpty() ? body.get("content").getAsString() : image));
             return ok();
         });
+    }
+
+    /** The user's live comments (BookEndpoints' "bookComments"). */
+    static List<JsonObject> mine(State st, JsonObject u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : st.list("bookComments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("delStatus").getAsInt() == 0 && c.get("userId").equals(u.get("id"))) out.add(c);
+        }
+        return out;
+    }
+
+    /** The writer of a comment or reply: a user of the run, else one of the seed's readers. */
+    static JsonObject author(State st, JsonElement userId) {
+        JsonObject a = st.userBy("id", userId.getAsString());
+        return a != null ? a : st.find("bookReaders", "id", userId.getAsString());
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsString() : "";
+    }
+
+    /** The reply (of comment c) that rep answers, or null when it answers the comment itself. */
+    static JsonObject parent(JsonObject c, JsonObject rep) {
+        for (JsonElement e : arr(c, "replies")) {
+            JsonObject p = e.getAsJsonObject();
+            if (rep.has("parentId") && p.get("id").equals(rep.get("parentId"))) return p;
+        }
+        return null;
+    }
+
+    /** A comment (rep null) or one of its replies as bean/CommentReplyItemBean carries it in the user's list. */
+    static JsonObject myItem(State st, JsonObject c, JsonObject rep, JsonObject u) {
+        JsonObject o = new JsonObject();
+        JsonObject it = rep == null ? c : rep;
+        o.add("id", it.get("id"));
+        o.add("createTime", it.get("createTime"));
+        o.add("delStatus", it.get("delStatus"));
+        o.addProperty("likeCount", arr(it, "likeIds").size());
+        o.addProperty("authorIslike", arr(it, "likeIds").contains(u.get("id")) ? 1 : 0);
+        o.add("novelImg", st.book(c.get("novelId").getAsInt()).get("thumb"));
+        if (rep == null) {
+            o.addProperty("commonId", 0);
+            o.add("content", c.get("content"));
+            o.add("nickName", u.get("name"));
+            o.addProperty("headImg", str(u, "avatar"));
+            o.add("userLevel", u.get("level"));
+            o.add("vipFlag", u.get("vip"));
+            return o;
+        }
+        JsonObject p = parent(c, rep);
+        JsonObject to = p == null ? c : p;
+        o.add("commonId", c.get("id"));
+        o.add("replyContent", rep.get("content"));
+        o.add("replyUserNickname", u.get("name"));
+        o.addProperty("replyUserHeadimg", str(u, "avatar"));
+        o.add("replyUserLevel", u.get("level"));
+        o.addProperty("replyType", p == null ? 1 : 2);
+        o.add("parentReplyContent", to.get("content"));
+        o.add("parentReplyUserNickname", author(st, to.get("userId")).get("name"));
+        o.add("parentReplyDelStatus", to.get("delStatus"));
+        return o;
+    }
+
+    /** A comment (rep null) or reply the user liked, as bean/LikesItemBean carries it. */
+    static JsonObject likedItem(State st, JsonObject c, JsonObject rep, JsonObject u) {
+        JsonObject it = rep == null ? c : rep;
+        JsonObject a = author(st, it.get("userId"));
+        JsonObject o = new JsonObject();
+        o.add("commentId", it.get("id"));
+        o.add("commonId", c.get("id"));
+        o.addProperty("commentType", rep == null ? 1 : 2);
+        o.add("commentContent", it.get("content"));
+        o.add("commentUserNickname", a.get("name"));
+        o.addProperty("commentUserHeadimg", str(a, "avatar"));
+        o.add("commentUserLevel", a.get("level"));
+        if (rep != null) {
+            JsonObject p = parent(c, rep);
+            o.add("replyUserNickname", author(st, (p == null ? c : p).get("userId")).get("name"));
+        }
+        o.add("novelImg", st.book(c.get("novelId").getAsInt()).get("thumb"));
+        o.add("createTime", it.get("createTime"));
+        o.addProperty("likeCount", arr(it, "likeIds").size());
+        o.addProperty("authorIslike", 1);
+        return o;
+    }
+
+    static JsonArray newestFirst(JsonArray items) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : items) l.add(e.getAsJsonObject());
+        l.sort(Comparator.comparingLong(o -> -o.get("createTime").getAsLong()));
+        JsonArray out = new JsonArray();
+        for (JsonObject o : l) out.add(o);
+        return out;
     }
 
     /** The user's messages of one kind, newest first. */

@@ -27,8 +27,9 @@ final class ReadingEndpoints {
             return ok();
         });
         // J49 books of the same type as the one read (bean/RecommendBookBean, bean/BookListBean)
-        s.route("GET", "/content/getReadingRecommendBooks/{novelId}", r -> ok(others(st, r, r.qi("novelId", 0))));
-        s.route("GET", "/content/reading/next/favorite/v2", r -> ok(others(st, r, r.qi("currentNovelId", 0))));
+        s.route("GET", "/content/getReadingRecommendBooks/{novelId}", r -> ok(others(st, r, r.qi("novelId", 0), true)));
+        // J49 the books offered when leaving the reader early: every other book
+        s.route("GET", "/content/reading/next/favorite/v2", r -> ok(others(st, r, r.qi("currentNovelId", 0), false)));
         // J41 the limited-time-free prompt (bean/LimitFreeBean): the seed's readingLimitedFree lists the free books
         s.route("POST", "/content/prompt/limitedTimeFreeNovel", r -> {
             JsonObject free = st.find("readingLimitedFree", "novelId", r.qi("novelId", 0));
@@ -158,7 +159,7 @@ final class ReadingEndpoints {
             d.addProperty("chaptersNum", locked.size());
             d.addProperty("priceAfterDiscount", sum(locked, locked.size()));
             d.addProperty("originalPrice", sum(locked, locked.size()));
-            d.addProperty("discount", 100);
+            d.addProperty("discount", 0);
             d.addProperty("isDiscount", false);
             d.addProperty("show", locked.size() > 1);
             JsonArray packs = new JsonArray();
@@ -166,7 +167,7 @@ final class ReadingEndpoints {
                 JsonObject p = new JsonObject();
                 p.addProperty("title", "Next " + n + " chapters");
                 p.addProperty("unlockChapterNum", n);
-                p.addProperty("discountX", 100);
+                p.addProperty("discountX", 0);
                 p.addProperty("originalPriceX", sum(locked, n));
                 p.addProperty("priceAfterDiscountX", sum(locked, n));
                 packs.add(p);
@@ -201,6 +202,61 @@ final class ReadingEndpoints {
             if (on) auto.add(id);
             else auto.remove(id);
             return ok(new com.google.gson.JsonPrimitive(on ? 1 : 0));
+        });
+
+        // J44 advance chapters bought with SP (VIP members only): the goods' SP go, the user holds its advance chapters
+        // for the seed's payFirstLookDays (as a Play purchase gives them, PayEndpoints.rights) (bean/ScoreBuyAdvBean)
+        s.route("POST", "/userpay/score/buy/firstlook", r -> {
+            JsonObject u = r.user();
+            if (u == null) return fail(600, "Please sign in again");
+            JsonObject g = st.find("firstLookGoods", "id", r.qi("goodsId", 0));
+            if (g == null || !g.get("scoreBuy").getAsBoolean()) return fail(700, "These advance chapters can't be bought with SP");
+            if (!PayEndpoints.vip(u)) return fail(700, "Advance chapters are for VIP members");
+            if (u.get("score").getAsInt() < g.get("score").getAsInt()) return fail(711, "Not enough SP");
+            RewardEndpoints.credit(u, -g.get("score").getAsInt(), "Advance chapters: " + g.get("name").getAsString(), 2);
+            JsonObject right = new JsonObject();
+            right.add("novelId", g.get("novelId"));
+            right.add("chapterNumber", g.get("chapterNumber"));
+            right.addProperty("expiryTimeMillis", System.currentTimeMillis() + st.seed.get("payFirstLookDays").getAsLong() * 86400000L);
+            PayEndpoints.rights(u).add(right);
+            JsonObject d = new JsonObject();
+            d.add("goods", g);
+            return ok(d);
+        });
+
+        // J50 the invitation campaign's tasks (seed readingFissionTasks): done when enough users signed up with the
+        // user's invitation code, claimed once for a free VIP card of the task's days (bean/FissionUserActivityTaskBean)
+        s.route("POST", "/fission/invitation/userActivity/task", r -> {
+            JsonObject u = Endpoints.account(st, r);
+            if (u == null) return fail(600, "Please sign in again");
+            JsonArray tasks = new JsonArray();
+            for (JsonElement e : st.list("readingFissionTasks")) tasks.add(fissionTask(st, u, e.getAsJsonObject()));
+            JsonObject d = new JsonObject();
+            d.add("userActivityInfoSubTOList", tasks);
+            return ok(d);
+        });
+        s.route("POST", "/fission/invitation/userActivity/reward", r -> {
+            JsonObject u = r.user();
+            if (u == null) return fail(600, "Please sign in again");
+            JsonObject task = st.find("readingFissionTasks", "id", r.qi("taskId", 0));
+            if (task == null) return fail(700, "No such task");
+            JsonObject t = fissionTask(st, u, task);
+            if (t.get("processStatus").getAsInt() != 1 || t.get("recvieStatus").getAsInt() != 0) return fail(700, "Nothing to claim");
+            if (!u.has("fissionClaimed")) u.add("fissionClaimed", new JsonArray());
+            u.getAsJsonArray("fissionClaimed").add(task.get("id"));
+            JsonObject card = new JsonObject();
+            card.addProperty("id", "V" + st.nextId());
+            card.addProperty("name", task.get("days").getAsInt() + "-Day Free VIP");
+            card.addProperty("title", task.get("days").getAsInt() + " days of VIP");
+            card.addProperty("description", "Invitation reward");
+            card.addProperty("type", task.get("days").getAsInt() == 3 ? 5 : 6);
+            card.add("denomination", task.get("days"));
+            card.addProperty("createTime", System.currentTimeMillis());
+            card.addProperty("expirationTime", System.currentTimeMillis() + 30 * 86400000L);
+            card.addProperty("useStatus", 0);
+            PayEndpoints.vouchers(st, u, 2, 0);
+            u.getAsJsonArray("vouchers").add(card);
+            return ok();
         });
 
         // J45 the reading position of a book (bean/requestbody/UpdateReadProgressRe), kept per user and book
@@ -285,9 +341,24 @@ final class ReadingEndpoints {
         return u != null && u.has("autoUnlock") ? u.getAsJsonArray("autoUnlock") : new JsonArray();
     }
 
-    /** The other books of the type of the book read, for the user of the request. */
-    private static JsonArray others(State st, BackendServer.Req r, int novelId) {
-        JsonObject read = st.book(novelId);
+    /** A campaign task as the user stands in it: done (processStatus 1) when task.invites users used the user's code. */
+    private static JsonObject fissionTask(State st, JsonObject u, JsonObject task) {
+        int invited = 0;
+        for (JsonElement e : st.users) {
+            JsonObject f = e.getAsJsonObject();
+            if (u.has("invitationCode") && f.has("invitedBy") && f.get("invitedBy").equals(u.get("invitationCode"))) invited++;
+        }
+        JsonObject t = new JsonObject();
+        t.add("id", task.get("id"));
+        t.add("subActivityType", task.get("subActivityType"));
+        t.addProperty("processStatus", invited >= task.get("invites").getAsInt() ? 1 : 0);
+        t.addProperty("recvieStatus", u.has("fissionClaimed") && u.getAsJsonArray("fissionClaimed").contains(task.get("id")) ? 1 : 0);
+        return t;
+    }
+
+    /** The other books (of the type of the book read if sameType), for the user of the request. */
+    private static JsonArray others(State st, BackendServer.Req r, int novelId, boolean sameType) {
+        JsonObject read = sameType ? st.book(novelId) : null;
         JsonArray out = new JsonArray();
         for (JsonElement b : st.list("books")) {
             JsonObject o = b.getAsJsonObject();

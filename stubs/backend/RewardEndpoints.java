@@ -285,7 +285,9 @@ final class RewardEndpoints {
                 d.add("id", prize.get("id"));
                 d.add("prize", prize);
                 d.add("boxTitle", prize.get("prizeTitle"));
-                d.add("boxContent", prize.get("prizeContent"));
+                // the reading draw's dialog reads a title line and the prize in angle brackets (getBoxPrizeName/Content)
+                d.addProperty("boxContent", kind.isEmpty() ? prize.get("prizeContent").getAsString()
+                        : prize.get("prizeTitle").getAsString() + "\nYou got <" + prize.get("prizeContent").getAsString() + ">");
                 d.add("boxDes", prize.get("prizeDescription"));
                 d.add("boxIconUrl", prize.get("prizeIcon"));
                 return ok(d);

@@ -13,6 +13,8 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Message;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +33,9 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The host's part, as a device would do it: starts activities that the app starts, finishes the ones it finishes,
@@ -40,12 +45,33 @@ import org.robolectric.android.controller.ActivityController;
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private boolean providersUp;
+    /** The simulated ms of animation frames a run of the looper follows (see runLooper); the app's animations are shorter. */
+    private static final long FRAMES_MS = 5000;
+    /** An animation that doesn't end is running. */
+    private boolean endless;
+    /** The first message of a MessageQueue (Robolectric's getHead() is only there in its legacy looper mode). */
+    private static final Field HEAD;
+
+    static {
+        try {
+            HEAD = android.os.MessageQueue.class.getDeclaredField("mMessages");
+            HEAD.setAccessible(true);
+        } catch (NoSuchFieldException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
 
     /** Starts the app from the manifest's launcher activity. */
     public AppDriver launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
+    }
+
+    /** A fresh install's first run shows the guide before the main screen; a user who wants only the main screen skips it. */
+    public AppDriver skipGuide() throws Exception {
+        if (where().equals("GuideActivity")) tap("tv_skip");
+        return this;
     }
 
     /** Creates the manifest's content providers, as a device does when the app's process starts. */
@@ -65,7 +91,17 @@ public class AppDriver {
     public AppDriver start(Intent intent) throws Exception {
         providers();
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        // while an endless animation runs (see runLooper), setup()'s own idling would chase its frames forever: they wait
+        boolean hold = endless;
+        if (hold) ShadowChoreographer.setPaused(true);
+        try {
+            stack.add(Robolectric.buildActivity(cls, intent).setup());
+        } finally {
+            if (hold) {
+                ShadowChoreographer.setPaused(false);
+                ShadowSystemClock.advanceBy(ShadowChoreographer.getFrameDelay()); // lets the held frame come
+            }
+        }
         settle(300);
         return this;
     }
@@ -86,16 +122,16 @@ public class AppDriver {
         }
     }
 
-    /** One round: runs what is due on the main looper, starts requested activities, drops finished ones. */
+    /** One round: runs what is due on the main looper, starts requested activities and services, drops finished ones. */
+    @SuppressWarnings("unchecked")
     private boolean step() throws Exception {
-        boolean busy = false;
-        if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            busy = true;
-        }
+        boolean busy = runLooper(SystemClock.uptimeMillis());
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+        List<Intent> started = new ArrayList<>();
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) started.add(0, next); // Robolectric gives the latest first
+        for (Intent n : started) {
+            next = n;
             if (next.getComponent() == null) continue; // a chooser, a store page or a browser: no app here handles it
             try {
                 Class.forName(next.getComponent().getClassName());
@@ -108,6 +144,12 @@ public class AppDriver {
             }
             busy = true;
         }
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app.getPackageName())) continue;
+            Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(next.getComponent().getClassName()), next)
+                    .create().startCommand(0, 1);
+            busy = true;
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing() || c.get().isDestroyed()) {
@@ -118,11 +160,40 @@ public class AppDriver {
                 busy = true;
             }
         }
-        if (!busy && (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0
+        if (!busy && !endless && (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0
                 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() <= android.os.SystemClock.uptimeMillis())) {
             busy = true;
         }
         return busy;
+    }
+
+    /**
+     * Runs the main looper's tasks in time order up to the clock time until (moving the clock on to each) and what
+     * becomes due meanwhile, as idle() and idleFor() do. Robolectric moves its clock on by a frame for each frame an
+     * animation asks for, so an animation that never ends (a ticker that keeps a list scrolling) would keep them busy
+     * forever: past FRAMES_MS of frames the run stops, and from then on (while it runs) frames are not new work and run
+     * one at a time. Returns whether it ran new work.
+     */
+    private boolean runLooper(long until) throws Exception {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long stop = until + (endless ? 0 : FRAMES_MS);
+        boolean ran = false;
+        boolean work = false;
+        boolean cut = false;
+        while (!main.isIdle() || (main.getNextScheduledTaskTime().toMillis() > 0 && main.getNextScheduledTaskTime().toMillis() <= until)) {
+            if (SystemClock.uptimeMillis() > stop) {
+                cut = true;
+                break;
+            }
+            Message m = (Message) HEAD.get(Looper.getMainLooper().getQueue());
+            work |= m != null && m.getTarget() != null && !m.getTarget().getClass().getName().startsWith("android.view.Choreographer");
+            ran = true;
+            main.runOneTask();
+        }
+        if (!cut && SystemClock.uptimeMillis() < until) SystemClock.setCurrentTimeMillis(until);
+        boolean was = endless;
+        endless = cut;
+        return was ? work : ran;
     }
 
     /** The manifest's launch modes: singleTop reuses the activity on top, singleTask the one in the stack. */
@@ -146,7 +217,7 @@ public class AppDriver {
     public void waitFor(long ms) throws Exception {
         long step = 100;
         for (long t = 0; t < ms; t += step) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(step));
+            runLooper(SystemClock.uptimeMillis() + step);
             step();
             Thread.sleep(10);
         }

@@ -48,7 +48,11 @@ public class BackendAddress implements TestEnvironmentLifecyclePlugin {
         for (String[] f : new String[][]{{"com.selvenor.ui.DialogMaker", "sDialog"}, {"com.welsafen.android.flying_lines.util.MainHandler", "instance"},
                 {"com.welsafen.android.flying_lines.reader.download.RxBus", "sInstance"},
                 {"com.welsafen.android.flying_lines.view.bisdialog.GiftDialogUtil", "ourInstance"},
-                {"com.welsafen.billing.GoogleBilling", "mInstance"}}) {
+                {"com.welsafen.android.flying_lines.view.bisdialog.MainDialogUtil", "ourInstance"},
+                {"com.welsafen.billing.GoogleBilling", "mInstance"}, {"com.welsafen.android.flying_lines.util.PushUtils", "instance"},
+                {"com.welsafen.android.flying_lines.view.newreader.SingleUnlockHelper", "instance"},
+                {"com.welsafen.android.flying_lines.view.newreader.BatchUnlockDialogUtil", "instance"},
+                {"com.welsafen.android.flying_lines.view.newreader.ReaderSettingUtils", "settingUtils"}}) {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);

@@ -3,11 +3,12 @@ package com.welsafen.android.flying_lines.util;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Gson conversions of the app's beans and cached JSON. Empty input gives null.
+ * Gson conversions of the app's beans and cached JSON. Empty input gives null (an empty list for jsonToList).
  */
 public class GsonUtil {
     private static final Gson gson = new Gson();
@@ -25,7 +26,8 @@ public class GsonUtil {
     }
 
     public static <T> List<T> jsonToList(String json, Class<T> cls) {
-        return gson.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+        List<T> list = gson.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+        return list == null ? new ArrayList<>() : list;
     }
 
     /**

@@ -228,7 +228,8 @@ public class SplashActivity extends MySupportActivity<ISplashView, SplashPresent
             if (null != s2sJumpBean) {
                 toMain();
             } else {
-                startIntent(MainActivity.class);
+                // The first run goes through the guide (tags, where the app came from) to MainActivity.
+                startIntent(num == 1 ? GuideActivity.class : MainActivity.class);
             }
         }
 

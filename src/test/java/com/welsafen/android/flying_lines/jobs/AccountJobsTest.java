@@ -41,6 +41,7 @@ public class AccountJobsTest {
     static AppDriver me() throws Exception {
         AppDriver app = new AppDriver().launch();
         app.waitFor(3000);
+        app.skipGuide();
         app.tap("tab_btn_4_normal");
         return app;
     }

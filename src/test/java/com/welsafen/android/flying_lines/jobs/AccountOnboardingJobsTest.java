@@ -4,14 +4,19 @@ import static com.welsafen.android.flying_lines.jobs.AccountJobsTest.email;
 import static com.welsafen.android.flying_lines.jobs.AccountJobsTest.loginInfo;
 import static com.welsafen.android.flying_lines.jobs.AccountJobsTest.me;
 import static com.welsafen.android.flying_lines.jobs.AccountJobsTest.registered;
+import static com.welsafen.android.flying_lines.jobs.AccountJobsTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.JsonObject;
 import com.welsafen.android.flying_lines.AppDriver;
 import com.welsafen.android.flying_lines.BackendAddress;
+import com.welsafen.android.flying_lines.util.SPUtils;
 import com.welsafen.android.flying_lines.view.UserLikeActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Reading preferences (J03) and the app version (J07), run as a user does against the backend stand-in. */
+/** The first-run guide (J02), preferences (J03), app links (J04), push (J05), app version (J07), run as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountOnboardingJobsTest {
     @Before
@@ -62,5 +67,75 @@ public class AccountOnboardingJobsTest {
         } finally {
             version.addProperty("currentVersionCode", 1);
         }
+    }
+
+    // J02 first-run guide: a fresh install shows the recommended tags; a tag, then "Google", lead to the recommendations
+    @Test
+    public void firstRunGuideLeadsToRecommendations() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        app.waitFor(3000);
+        assertEquals("GuideActivity", app.where());
+        app.tap("Comedy");
+        assertEquals("FgtActivity [DownloadFromFragment]", app.where());
+        app.tap("Google");
+        app.waitFor(1500);
+        assertEquals("FgtActivity [RecommendNovelFragment]", app.where());
+        assertTrue(app.texts().contains("Iron Meridian"));
+        assertTrue(SPUtils.getInstance(app.activity()).getString("cache:guide_select_data").contains("Comedy"));
+        assertTrue(BackendAddress.server().log.contains("GET /common/recommend/tags"));
+    }
+
+    /** The link as the Facebook app hands it to Android: a VIEW intent the manifest resolves, with its app-link data. */
+    static Intent appLink(String url) {
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Bundle data = new Bundle();
+        data.putString("target_url", url);
+        i.putExtra("al_applink_data", data);
+        android.content.pm.ActivityInfo a = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(i, 0).activityInfo;
+        return i.setClassName(a.packageName, a.name);
+    }
+
+    // J04 an app link opens the book; once the user signs in, the link is recorded as the account's source
+    @Test
+    public void appLinkOpensBookAndBindsSource() throws Exception {
+        String link = "actflyinglines://open?page=novel&param1=102";
+        AppDriver app = new AppDriver().launch(); // a fresh install: the guide shows; the user taps a link elsewhere
+        app.waitFor(3000);
+        app.start(appLink(link));
+        assertEquals("NewBookDetailsActivity", app.where());
+        assertTrue(app.texts().contains("Second Spring"));
+        String email = email();
+        JsonObject u = BackendAddress.server().state.newUser(email, "secret1", "Eve");
+        app.back();
+        app.tap("tab_btn_4_normal");
+        signIn(app, email, "secret1");
+        assertEquals(link, u.getAsJsonObject("source").get("remark").getAsString());
+        assertEquals("0", u.getAsJsonObject("source").get("sourceType").getAsString());
+    }
+
+    // J04 a link the app has no page for leaves the user on the main screen
+    @Test
+    public void unknownAppLinkStaysOnMain() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        app.waitFor(3000);
+        app.start(appLink("actflyinglines://open?page=nowhere"));
+        assertEquals("MainActivity [NewHomeFragment]", app.where());
+    }
+
+    // J05 a tapped push opens its book over the main screen; the device's push token reaches the backend
+    @Test
+    public void pushOpensBookAndTokenIsRegistered() throws Exception {
+        JsonObject u = BackendAddress.signedIn("Pat");
+        Intent push = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra("type", "1").putExtra("relatedContent", "103").putExtra("google.message_id", "0:1");
+        AppDriver app = new AppDriver().start(push);
+        app.waitFor(3000);
+        assertEquals("NewBookDetailsActivity", app.where());
+        assertTrue(app.texts().contains("Iron Meridian"));
+        app.back();
+        assertEquals("MainActivity [NewHomeFragment]", app.where());
+        JsonObject t = BackendAddress.server().state.find("accountPushTokens", "userId", u.get("id").getAsString());
+        assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), t.get("token").getAsString());
     }
 }

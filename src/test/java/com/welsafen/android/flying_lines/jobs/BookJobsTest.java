@@ -31,6 +31,7 @@ public class BookJobsTest {
     static AppDriver details(int id) throws Exception {
         AppDriver app = new AppDriver().launch();
         app.waitFor(3000);
+        app.skipGuide();
         BookItemBean book = new BookItemBean();
         book.setId(id);
         ArrayList<BookItemBean> books = new ArrayList<>();

@@ -176,6 +176,7 @@ public class DiscoverJobsTest {
     public void homeShowsModulesThenDailyUpdatesAndRefreshes() throws Exception {
         AppDriver app = new AppDriver().launch();
         app.waitFor(3000);
+        app.skipGuide();
         assertTrue(app.texts().contains("The Lantern Road"));
         List<String> log = BackendAddress.server().log;
         int modules = count(log, "GET /newindex/home/module/v1");

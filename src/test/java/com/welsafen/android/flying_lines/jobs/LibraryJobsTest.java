@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welsafen.android.flying_lines.AppDriver;
@@ -133,6 +134,7 @@ public class LibraryJobsTest {
         app.type("et_question", "The library does not refresh after I add a story.");
         app.type("et_feedback_email", "reader@mail.test");
         app.tap("submit");
+        app.waitFor(1000);
         JsonObject ticket = null;
         for (com.google.gson.JsonElement e : BackendAddress.server().state.list("feedbackTickets")) {
             if (u.get("id").equals(e.getAsJsonObject().get("userId"))) ticket = e.getAsJsonObject();
@@ -155,38 +157,52 @@ public class LibraryJobsTest {
         assertEquals("[1]", u.getAsJsonArray("lettersRead").toString());
     }
 
+    /** A message of one kind (likes, mentions, sysMessages) for u, unread, with these bean fields. */
+    static JsonObject message(JsonObject u, String kind, Object... fields) {
+        JsonObject m = new JsonObject();
+        m.addProperty("kind", kind);
+        m.addProperty("read", false);
+        for (int i = 0; i < fields.length; i += 2) m.add((String) fields[i], new Gson().toJsonTree(fields[i + 1]));
+        synchronized (BackendAddress.server()) {
+            if (!u.has("messages")) u.add("messages", new JsonArray());
+            u.getAsJsonArray("messages").add(m);
+        }
+        return m;
+    }
+
+    /** An open feedback ticket of u in the stand-in, its conversation begun with this line of the user. */
+    static JsonObject ticket(JsonObject u, String content) {
+        JsonObject t = new JsonObject();
+        synchronized (BackendAddress.server()) {
+            t.addProperty("id", BackendAddress.server().state.nextId());
+            t.add("userId", u.get("id"));
+            t.addProperty("handleState", 0);
+            JsonArray reply = new JsonArray();
+            reply.add(line(0, content));
+            t.add("reply", reply);
+            BackendAddress.server().state.list("feedbackTickets").add(t);
+        }
+        return t;
+    }
+
+    /** A line of a ticket's conversation (replyUserType 0 = the user, 1 = customer service), read. */
+    static JsonObject line(int from, String content) {
+        JsonObject line = new JsonObject();
+        line.addProperty("replyUserType", from);
+        line.addProperty("content", content);
+        line.addProperty("createTime", System.currentTimeMillis());
+        line.addProperty("read", true);
+        return line;
+    }
+
     // J73 read notifications from the message centre: my feedback ticket under Service, a system message under
     // System, which is then marked read
     @Test
     public void notificationsShowMyTicketAndSystemMessages() throws Exception {
         JsonObject u = signedIn();
-        JsonObject msg = new JsonObject();
-        synchronized (BackendAddress.server()) {
-            JsonObject t = new JsonObject();
-            t.addProperty("id", BackendAddress.server().state.nextId());
-            t.add("userId", u.get("id"));
-            t.addProperty("handleState", 0);
-            JsonArray reply = new JsonArray();
-            JsonObject line = new JsonObject();
-            line.addProperty("replyUserType", 0);
-            line.addProperty("content", "My SP did not arrive after top-up.");
-            line.addProperty("createTime", System.currentTimeMillis());
-            line.addProperty("read", true);
-            reply.add(line);
-            t.add("reply", reply);
-            BackendAddress.server().state.list("feedbackTickets").add(t);
-            msg.addProperty("kind", "sysMessages");
-            msg.addProperty("read", false);
-            msg.addProperty("type", 0);
-            msg.addProperty("title", "Chapter 1004 is out");
-            msg.addProperty("body", "The Memory is waiting for you.");
-            msg.addProperty("time", "2026-12-14");
-            msg.addProperty("novelId", 101);
-            msg.addProperty("novelTitle", "The Lantern Road");
-            JsonArray messages = new JsonArray();
-            messages.add(msg);
-            u.add("messages", messages);
-        }
+        ticket(u, "My SP did not arrive after top-up.");
+        JsonObject msg = message(u, "sysMessages", "type", 0, "title", "Chapter 1004 is out", "body",
+                "The Memory is waiting for you.", "time", "2026-12-14", "novelId", 101, "novelTitle", "The Lantern Road");
         AppDriver app = new AppDriver().launch();
         app.waitFor(3000);
         app.tap("tab_btn_4_normal");

@@ -29,6 +29,7 @@ public class PayJobsTest {
     static AppDriver open(int id, Bundle bundle) throws Exception {
         AppDriver app = new AppDriver().launch();
         app.waitFor(3000);
+        app.skipGuide();
         FgtActivity.startActivity(app.activity(), id, bundle);
         app.settle(500);
         return app;

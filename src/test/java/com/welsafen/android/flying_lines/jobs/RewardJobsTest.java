@@ -32,6 +32,7 @@ public class RewardJobsTest {
     static AppDriver me() throws Exception {
         AppDriver app = new AppDriver().launch();
         app.waitFor(3000);
+        app.skipGuide();
         app.tap("tab_btn_4_normal");
         return app;
     }
@@ -98,6 +99,21 @@ public class RewardJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("View rewarded ads"));
         app.back();
         assertTrue(app.texts().toString(), app.texts().contains("Completed"));
+    }
+
+    // J62 / CheckRulesFragment: the check-in help shows the rules; a mission's Complete opens where it is done
+    // (Browse the rankings, the last one, -> the rankings)
+    @Test
+    public void checkInRulesAndMissionJump() throws Exception {
+        BackendAddress.signedIn("Plume");
+        AppDriver app = open(39, null);
+        app.tap("tv_check_in_help");
+        assertEquals("FgtActivity [CheckRulesFragment]", app.where());
+        String html = org.robolectric.Shadows.shadowOf((android.webkit.WebView) app.find("wv_check_rules")).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Check in every day to get SP."));
+        app.back();
+        app.tap("Complete");
+        assertTrue(app.where(), app.where().startsWith("FgtActivity [CategoryDetailsFragment"));
     }
 
     // J63 SP history: after a check-in, Earn rewards -> my SP lists it under Obtained with the new balance
@@ -201,6 +217,47 @@ public class RewardJobsTest {
         AppDriver app = open(67, bundle);
         assertEquals("FgtActivity [MyPrizeFragment]", app.where());
         assertTrue(app.texts().toString(), app.texts().contains(prize));
+    }
+
+    // J66 lucky draw: START spends the day's free draw; when the wheel stops the prize shows, is credited and is listed
+    // on My Prize; with no draw left START gives way to sharing
+    @Test
+    public void luckyDrawSpendsDrawAndAwardsPrize() throws Exception {
+        JsonObject u = BackendAddress.signedIn("Plume");
+        int before = score(u);
+        AppDriver app = open(66, null);
+        app.tap("start view");
+        app.waitFor(3000);
+        JsonObject prize = BackendAddress.server().state.find("rewardLotteryPrizes", "prizeName",
+                u.getAsJsonArray("prizes").get(0).getAsJsonObject().get("prizeName").getAsString());
+        assertTrue(app.texts().toString(), app.texts().contains("Congratulations!"));
+        assertEquals(prize.get("prizeContent").getAsString(), ((android.widget.TextView) app.find("tv_reward_name")).getText().toString());
+        assertEquals(before + (prize.get("prizeType").getAsInt() == 1 ? prize.get("prizeNum").getAsInt() : 0), score(u));
+        app.tap("iv_close");
+        assertTrue(app.texts().toString(), app.texts().contains("Oops! You have 0 time left, share the game to get 1 extra time.")
+                && app.texts().contains("share view") && !app.texts().contains("start view"));
+        app.tap("My Prize");
+        assertEquals("FgtActivity [MyPrizeFragment]", app.where());
+        assertTrue(app.texts().toString(), app.texts().contains(prize.get("prizeName").getAsString()));
+    }
+
+    // J67 reading draw: 30 minutes read today give one draw; START spends it and the prize shows and is credited
+    @Test
+    public void readingDrawSpendsReadingDraw() throws Exception {
+        JsonObject u = BackendAddress.signedIn("Plume");
+        u.addProperty("readingSeconds", 1800);
+        int before = score(u);
+        AppDriver app = open(83, null);
+        assertTrue(app.texts().toString(), app.texts().contains("You've read for 30 minutes and  have 1 times left to play."));
+        app.tap("start view");
+        app.waitFor(3000);
+        JsonObject prize = BackendAddress.server().state.find("rewardReadingLotteryPrizes", "prizeName",
+                u.getAsJsonArray("prizes_reading").get(0).getAsJsonObject().get("prizeName").getAsString());
+        assertTrue(app.texts().toString(), app.texts().contains("Well read!"));
+        assertEquals(prize.get("prizeContent").getAsString(), ((android.widget.TextView) app.find("tv_reward_content")).getText().toString());
+        assertEquals(before + (prize.get("prizeType").getAsInt() == 1 ? prize.get("prizeNum").getAsInt() : 0), score(u));
+        app.tap("iv_close");
+        assertTrue(app.texts().toString(), app.texts().contains("Read to Win") && !app.texts().contains("start view"));
     }
 
     // J69 redeem: Me -> Redeem credits a good code once; the same code again is refused

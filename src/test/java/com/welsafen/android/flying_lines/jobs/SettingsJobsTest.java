@@ -83,6 +83,7 @@ public class SettingsJobsTest {
         }
         AppDriver app = new AppDriver().launch();
         app.waitFor(3000);
+        app.skipGuide();
         app.tap("tab_btn_4_normal");
         app.tap("iv_setting");
         assertEquals("FgtActivity [SettingFragment]", app.where());
@@ -154,6 +155,7 @@ public class SettingsJobsTest {
     public void h5PageJumpsToLibrary() throws Exception {
         AppDriver app = new AppDriver().launch();
         app.waitFor(3000);
+        app.skipGuide();
         WebActivity.startActivity(app.activity(), AppConfig.getApiAddress() + "/common/read/3");
         app.settle(300);
         WebView w = webView(app.activity().getWindow().getDecorView());

@@ -16,6 +16,7 @@ public class LaunchTest {
     public void splashLeadsToMainWithHomeBooks() throws Exception {
         AppDriver app = new AppDriver().launch();
         app.waitFor(3000);
+        app.skipGuide();
         assertEquals("MainActivity", app.activity().getClass().getSimpleName());
         assertTrue(app.texts().contains("The Lantern Road"));
         assertTrue(BackendAddress.server().log.contains("POST /user/tourist"));

@@ -426,8 +426,8 @@ public class ServiceFeedbackFragment extends MySupportFragment<IServiceFeedback,
         // Only a change in reply count triggers a redraw. An edited reply, or a change in handle
         // state with the same count, is not shown.
         if (mList.size() != serviceFeedbackBean.getData().getReply().size()) {
-            // MultiLayout appends to mList. This relies on mList being cleared before a count
-            // change; a server count change without a local send appends duplicates.
+            // MultiLayout appends to mList, so the list is rebuilt from the whole reply list.
+            mList.clear();
             MultiLayout(serviceFeedbackBean.getData().getReply());
             rv_service_feedback.scrollToPosition(serviceFeedbackAdapter.getItemCount() - 1);
             // A handle state of 0 means the ticket is still open for input. Any other value shows

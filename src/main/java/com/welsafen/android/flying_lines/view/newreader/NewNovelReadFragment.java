@@ -354,8 +354,7 @@ public class NewNovelReadFragment extends BaseFragment<INovelReadView, NovelRead
                 // A user counts as logged in when either the login flag is set or a user id is
                 // cached. The same test is used by every gated action in this class.
                 if (spUtils.getBoolean("cache:is_login") || !TextUtils.isEmpty(spUtils.getString("cache:user_id"))) {
-                    ((NovelReadPresenter) mPresenter).unLockChapterByAd(chapterId, totalPrice);
-                    // 广告批量解锁
+                    // 批量解锁
                     NiceDialog.init()
                             .setLayoutId(R.layout.inflate_dialog_confirm_batch_unlock)
                             .setConvertListener(new ViewConvertListener() {

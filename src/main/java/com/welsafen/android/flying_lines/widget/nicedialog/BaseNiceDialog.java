@@ -46,6 +46,16 @@ public abstract class BaseNiceDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        // A dialog that the system recreates (e.g. night mode recreating the activity) keeps its layout
+        if (savedInstanceState != null) {
+            layoutId = savedInstanceState.getInt("layoutId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("layoutId", layoutId);
     }
 
     @Nullable
