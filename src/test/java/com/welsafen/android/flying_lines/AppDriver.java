@@ -224,6 +224,15 @@ public class AppDriver {
         settle(300);
     }
 
+    /** Lets the clock run until a text on screen contains text (answers from the stand-in or the store may be slow), at most ms. */
+    public boolean waitForText(String text, long ms) throws Exception {
+        for (long t = 0; t < ms; t += 100) {
+            for (String shown : texts()) if (shown.contains(text)) return true;
+            waitFor(100);
+        }
+        return false;
+    }
+
     /** The root views of every window on screen, the topmost last (activity, dialogs, pop-ups). */
     @SuppressWarnings("unchecked")
     public List<View> windows() {

@@ -61,13 +61,12 @@ public class PayJobsTest {
         assertTrue(app.where() + app.texts() + BackendAddress.server().log, app.texts().contains("500"));
         assertTrue(app.texts().contains("20% Voucher"));
         app.tap("500");
-        app.waitFor(1000);
+        assertTrue(app.waitForText("Your Google Play Service is not connected, please check again.", 10000));
         JsonObject o = order(u);
         assertEquals("sp_500", o.get("productId").getAsString());
         assertFalse(o.get("paid").getAsBoolean());
         assertFalse(o.get("discountCardId").getAsString().isEmpty());
         assertEquals(before, u.get("score").getAsInt());
-        assertTrue(app.texts().contains("Your Google Play Service is not connected, please check again."));
     }
 
     // J56 Google Play reports the purchase of the order: the stand-in credits the SP once; the same purchase again is refused
@@ -79,7 +78,7 @@ public class PayJobsTest {
         b.putInt("tabSelect", 0);
         AppDriver app = open(52, b);
         app.tap("500");
-        app.waitFor(1000);
+        assertTrue(app.waitForText("Your Google Play Service is not connected, please check again.", 10000));
         JsonObject o = order(u);
         // the store accepted the order (what toPay keeps once launchBillingFlow succeeds), then reports it paid
         BillingCache.put(RuntimeEnvironment.getApplication(), "BILLING_TEMP_PURCHASE_TOKEN_sp_500",

@@ -90,8 +90,7 @@ public class ReadingUnlockJobsTest {
         JsonObject u = signedIn(app, 5, 0, 0);
         read(app, 101, 1003);
         tapOnPage(app, "On the far side", "cl_unLock");
-        app.waitFor(2000);
-        assertTrue(shows(app, "1000 SP"));
+        assertTrue(app.waitForText("1000 SP", 10000));
         assertEquals(5, u.get("score").getAsInt());
         assertFalse(shows(app, "She wanted a memory."));
     }
