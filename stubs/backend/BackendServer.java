@@ -101,6 +101,8 @@ public class BackendServer {
     public final State state;
     /** Every request served, "METHOD /path?query" (tests and the start read it). */
     public final List<String> log = new ArrayList<>();
+    /** Requests being answered now (the test host waits for them as for the app's own work). */
+    public final java.util.concurrent.atomic.AtomicInteger inFlight = new java.util.concurrent.atomic.AtomicInteger();
     /** Also print every request served (when started alone). */
     public boolean echo;
     private static final Gson GSON = new Gson();
@@ -163,8 +165,17 @@ public class BackendServer {
         routes.add(new Object[]{method, Pattern.compile(re.toString().replaceAll("/+$", "") + "/?"), names, h});
     }
 
-    @SuppressWarnings("unchecked")
     private void serve(HttpExchange ex) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            inFlight.decrementAndGet();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void answer(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
         Object answer;
         int code = 200;

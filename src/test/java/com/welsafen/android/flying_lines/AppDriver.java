@@ -160,6 +160,7 @@ public class AppDriver {
                 busy = true;
             }
         }
+        if (BackendAddress.server() != null && BackendAddress.server().inFlight.get() > 0) busy = true; // an answer is coming
         if (!busy && !endless && (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0
                 && shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() <= android.os.SystemClock.uptimeMillis())) {
             busy = true;
