@@ -52,10 +52,12 @@ public class BackendAddress implements TestEnvironmentLifecyclePlugin {
                 {"com.welsafen.billing.GoogleBilling", "mInstance"}, {"com.welsafen.android.flying_lines.util.PushUtils", "instance"},
                 {"com.welsafen.android.flying_lines.view.newreader.SingleUnlockHelper", "instance"},
                 {"com.welsafen.android.flying_lines.view.newreader.BatchUnlockDialogUtil", "instance"},
-                {"com.welsafen.android.flying_lines.view.newreader.ReaderSettingUtils", "settingUtils"}}) {
+                {"com.welsafen.android.flying_lines.view.newreader.ReaderSettingUtils", "settingUtils"},
+                {"com.welsafen.android.flying_lines.util.ClickUtils", "lastClickTime"}}) {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
-            field.set(null, null);
+            if (field.getType() == long.class) field.setLong(null, 0);
+            else field.set(null, null);
         }
     }
 
