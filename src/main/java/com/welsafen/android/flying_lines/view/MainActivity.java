@@ -1249,7 +1249,10 @@ public class MainActivity extends MySupportActivity<IMainView, MainPresenter> im
         if (isInViteSuc || !firstOpen) {
             return;
         }
-
+        IndexSignIn indexSignIn = mainDialogBean.getIndexSignIn();
+        if (indexSignIn != null && indexSignIn.getData() != null) {
+            toShowIndexSignIn(indexSignIn);
+        }
     }
 
     private void activityDialog(MainDialogBean mainDialogBean) {

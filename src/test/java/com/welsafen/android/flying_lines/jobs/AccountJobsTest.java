@@ -65,7 +65,7 @@ public class AccountJobsTest {
     public void registerSignsInAndMeTabShowsAccount() throws Exception {
         String email = email();
         AppDriver app = registered(email, "secret1", "Ada");
-        assertEquals("MainActivity [MyFragment]", app.where());
+        assertEquals("MainActivity [MyFragment, NiceDialog]", app.where()); // first open: check-in (J10)
         JsonObject u = BackendAddress.server().state.userBy("email", email);
         assertEquals("secret1", u.get("password").getAsString());
         assertEquals(u.get("accessToken").getAsString(), loginInfo().getString("cache:token", ""));
@@ -102,7 +102,7 @@ public class AccountJobsTest {
         String email = email();
         JsonObject u = BackendAddress.server().state.newUser(email, "secret1", "Cy");
         AppDriver app = signIn(me(), email, "secret1");
-        assertEquals("MainActivity [MyFragment]", app.where());
+        assertEquals("MainActivity [MyFragment, NiceDialog]", app.where()); // first open: check-in (J10)
         String token = u.get("accessToken").getAsString();
         assertEquals(token, loginInfo().getString("cache:token", ""));
         assertTrue(app.texts().contains("Cy"));

@@ -44,7 +44,7 @@ public class AccountOnboardingJobsTest {
         app.tap("tv_select");
         JsonObject u = BackendAddress.server().state.userByToken(loginInfo().getString("cache:token", ""));
         assertEquals("[11,13]", u.get("likeTags").toString());
-        assertEquals("MainActivity [MyFragment]", app.where());
+        assertEquals("MainActivity [MyFragment, NiceDialog]", app.where()); // first open: check-in (J10)
     }
 
     static View notice(AppDriver app) {
@@ -119,7 +119,7 @@ public class AccountOnboardingJobsTest {
         AppDriver app = new AppDriver().launch();
         app.waitFor(3000);
         app.start(appLink("actflyinglines://open?page=nowhere"));
-        assertEquals("MainActivity [NewHomeFragment]", app.where());
+        assertEquals("MainActivity [NewHomeFragment, NiceDialog]", app.where()); // first open: check-in (J10)
     }
 
     // J05 a tapped push opens its book over the main screen; the device's push token reaches the backend
@@ -134,7 +134,7 @@ public class AccountOnboardingJobsTest {
         assertEquals("NewBookDetailsActivity", app.where());
         assertTrue(app.texts().contains("Iron Meridian"));
         app.back();
-        assertEquals("MainActivity [NewHomeFragment]", app.where());
+        assertEquals("MainActivity [NewHomeFragment, NiceDialog]", app.where()); // first open: check-in (J10)
         JsonObject t = BackendAddress.server().state.find("accountPushTokens", "userId", u.get("id").getAsString());
         assertEquals(FirebaseMessaging.getInstance().getToken().getResult(), t.get("token").getAsString());
     }

@@ -121,6 +121,18 @@ public class AccountPopupJobsTest {
         assertTrue(app.where(), app.where().startsWith("NewBookDetailsActivity"));
     }
 
+    // J10 daily check-in from the main screen's pop-up on the first open: today's SP are credited and the streak shown
+    @Test
+    public void mainScreenPopupChecksIn() throws Exception {
+        JsonObject u = BackendAddress.signedIn("Ivy");
+        AppDriver app = launched();
+        assertTrue(app.texts().toString(), app.texts().contains("Check in today to get 1 SP"));
+        app.tap("tv_confirm");
+        app.waitFor(300);
+        assertTrue(app.texts().toString(), app.texts().contains("Continuous check-in for 1 day"));
+        assertEquals(51, u.get("score").getAsInt());
+    }
+
     // J10 daily check-in from the Library tab's card: today's SP are credited and the streak shown
     @Test
     public void libraryCardChecksIn() throws Exception {

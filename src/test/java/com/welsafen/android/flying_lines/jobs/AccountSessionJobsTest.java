@@ -78,7 +78,7 @@ public class AccountSessionJobsTest {
         app.type("et_pwd", "secret1");
         app.tap("btn_login");
         app.waitFor(500);
-        assertEquals("MainActivity [MyFragment]", app.where());
+        assertEquals("MainActivity [MyFragment, NiceDialog]", app.where()); // first open: check-in (J10)
         assertEquals(u.get("accessToken").getAsString(), loginInfo().getString("cache:token", ""));
     }
 
@@ -130,7 +130,7 @@ public class AccountSessionJobsTest {
         app.waitFor(500);
         assertNotEquals("expired", u.get("accessToken").getAsString());
         assertEquals(u.get("accessToken").getAsString(), loginInfo().getString("cache:token", ""));
-        assertEquals("MainActivity [MyFragment]", app.where());
+        assertEquals("MainActivity [MyFragment, NiceDialog]", app.where()); // first open: check-in (J10)
     }
 
     // J20 a refresh token the server no longer knows (644) signs the user out and opens the login screen

@@ -126,7 +126,7 @@ public class ReadingExtrasJobsTest {
     }
 
     // J52 download from the book page: all four chapters chosen, the two locked ones unlocked with 20 SP, one download
-    // privilege spent, every chapter's text kept on the device; the reader then takes the chapters from there
+    // privilege spent, every chapter's text kept on the device; with the stand-in gone the book still opens and reads
     @Test
     public void downloadBookForOffline() throws Exception {
         JsonObject u = BackendAddress.signedIn("Reader");
@@ -143,10 +143,13 @@ public class ReadingExtrasJobsTest {
         assertEquals("[101]", u.getAsJsonArray("downloaded").toString());
         assertEquals(BackendAddress.server().state.seed.get("libraryDownloadNum").getAsInt() - 1, u.get("downloadNum").getAsInt());
         for (String ch : new String[]{"1001", "1002", "1003", "1004"}) assertTrue(BookManager.isChapterCached("101", ch));
-        BackendAddress.server().log.clear();
-        read(app, 101, 1003);
-        assertTrue(shows(app, "She wanted a memory."));
-        assertFalse(BackendAddress.server().log.toString().contains("/content/read/v2"));
+        app.back();
+        BackendAddress.server().stop();
+        app.tap("ll_read_book");
+        app.settle(500);
+        app.waitFor(1000);
+        assertEquals("ReadActivity [NewNovelReadFragment]", app.where());
+        assertTrue(shows(app, "Night had lasted for a hundred years"));
     }
 
     // J52 with too few SP for the locked chapters chosen the page offers a top-up instead, and nothing is unlocked
