@@ -146,10 +146,8 @@ public class ReadingExtrasJobsTest {
         app.back();
         BackendAddress.server().stop();
         app.tap("ll_read_book");
-        app.settle(500);
-        app.waitFor(1000);
+        assertTrue(app.texts().toString(), app.waitForText("Night had lasted for a hundred years", 10000));
         assertEquals("ReadActivity [NewNovelReadFragment]", app.where());
-        assertTrue(shows(app, "Night had lasted for a hundred years"));
     }
 
     // J52 with too few SP for the locked chapters chosen the page offers a top-up instead, and nothing is unlocked
