@@ -133,6 +133,16 @@ public class AccountPopupJobsTest {
         assertEquals(51, u.get("score").getAsInt());
     }
 
+    // J10 a guest who taps the pop-up's check-in is sent to sign in first; nothing is credited
+    @Test
+    public void guestCheckInAsksToSignIn() throws Exception {
+        AppDriver app = launched();
+        app.tap("tv_confirm");
+        app.waitFor(300);
+        assertEquals("LoginActivity", app.where());
+        assertFalse(server().log.contains("POST /score/signIn"));
+    }
+
     // J10 daily check-in from the Library tab's card: today's SP are credited and the streak shown
     @Test
     public void libraryCardChecksIn() throws Exception {
