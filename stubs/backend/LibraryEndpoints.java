@@ -476,7 +476,7 @@ final class LibraryEndpoints {
         b.add("currentChapterId", current.get("id"));
         b.addProperty("currentChapterNumber", number);
         b.add("currentChapterTitle", current.get("title"));
-        b.addProperty("readingProgress", number == chapters.size() ? 1 : 0);
+        b.addProperty("readingProgress", (double) number / chapters.size());
         return b;
     }
 

@@ -36,7 +36,7 @@ public class BookItemBean implements Serializable {
     private int lotteryFree;
     private int notificationSwitchStatus;
     private double pageReadingProgress;
-    private int readingProgress;
+    private double readingProgress;
     private int rankBy;
     private int ranking;
     private int sort;
@@ -201,7 +201,7 @@ public class BookItemBean implements Serializable {
         return pageReadingProgress;
     }
 
-    public int getReadingProgress() {
+    public double getReadingProgress() {
         return readingProgress;
     }
 

@@ -70,6 +70,7 @@ public class LibraryJobsTest {
         List<String> texts = app.texts();
         assertTrue(app.where() + texts, texts.contains("The Lantern Road") && texts.contains("Iron Meridian"));
         assertTrue(texts.contains(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(now))));
+        assertTrue(texts.toString(), texts.contains("50%")); // chapter 2 of 4
         app.tap("iv_setting");
         app.tap("iv_book_pic");
         app.tap("delete");
