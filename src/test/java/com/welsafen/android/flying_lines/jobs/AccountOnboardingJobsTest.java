@@ -17,12 +17,12 @@ import com.google.gson.JsonObject;
 import com.welsafen.android.flying_lines.AppDriver;
 import com.welsafen.android.flying_lines.BackendAddress;
 import com.welsafen.android.flying_lines.util.SPUtils;
-import com.welsafen.android.flying_lines.view.UserLikeActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** The first-run guide (J02), preferences (J03), app links (J04), push (J05), app version (J07), run as a user does. */
@@ -36,15 +36,17 @@ public class AccountOnboardingJobsTest {
 
     // J03 choose the tags I like: the ticked tags are saved for the account
     @Test
+    @Config(qualifiers = "w360dp-h1600dp") // Home's modules below its banner show whole
     public void chooseLikedTags() throws Exception {
         AppDriver app = registered(email(), "secret1", "Nia");
-        app.start(new Intent(app.activity(), UserLikeActivity.class)); // Home "Top picks for you" -> more
+        app.tap("tab_btn_1_normal");
+        app.tap("iv_top_picks_more"); // Home "Top picks for you" -> more
         app.tap("Magic");
         app.tap("Comedy");
         app.tap("tv_select");
         JsonObject u = BackendAddress.server().state.userByToken(loginInfo().getString("cache:token", ""));
         assertEquals("[11,13]", u.get("likeTags").toString());
-        assertEquals("MainActivity [MyFragment, NiceDialog]", app.where()); // first open: check-in (J10)
+        assertEquals("MainActivity [NewHomeFragment, NiceDialog]", app.where()); // first open: check-in (J10)
     }
 
     static View notice(AppDriver app) {
