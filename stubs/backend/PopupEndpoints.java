@@ -78,11 +78,7 @@ final class PopupEndpoints {
             d.add("boxTitle", box.get("title"));
             d.addProperty("boxContent", "You got <" + box.get("score").getAsInt() + " SP>");
             d.addProperty("boxJumpType", 1);
-            JsonObject prize = new JsonObject();
-            prize.addProperty("prizeType", 1);
-            prize.addProperty("prizeName", box.get("score").getAsInt() + " SP");
-            prize.add("prizeNum", box.get("score"));
-            d.add("prize", prize);
+            d.add("prize", spPrize(box.get("score")));
             return ok(d);
         });
         s.route("GET", "/activity/floating/windows", r -> {
@@ -148,11 +144,7 @@ final class PopupEndpoints {
             d.addProperty("popupTextContent", "You caught a lucky turkey: " + t.get("score").getAsInt() + " SP");
             d.addProperty("popupFragmentIcon", image(r, t.get("image")));
             d.addProperty("finishedStatus", list(u, "popupTurkeys").size() == st.list("popupTurkeys").size() ? 1 : 0);
-            JsonObject prize = new JsonObject();
-            prize.addProperty("prizeType", 1);
-            prize.addProperty("prizeName", t.get("score").getAsInt() + " SP");
-            prize.add("prizeNum", t.get("score"));
-            d.add("prize", prize);
+            d.add("prize", spPrize(t.get("score")));
             return ok(d);
         });
         s.route("POST", "/turkey/gift", r -> {
@@ -182,6 +174,15 @@ final class PopupEndpoints {
         JsonArray packs = gift.getAsJsonArray("packs");
         if (claims.size() >= packs.size() || claims.contains(today())) return null;
         return packs.get(claims.size()).getAsJsonObject();
+    }
+
+    /** A prize of score SP, as the box and the turkey dialogs show it. */
+    private static JsonObject spPrize(JsonElement score) {
+        JsonObject prize = new JsonObject();
+        prize.addProperty("prizeType", 1);
+        prize.addProperty("prizeName", score.getAsInt() + " SP");
+        prize.add("prizeNum", score);
+        return prize;
     }
 
     /** A box or button as bean/HomeActivityItem, its image on this host. */
