@@ -39,7 +39,7 @@ public class BackendAddress implements TestEnvironmentLifecyclePlugin {
 
     /** The app's own singletons outlive a test in this JVM; a device starts each run in a new process. */
     private static void freshProcess() throws Exception {
-        String H = "com.welsafen.android.flying_lines.reader.helper.";
+        String helpers = "com.welsafen.android.flying_lines.reader.helper.";
         Field subscriptions = RxBusTransport.class.getDeclaredField("subscriptions");
         subscriptions.setAccessible(true);
         Map<?, ?> owners = (Map<?, ?>) subscriptions.get(RxBusTransport.getInstance());
@@ -54,9 +54,9 @@ public class BackendAddress implements TestEnvironmentLifecyclePlugin {
                 {"com.welsafen.android.flying_lines.view.newreader.SingleUnlockHelper", "instance"},
                 {"com.welsafen.android.flying_lines.view.newreader.BatchUnlockDialogUtil", "instance"},
                 {"com.welsafen.android.flying_lines.view.newreader.ReaderSettingUtils", "settingUtils"},
-                {"com.welsafen.android.flying_lines.util.ClickUtils", "lastClickTime"}, {H + "DaoDbHelper", "sInstance"},
-                {H + "BookDownloadHelper", "sInstance"}, {H + "BookNewRecordHelper", "sInstance"}, {H + "CollBookHelper", "sInstance"},
-                {H + "ComicRecordHelper", "sInstance"}}) {
+                {"com.welsafen.android.flying_lines.util.ClickUtils", "lastClickTime"}, {helpers + "DaoDbHelper", "sInstance"},
+                {helpers + "BookDownloadHelper", "sInstance"}, {helpers + "BookNewRecordHelper", "sInstance"},
+                {helpers + "CollBookHelper", "sInstance"}, {helpers + "ComicRecordHelper", "sInstance"}}) {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             if (field.getType() == long.class) field.setLong(null, 0);
