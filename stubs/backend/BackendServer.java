@@ -240,6 +240,12 @@ public class BackendServer {
         return o;
     }
 
+    /** The page of a list that a request body asks for: "page" from 1, "pageSize" 10 when not given. */
+    public static JsonArray page(JsonArray all, JsonObject body) {
+        return page(all, body.has("page") ? body.get("page").getAsInt() : 1,
+                body.has("pageSize") ? body.get("pageSize").getAsInt() : 10);
+    }
+
     /** One page of a list: page counts from 1. */
     public static JsonArray page(JsonArray all, int page, int pageSize) {
         JsonArray out = new JsonArray();

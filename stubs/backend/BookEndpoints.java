@@ -174,8 +174,7 @@ final class BookEndpoints {
             JsonObject body = r.json();
             JsonObject pageInfo = new JsonObject();
             pageInfo.addProperty("total", all.size());
-            pageInfo.add("list", page(all, body.has("page") ? body.get("page").getAsInt() : 1,
-                    body.has("pageSize") ? body.get("pageSize").getAsInt() : 10));
+            pageInfo.add("list", page(all, body));
             JsonObject data = new JsonObject();
             data.addProperty("total", all.size());
             data.add("pageInfo", pageInfo);
@@ -244,8 +243,7 @@ final class BookEndpoints {
             }
             JsonObject body = r.json();
             JsonObject pageinfo = new JsonObject();
-            pageinfo.add("list", page(all, body.has("page") ? body.get("page").getAsInt() : 1,
-                    body.has("pageSize") ? body.get("pageSize").getAsInt() : 10));
+            pageinfo.add("list", page(all, body));
             pageinfo.addProperty("total", all.size());
             JsonObject data = new JsonObject();
             data.add("novelComment", comment(st, c, u));

@@ -218,8 +218,7 @@ final class LibraryEndpoints {
                     if (rep.get("delStatus").getAsInt() == 0 && rep.get("userId").equals(u.get("id"))) all.add(myItem(st, c, rep, u));
                 }
             }
-            return ok(BackendServer.page(newestFirst(all), r.json().has("page") ? r.json().get("page").getAsInt() : 1,
-                    r.json().has("pageSize") ? r.json().get("pageSize").getAsInt() : 10));
+            return ok(BackendServer.page(newestFirst(all), r.json()));
         });
         s.route("POST", "/novelcomment/delComment/{commentId}/{type}", r -> {
             JsonObject u = account(st, r);
@@ -253,8 +252,7 @@ final class LibraryEndpoints {
             }
             JsonObject d = new JsonObject();
             d.addProperty("total", all.size());
-            d.add("list", BackendServer.page(newestFirst(all), r.json().has("page") ? r.json().get("page").getAsInt() : 1,
-                    r.json().has("pageSize") ? r.json().get("pageSize").getAsInt() : 10));
+            d.add("list", BackendServer.page(newestFirst(all), r.json()));
             return ok(d);
         });
 

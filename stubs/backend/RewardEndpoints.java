@@ -140,8 +140,7 @@ final class RewardEndpoints {
             }
             JsonObject body = r.json();
             JsonObject d = new JsonObject();
-            d.add("list", page(list, body.has("page") ? body.get("page").getAsInt() : 1,
-                    body.has("pageSize") ? body.get("pageSize").getAsInt() : 10));
+            d.add("list", page(list, body));
             d.addProperty("total", list.size());
             return ok(d);
         });
