@@ -34,8 +34,8 @@ final class AccountEndpoints {
             boolean activate = st.seed.get("accountActivation").getAsBoolean();
             u.addProperty("activated", !activate);
             u.addProperty("firstLogin", 1);
-            JsonObject inviter = str(b, "invitationCode").isEmpty() ? null : st.userBy("inviteCode", str(b, "invitationCode"));
-            if (inviter != null) u.addProperty("invitedBy", inviter.get("id").getAsInt());
+            JsonObject inviter = str(b, "invitationCode").isEmpty() ? null : st.userBy("invitationCode", str(b, "invitationCode"));
+            if (inviter != null) u.add("invitedBy", inviter.get("invitationCode"));
             if (activate) mail(u, "activate");
             JsonObject answer = ok(u.get("id"));
             JsonObject sup = new JsonObject();
@@ -68,8 +68,8 @@ final class AccountEndpoints {
                 u.addProperty("openId", openId);
                 u.addProperty("avatar", str(b, "headimg"));
                 u.addProperty("firstLogin", 1);
-                JsonObject inviter = str(b, "invitationCode").isEmpty() ? null : st.userBy("inviteCode", str(b, "invitationCode"));
-                if (inviter != null) u.addProperty("invitedBy", inviter.get("id").getAsInt());
+                JsonObject inviter = str(b, "invitationCode").isEmpty() ? null : st.userBy("invitationCode", str(b, "invitationCode"));
+                if (inviter != null) u.add("invitedBy", inviter.get("invitationCode"));
             }
             return ok(signIn(st, u));
         });

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (AppConfig.IP_ADDRESS and the upload host), which can't be had here: a small HTTP
+// Stand-in for the app's backend (AppConfig.IP_ADDRESS, the upload host and the statistics host), which can't be had here: a small HTTP
 // server on the JDK's com.sun.net.httpserver, bound to 127.0.0.1. Its state lives in memory, seeded from seed.json
 // beside this file; every answer is computed from the request and that state, in the app's envelope
 // (status 200 = success, message, data).

@@ -108,7 +108,11 @@ final class DiscoverEndpoints {
                     JsonObject right = h.getAsJsonObject();
                     if (right.get("novelId").equals(e.getAsJsonObject().get("novelId"))
                             && right.get("chapterNumber").equals(e.getAsJsonObject().get("chapterNumber"))
-                            && right.get("expiryTimeMillis").getAsLong() > System.currentTimeMillis()) data.add("userGoods", e);
+                            && right.get("expiryTimeMillis").getAsLong() > System.currentTimeMillis()) {
+                        JsonObject held = e.getAsJsonObject().deepCopy();
+                        held.add("validTimestamp", right.get("expiryTimeMillis"));
+                        data.add("userGoods", held);
+                    }
                 }
             }
             data.add("goodsList", goods);

@@ -466,6 +466,9 @@ final class LibraryEndpoints {
             JsonObject o = e.getAsJsonObject();
             if (o.get("novelId").getAsInt() == id && (h == null || o.get("time").getAsLong() >= h.get("time").getAsLong())) h = o;
         }
+        // the position the app uploaded (ReadingEndpoints' progress) comes first, else the last chapter opened
+        JsonObject saved = obj(u, "progress").getAsJsonObject("" + id);
+        if (saved != null) h = saved;
         int number = 0;
         for (int i = 0; h != null && i < chapters.size(); i++) {
             if (chapters.get(i).getAsJsonObject().get("id").getAsInt() == h.get("chapterId").getAsInt()) number = i + 1;

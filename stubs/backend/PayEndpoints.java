@@ -211,12 +211,14 @@ final class PayEndpoints {
             JsonObject free = new JsonObject();
             free.addProperty("expiryDays", left > 0 ? (int) ((left + DAY - 1) / DAY) : 0);
             free.add("library", st.seed.get("payFreeVipLibrary"));
-            JsonObject pay = new JsonObject();
-            pay.addProperty("vipMembershipExpiryTimeMillis",
-                    u.has("vipMembershipExpiryTimeMillis") ? u.get("vipMembershipExpiryTimeMillis").getAsLong() : 0);
             JsonObject d = new JsonObject();
             d.add("free", free);
-            d.add("pay", pay);
+            // the paid VIP, only for a user who bought it
+            if (u.has("vipMembershipExpiryTimeMillis")) {
+                JsonObject pay = new JsonObject();
+                pay.add("vipMembershipExpiryTimeMillis", u.get("vipMembershipExpiryTimeMillis"));
+                d.add("pay", pay);
+            }
             return ok(d);
         });
 

@@ -85,6 +85,16 @@ final class PopupEndpoints {
             JsonElement f = st.seed.get("popupFloatingWindow");
             return f == null || f.isJsonNull() ? ok() : ok(item(r, f.getAsJsonObject()));
         });
+        // J09 the banners of the Me tab (bean/MineBannerJumpBean, HomeActivityItem rows; the tab shows the first)
+        s.route("POST", "/user/center/banner", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.list("popupCenterBanners")) {
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                b.addProperty("backgroundUrl", image(r, b.get("backgroundUrl")));
+                out.add(b);
+            }
+            return ok(out);
+        });
         // no reward is set up for updating the app
         s.route("POST", "/activity/new/android/update/reward", r -> ok());
 

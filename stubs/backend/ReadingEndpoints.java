@@ -5,6 +5,7 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import static backend.BackendServer.encodeContent;
 import static backend.BackendServer.fail;
@@ -27,7 +28,17 @@ final class ReadingEndpoints {
             return ok();
         });
         // J49 books of the same type as the one read (bean/RecommendBookBean, bean/BookListBean)
-        s.route("GET", "/content/getReadingRecommendBooks/{novelId}", r -> ok(others(st, r, r.qi("novelId", 0), true)));
+        s.route("GET", "/content/getReadingRecommendBooks/{novelId}", r -> {
+            JsonObject answer = ok(others(st, r, r.qi("novelId", 0), true));
+            // the picture of the book's advance chapters, beside the list (bean/RecommendBookBean)
+            JsonObject goods = st.find("firstLookGoods", "novelId", r.qi("novelId", 0));
+            if (goods != null && goods.has("img")) {
+                JsonObject other = new JsonObject();
+                other.add("firstLookImg", goods.get("img"));
+                answer.add("readingRecommendBooksOtherData", other);
+            }
+            return answer;
+        });
         // J49 the books offered when leaving the reader early: every other book
         s.route("GET", "/content/reading/next/favorite/v2", r -> ok(others(st, r, r.qi("currentNovelId", 0), false)));
         // J41 the limited-time-free prompt (bean/LimitFreeBean): the seed's readingLimitedFree lists the free books
@@ -220,7 +231,9 @@ final class ReadingEndpoints {
             right.addProperty("expiryTimeMillis", System.currentTimeMillis() + st.seed.get("payFirstLookDays").getAsLong() * 86400000L);
             PayEndpoints.rights(u).add(right);
             JsonObject d = new JsonObject();
-            d.add("goods", g);
+            JsonObject held = g.deepCopy();
+            held.add("validTimestamp", right.get("expiryTimeMillis"));
+            d.add("goods", held);
             return ok(d);
         });
 
@@ -356,14 +369,23 @@ final class ReadingEndpoints {
         return t;
     }
 
-    /** The other books (of the type of the book read if sameType), for the user of the request. */
+    /** The other books (of the type of the book read if sameType), for the user of the request, each with its first
+     *  chapter (id, number, title, text) and the chapter after it. */
     private static JsonArray others(State st, BackendServer.Req r, int novelId, boolean sameType) {
         JsonObject read = sameType ? st.book(novelId) : null;
         JsonArray out = new JsonArray();
         for (JsonElement b : st.list("books")) {
             JsonObject o = b.getAsJsonObject();
             if (o.get("id").getAsInt() != novelId && (read == null || o.get("type").equals(read.get("type")))) {
-                out.add(Endpoints.bookItem(st, o, Endpoints.account(st, r)));
+                JsonObject item = Endpoints.bookItem(st, o, Endpoints.account(st, r));
+                JsonArray chapters = o.getAsJsonArray("chapters");
+                JsonObject first = chapters.get(0).getAsJsonObject();
+                item.add("currentChapterId", first.get("id"));
+                item.addProperty("currentChapterNumber", 1);
+                item.add("currentChapterTitle", first.get("title"));
+                item.add("chapterData", first.has("text") ? first.get("text") : new JsonPrimitive(""));
+                if (chapters.size() > 1) item.addProperty("nextChapterId", chapters.get(1).getAsJsonObject().get("id").getAsString());
+                out.add(item);
             }
         }
         return out;

@@ -510,7 +510,6 @@ final class RewardEndpoints {
     }
 
     private static String code(JsonObject u) {
-        if (!u.has("invitationCode")) u.addProperty("invitationCode", "FL" + Integer.toString(u.get("id").getAsInt() * 7919, 36).toUpperCase());
         return u.get("invitationCode").getAsString();
     }
 

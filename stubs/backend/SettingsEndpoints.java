@@ -5,6 +5,8 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static backend.BackendServer.ok;
+
 final class SettingsEndpoints {
     private SettingsEndpoints() {
     }
@@ -12,6 +14,12 @@ final class SettingsEndpoints {
     static void register(BackendServer s) {
         State st = s.state;
         // J80's update check (GET /appUpdate/version) is answered by AccountEndpoints (J07).
+
+        // J82 page and action statistics (bean/StatisticsBean), each POSTed to the statistics host's root
+        s.route("POST", "/", r -> {
+            st.list("pageStatistics").add(r.json());
+            return ok();
+        });
 
         // J80/J81 the documents About opens in WebActivity (2 and 3), as HTML pages
         s.page("GET", "/common/read/{id}", r -> {

@@ -72,6 +72,7 @@ public class State {
         u.addProperty("passCardNum", 0);
         u.add("library", new JsonArray());
         u.add("unlocked", new JsonArray());
+        u.addProperty("invitationCode", "FL" + Integer.toString(u.get("id").getAsInt() * 7919, 36).toUpperCase());
         newTokens(u);
         users.add(u);
         return u;

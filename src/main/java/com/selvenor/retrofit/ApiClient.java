@@ -74,13 +74,16 @@ public class ApiClient {
         }
         String current = provider.getAccessToken();
         // If the token changed since this request was sent, another request has refreshed it
-        // already; otherwise one refresh is tried unless the last attempt is too recent.
+        // already; otherwise one refresh is tried unless the last attempt is too recent. When no
+        // refresh is tried or it fails, the token is read again: another request may have
+        // refreshed it meanwhile.
         boolean changed = current != null && !current.equals(token);
         if (!changed) {
-            if (provider.isRefreshFast() || !provider.toRefreshToken()) {
+            boolean refreshed = !provider.isRefreshFast() && provider.toRefreshToken();
+            current = provider.getAccessToken();
+            if (!refreshed && (current == null || current.equals(token))) {
                 return response;
             }
-            current = provider.getAccessToken();
         }
         response.close();
         return chain.proceed(sign(request, current, token));

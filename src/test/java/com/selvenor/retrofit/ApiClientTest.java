@@ -147,6 +147,26 @@ public class ApiClientTest {
         assertEquals(2, seen.size());
     }
 
+    @Test
+    public void tokenRefreshedMeanwhileByAnotherRequestIsUsed() {
+        Listener listener = new Listener("old", "d");
+        ApiClient.setRefreshClientListener(listener);
+        // Another request's refresh ends while this one waits to ask: the last refresh is then recent.
+        Provider provider = new Provider(listener) {
+            @Override
+            public boolean isRefreshFast() {
+                store.token = "new";
+                return true;
+            }
+        };
+        UserProvider.getInstance().setRefreshTokenProvider(provider);
+        reply = t -> new Object[]{200, "new".equals(t) ? "{\"status\":200}" : "{\"status\":600}"};
+
+        assertEquals(Arrays.asList("subscribe", "success:200", "finish"), call(baseUrl, "old").events);
+        assertEquals(0, provider.refreshes);
+        assertEquals("/item?accessToken=new token=new device=d", seen.get(1));
+    }
+
     static class Recorder extends ApiCallback<Envelope> {
         final List<String> events = new ArrayList<>();
         Envelope result;

@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,6 +45,9 @@ import org.robolectric.shadows.ShadowSystemClock;
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The manifest's permissions that a device asks the user for (dangerous ones); an install grants the others. */
+    private static final List<String> DANGEROUS = java.util.Arrays.asList("android.permission.CAMERA",
+            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
     private boolean providersUp;
     /** The simulated ms of animation frames a run of the looper follows (see runLooper); the app's animations are shorter. */
     private static final long FRAMES_MS = 5000;
@@ -74,12 +78,19 @@ public class AppDriver {
         return this;
     }
 
-    /** Creates the manifest's content providers, as a device does when the app's process starts. */
+    /**
+     * Creates the manifest's content providers, as a device does when the app's process starts, and grants the
+     * permissions that the manifest asks for and an install grants (the dangerous ones are asked of the user).
+     */
     @SuppressWarnings("unchecked")
     private void providers() throws Exception {
         if (providersUp) return;
         providersUp = true;
         Application app = RuntimeEnvironment.getApplication();
+        PackageInfo asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        for (String p : asked.requestedPermissions == null ? new String[0] : asked.requestedPermissions) {
+            if (!DANGEROUS.contains(p)) shadowOf(app).grantPermissions(p);
+        }
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) return;
         for (ProviderInfo p : info.providers) {
@@ -290,12 +301,13 @@ public class AppDriver {
         return null;
     }
 
-    /** Taps a view: the view itself if it takes clicks, else its nearest ancestor that does. */
+    /** Taps a view: the view itself if it takes clicks, else its nearest ancestor that does; a disabled one takes none. */
     public void tap(String what) throws Exception {
         View v = find(what);
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
         if (c == null || !c.isClickable()) c = v;
+        if (!c.isEnabled()) throw new IllegalStateException(what + " is disabled");
         c.performClick();
         settle(300);
     }
@@ -332,8 +344,16 @@ public class AppDriver {
         return null;
     }
 
+    /** The back button: the topmost window takes it, so an open dialog or pop-up closes before the activity hears it. */
     public void back() throws Exception {
-        activity().onBackPressed();
+        List<View> wins = windows();
+        View top = wins.isEmpty() ? null : wins.get(wins.size() - 1);
+        if (top != null && top != activity().getWindow().getDecorView()) {
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } else {
+            activity().onBackPressed();
+        }
         settle(300);
     }
 

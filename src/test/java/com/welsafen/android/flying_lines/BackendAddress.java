@@ -83,5 +83,6 @@ public class BackendAddress implements TestEnvironmentLifecyclePlugin {
         }
         AppConfig.IP_ADDRESS = url;
         AppConfig.UPLOAD_ADDRESS = url;
+        AppConfig.STATISTICS_ADDRESS = url;
     }
 }

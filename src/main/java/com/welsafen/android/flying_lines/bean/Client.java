@@ -1,8 +1,8 @@
 package com.welsafen.android.flying_lines.bean;
 
-/** Store client a purchase was made on, as the backend's int "client" code. */
+/** Store client a purchase was made on, as the backend's int "client" code: the app sends devicetype 1 for itself. */
 public enum Client {
-    IOS(1), ANDROID(2);
+    ANDROID(1), IOS(2);
 
     private final int value;
 

@@ -38,10 +38,13 @@ public class AppConfig {
     }
 
     /**
-     * In debug mode, statistics go to a fixed LAN address over plain HTTP.
+     * In debug mode, statistics go to a fixed LAN address over plain HTTP. Read once, when the class
+     * initializes; the start and the tests point it at the backend stand-in.
      */
+    public static String STATISTICS_ADDRESS = DEBUG ? "http://192.168.1.88:9091" : "https://analysis.app.example";
+
     public static String getStatisticsAddress(){
-        return DEBUG ? "http://192.168.1.88:9091" : "https://analysis.app.example";
+        return STATISTICS_ADDRESS;
     }
 
     /**************************接口地址**********************************/

@@ -70,7 +70,7 @@ public class ConfigConstants {
         pageConfig.put("LoginActivity","登录页面");
 
         //小说详情
-        pageConfig.put("BookDetailsActivity","小说详情");
+        pageConfig.put("NewBookDetailsActivity","小说详情");
         pageConfig.put("PlumeFragment","我的灵羽");
 
         pageConfig.put("LevelsFragment","我的等级");

@@ -61,10 +61,10 @@ public class TimeSelector {
         }
     }
 
-    /** Opens the picker at time ("yyyy-MM-dd"; empty or invalid opens at the end date). */
+    /** Opens the picker at time ("yyyy-MM-dd"; empty or invalid opens at today), kept within the range. */
     public void show(String time) {
         Calendar cur = Calendar.getInstance();
-        cur.setTime(parse(time, end.getTime()));
+        cur.setTime(parse(time, new Date()));
         if (cur.before(start)) cur.setTime(start.getTime());
         if (cur.after(end)) cur.setTime(end.getTime());
 

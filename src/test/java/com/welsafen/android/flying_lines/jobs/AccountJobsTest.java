@@ -60,13 +60,17 @@ public class AccountJobsTest {
         return app;
     }
 
-    // J15 register with e-mail, J21 see my account on the Me tab
+    // J15 register with e-mail (with the invitation code an invite link left), J21 see my account on the Me tab
     @Test
     public void registerSignsInAndMeTabShowsAccount() throws Exception {
         String email = email();
+        JsonObject inviter = BackendAddress.server().state.newUser(email(), "secret1", "Inviter");
+        com.welsafen.android.flying_lines.util.SPUtils.getInstance(RuntimeEnvironment.getApplication())
+                .put("cache:invite_code", inviter.get("invitationCode").getAsString());
         AppDriver app = registered(email, "secret1", "Ada");
         assertEquals("MainActivity [MyFragment, NiceDialog]", app.where()); // first open: check-in (J10)
         JsonObject u = BackendAddress.server().state.userBy("email", email);
+        assertEquals(inviter.get("invitationCode"), u.get("invitedBy"));
         assertEquals("secret1", u.get("password").getAsString());
         assertEquals(u.get("accessToken").getAsString(), loginInfo().getString("cache:token", ""));
         assertTrue(app.texts().contains("Ada"));

@@ -192,10 +192,20 @@ public class BookJobsTest {
         assertTrue(app.texts().contains("Same here!"));
     }
 
-    // J38 send a gift: its SP are spent; J39 the sender then shows among the book's top fans
+    // J38 send a gift (on a book that has a gift record already): its SP are spent; J39 the sender then shows among the
+    // book's top fans
     @Test
     public void giftSpendsSpAndMakesTopFan() throws Exception {
         JsonObject u = BackendAddress.signedIn("Reader");
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("novelId", 102);
+        earlier.addProperty("userId", 0);
+        earlier.addProperty("userName", "Tamsin");
+        earlier.addProperty("userAvatar", "");
+        earlier.addProperty("giftName", "Rose");
+        earlier.addProperty("score", 10);
+        earlier.addProperty("time", System.currentTimeMillis());
+        BackendAddress.server().state.list("bookGiftRecords").add(earlier);
         AppDriver app = details(102);
         app.tap("tv_send_gifts");
         app.tap("30");

@@ -53,6 +53,19 @@ public class LibraryJobsTest {
         assertTrue(BackendAddress.server().log.stream().anyMatch(l -> l.startsWith("GET /collection/getCollection") && l.contains("sortType=3")));
     }
 
+    // J53 a guest's Library: no filter buttons and no reading countdown without time left
+    @Test
+    public void guestLibraryHidesFiltersAndCountdown() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        app.waitFor(3000);
+        app.skipGuide();
+        app.tap("iv_close");
+        app.tap("tab_btn_2_normal");
+        List<String> texts = app.texts();
+        assertEquals("MainActivity [BookFragment]", app.where());
+        assertFalse(texts.toString(), texts.contains("filter download") || texts.contains("null:"));
+    }
+
     // J55 see and clear my reading history: books read are grouped by day; edit, tick one, delete
     @Test
     public void historyShowsBooksReadAndDeletesTheTickedOne() throws Exception {

@@ -167,6 +167,7 @@ public class LibraryMessagesJobsTest {
         app.tap("cl_user_likes");
         assertTrue(app.texts().toString(), app.texts().contains("Slow start, but the toll scene pays off."));
         app.tap("iv_to_comment");
+        assertFalse(app.find("tv_submit").isEnabled());
         app.type("et_comment_content", "   ");
         assertFalse(app.find("tv_submit").isEnabled());
         app.type("et_comment_content", "It does pay off.");

@@ -1,6 +1,7 @@
 package com.welsafen.android.flying_lines.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -57,6 +58,8 @@ public class ReadingJobsTest {
         read(app, 101, 1001);
         assertEquals("ReadActivity [NewNovelReadFragment]", app.where());
         assertTrue(shows(app, "Night had lasted for a hundred years when Ren took the lantern."));
+        assertTrue(app.find("Night had lasted").getGlobalVisibleRect(new android.graphics.Rect())); // drawn on the page
+        assertFalse(shows(app, "load again"));
         assertTrue(app.texts().contains("Comment (" + comments + ")"));
         assertTrue(shows(app, "The bridge over the Ash River was made of bones and rope."));
         assertEquals(1001, u.getAsJsonArray("history").get(0).getAsJsonObject().get("chapterId").getAsInt());

@@ -157,7 +157,7 @@ public class RewardJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("Daily check-in"));
     }
 
-    // J65 invitations: Earn rewards -> Invite shows my code; a friend's code pays both of us once
+    // J65 invitations: Earn rewards -> Invite shows my code and the friends I invited; a friend's code pays both of us once
     @Test
     public void invitationCodePaysBoth() throws Exception {
         JsonObject friend;
@@ -165,12 +165,15 @@ public class RewardJobsTest {
             friend = BackendAddress.server().state.newUser("fr" + System.nanoTime() + "@mail.test", "secret1", "Friend");
         }
         JsonObject u = BackendAddress.signedIn("Plume");
+        BackendAddress.server().state.newUser("in" + System.nanoTime() + "@mail.test", "secret1", "Invitee")
+                .add("invitedBy", u.get("invitationCode"));
         int mine = score(u);
         int theirs = score(friend);
         AppDriver app = me();
         app.tap("tv_reward");
         app.tap("Invite");
         assertEquals("FgtActivity [InviteFragment]", app.where());
+        assertTrue(app.texts().toString(), app.texts().contains("Invitee"));
         String friendCode = friendCode(friend);
         app.type("et_invite_code", friendCode);
         app.tap("tv_invite_redeem");
@@ -180,7 +183,7 @@ public class RewardJobsTest {
         assertEquals(friendCode, u.get("invitedBy").getAsString());
     }
 
-    /** The friend's code, as their own Invite screen shows it (the stand-in gives it on the first visit). */
+    /** The friend's code, as their own Invite screen shows it. */
     static String friendCode(JsonObject friend) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackendAddress.server().url()
                 + "/invitation/page?accessToken=" + friend.get("accessToken").getAsString()).openConnection();

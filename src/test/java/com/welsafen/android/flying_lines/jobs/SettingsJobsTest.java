@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.welsafen.android.flying_lines.AppDriver;
 import com.welsafen.android.flying_lines.BackendAddress;
@@ -181,7 +182,8 @@ public class SettingsJobsTest {
         assertTrue(app.activity().isFinishing());
     }
 
-    // J82 a page view is reported: an H5 page opens a book's details, which tells /common/location/statistics
+    // J82 a page view is reported: an H5 page opens a book's details, which tells /common/location/statistics; leaving
+    // the book page sends its page statistics to the statistics host
     @Test
     public void bookPageViewIsReported() throws Exception {
         Context c = RuntimeEnvironment.getApplication();
@@ -196,5 +198,13 @@ public class SettingsJobsTest {
                     && e.getAsJsonObject().get("remark").getAsString().equals("102");
         }
         assertTrue(reported);
+        app.back();
+        JsonArray pages = BackendAddress.server().state.list("pageStatistics");
+        for (int i = 0; i < 50 && pages.size() == 0; i++) app.waitFor(100);
+        boolean sent = false;
+        for (JsonElement e : pages) {
+            sent |= e.getAsJsonObject().get("novelId").getAsInt() == 102 && e.getAsJsonObject().get("func").getAsString().equals("小说详情");
+        }
+        assertTrue(pages.toString(), sent);
     }
 }

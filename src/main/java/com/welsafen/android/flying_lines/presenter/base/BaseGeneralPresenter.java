@@ -57,7 +57,8 @@ public class BaseGeneralPresenter<V extends BaseGeneralView> extends MvpPresente
      * Shared reply handling: status 600 posts BillRx(3) (forced logout); a reply carrying data1 or
      * collectionData is re-posted on the bus for the task/reward dialogs; status 200 (or a reply
      * that is not a BaseBean) goes to onGSuccess, any other status to onGFailure(message, status);
-     * failure code 999 (no network) shows a toast before onGFailure. Null replies are dropped.
+     * failure code 999 (no network) shows a toast before onGFailure. Null replies, and answers that
+     * arrive after the view is detached (the screen was destroyed), are dropped.
      */
     public abstract class GeneralApiCallback<B> extends ApiCallback<B> {
         private final boolean showDialog;
@@ -85,7 +86,7 @@ public class BaseGeneralPresenter<V extends BaseGeneralView> extends MvpPresente
 
         @Override
         protected final void onSuccess(B t) {
-            if (t == null)
+            if (t == null || getView() == null)
                 return;
             if (t instanceof BaseBean) {
                 BaseBean bean = (BaseBean) t;
@@ -105,6 +106,8 @@ public class BaseGeneralPresenter<V extends BaseGeneralView> extends MvpPresente
 
         @Override
         protected final void onFailure(String err, int code) {
+            if (getView() == null)
+                return;
             if (code == 999) {
                 ToastUtil.show(BaseApplication.getContext(), "Poor network connection, please find a place with better connection and try it again.");
             }
@@ -113,6 +116,8 @@ public class BaseGeneralPresenter<V extends BaseGeneralView> extends MvpPresente
 
         @Override
         protected final void onFinish() {
+            if (getView() == null)
+                return;
             if (showDialog) {
                 getView().hideNetDialog();
             }

@@ -126,6 +126,17 @@ public class GeneralApiCallbackTest {
     }
 
     @Test
+    public void answersAfterTheScreenIsDestroyedAreDropped() {
+        BaseGeneralPresenter<BaseLomeView>.GeneralApiCallback<BaseBean> cb = callback(BaseGeneralPresenter.DialogPyte.Always);
+        cb.onSubscribe(Disposables.empty());
+        presenter.detachView();
+        cb.onNext(bean("{\"status\":200}"));
+        cb.onError(new IOException("timeout"));
+
+        assertEquals("[show, subscribe]", calls.toString());
+    }
+
+    @Test
     public void fristShowsTheDialogForTheFirstRequestOnly() {
         callback(BaseGeneralPresenter.DialogPyte.FRIST).onSubscribe(Disposables.empty());
         callback(BaseGeneralPresenter.DialogPyte.FRIST).onSubscribe(Disposables.empty());
