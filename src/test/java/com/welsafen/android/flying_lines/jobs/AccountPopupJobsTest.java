@@ -111,7 +111,7 @@ public class AccountPopupJobsTest {
         assertEquals(0, count("POST /activity/box/open/7"));
     }
 
-    // J09 the floating activity button on Home opens its target (a book page)
+    // J09 the floating activity button on Home opens its target (a book page), and so does the Me tab's banner
     @Test
     public void floatingButtonOpensBook() throws Exception {
         server().state.seed.add("popupFloatingWindow", box(8, 2, "101"));
@@ -119,6 +119,12 @@ public class AccountPopupJobsTest {
         app.tap("iv_float");
         app.waitFor(300);
         assertTrue(app.where(), app.where().startsWith("NewBookDetailsActivity"));
+        app.back();
+        app.tap("tab_btn_4_normal");
+        app.tap("iv_profile_act_img");
+        app.waitFor(300);
+        assertTrue(app.where(), app.where().startsWith("NewBookDetailsActivity"));
+        assertTrue(app.texts().toString(), app.texts().contains("Paper Dragons"));
     }
 
     // J10 daily check-in from the main screen's pop-up on the first open: today's SP are credited and the streak shown
@@ -127,7 +133,9 @@ public class AccountPopupJobsTest {
         JsonObject u = BackendAddress.signedIn("Ivy");
         AppDriver app = launched();
         assertTrue(app.texts().toString(), app.texts().contains("Check in today to get 1 SP"));
-        app.tap("tv_confirm");
+        androidx.recyclerview.widget.RecyclerView days = (androidx.recyclerview.widget.RecyclerView) app.find("rv_check_in_list");
+        assertEquals(days.getAdapter().getItemCount(), days.getChildCount()); // the week's days side by side
+        app.tap("Check in");
         app.waitFor(300);
         assertTrue(app.texts().toString(), app.texts().contains("Continuous check-in for 1 day"));
         assertEquals(51, u.get("score").getAsInt());

@@ -147,7 +147,8 @@ public class AccountSessionJobsTest {
         assertFalse(loginInfo().getBoolean("cache:is_login", false));
     }
 
-    // J22 edit my profile: the new nickname is saved on the server and shown
+    // J22 edit my profile: the new nickname is saved on the server and shown; with no birthday stored the picker opens at
+    // today
     @Test
     public void editNickname() throws Exception {
         String email = email();
@@ -160,6 +161,10 @@ public class AccountSessionJobsTest {
         app.waitFor(300);
         assertEquals("Kimberly", server().state.userBy("email", email).get("name").getAsString());
         assertTrue(app.texts().contains("Kimberly"));
+        app.tap("cl_user_birthday");
+        app.tap("OK");
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date()),
+                server().state.userBy("email", email).get("birthday").getAsString());
     }
 
     // J13 sign in with Google/Facebook: the server side of /user/thirdLogin, as LoginActivity signs its body

@@ -92,6 +92,7 @@ public class BookJobsTest {
         assertEquals("FgtActivity [CatalogueFragment]", app.where());
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("4 Chapters") && texts.contains("1. The Courier") && texts.contains("4. The Memory"));
+        assertTrue(texts.toString(), texts.contains("2026-06-01")); // published
         app.tap("2. The First Bridge");
         assertTrue(app.where(), app.where().startsWith("ReadActivity"));
     }
@@ -230,7 +231,7 @@ public class BookJobsTest {
         assertFalse(BackendAddress.server().state.list("bookGiftRecords").toString().contains(u.get("name").getAsString()));
     }
 
-    // J40 share a book: the Twitter share carries the stand-in's share link
+    // J40 share a book: the Twitter share carries the stand-in's share link; the Facebook share opens its dialog
     @Test
     public void shareUsesStandInLink() throws Exception {
         AppDriver app = details(101);
@@ -239,5 +240,8 @@ public class BookJobsTest {
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("https://share.example.com/novel/101", sent.getStringExtra(Intent.EXTRA_TEXT));
+        app.tap("iv_share");
+        app.tap("iv_share_facebook");
+        assertEquals("FacebookActivity", app.where());
     }
 }

@@ -37,13 +37,20 @@ public class LibraryJobsTest {
         return app;
     }
 
-    // J53 use my library: the Library tab lists my books after the banner; sorting by title reorders them
+    // J53 use my library: the Library tab lists my books after the banner, where I read up to (J45); sorting by title
+    // reorders them
     @Test
     public void libraryTabListsMyBooksAndSortsByTitle() throws Exception {
-        signedIn(103, 101);
+        JsonObject u = signedIn(103, 101);
+        JsonObject at = new JsonObject();
+        at.addProperty("novelId", 101);
+        at.addProperty("chapterId", 1003);
+        u.add("progress", new JsonObject());
+        u.getAsJsonObject("progress").add("101", at);
         AppDriver app = libraryTab();
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("The Lantern Road") && texts.contains("Iron Meridian"));
+        assertTrue(texts.toString(), texts.contains("3/4"));
         // added last comes first; "Title" puts Iron Meridian before The Lantern Road
         assertTrue(texts.indexOf("The Lantern Road") < texts.indexOf("Iron Meridian"));
         app.tap("book manage");

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class PayJobsPlayTest {
 
     // J57 subscribe to VIP: the plan's order is created, the store is absent; once Google Play reports the subscription the
-    // stand-in makes the account VIP
+    // stand-in makes the account VIP; J57 upgrade VIP: the upgrade sheet orders the dearer plan
     @Test
     public void vipSubscriptionHonouredOnlyWhenReported() throws Exception {
         JsonObject u = BackendAddress.signedIn("Payer");
@@ -37,6 +37,7 @@ public class PayJobsPlayTest {
         b.putInt("tabSelect", 2);
         AppDriver app = open(85, b);
         assertTrue(app.where() + app.texts(), app.texts().contains("Save more, Read more"));
+        assertFalse(app.texts().toString(), app.texts().toString().contains("EXPIRE ON")); // no VIP bought yet
         app.tap("tv_to_pay");
         app.waitFor(1000);
         JsonObject o = order(u);
@@ -51,6 +52,12 @@ public class PayJobsPlayTest {
         assertEquals(1, u.get("vip").getAsInt());
         assertEquals(401, u.get("vipGoodsId").getAsInt());
         assertTrue(u.get("vipMembershipExpiryTimeMillis").getAsLong() > System.currentTimeMillis() + 29 * 86400000L);
+        // the subscription was bought in this app: the upgrade sheet offers the dearer plan
+        app.find("btn_upgrade_vip").performClick();
+        app.waitFor(1000);
+        app.tap("btn_upgrade_vip_too");
+        app.waitFor(1000);
+        assertEquals("vip_year", order(u).get("productId").getAsString());
     }
 
     // J58 an interrupted top-up that Google Play still holds is recovered on reconnect: credited to the open order once; a
@@ -64,6 +71,7 @@ public class PayJobsPlayTest {
         AppDriver app = open(52, b);
         app.tap("500");
         app.waitFor(1000);
+        app.tap("tv_confirm"); // the store's absence is told in a pop-up
         app.back();
         JsonObject o = order(u);
         MainActivity main = (MainActivity) app.activity();

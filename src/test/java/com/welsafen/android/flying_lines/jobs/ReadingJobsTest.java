@@ -65,6 +65,18 @@ public class ReadingJobsTest {
         assertEquals(1001, u.getAsJsonArray("history").get(0).getAsJsonObject().get("chapterId").getAsInt());
     }
 
+    // J49 the end of a book (its last chapter's "explore more"): other books of its kind, each with its first chapter
+    @Test
+    public void endOfBookOffersOtherBooks() throws Exception {
+        AppDriver app = new AppDriver();
+        signedIn(app);
+        read(app, 103, 1202);
+        app.tap("tv_explore_more");
+        app.waitFor(1000);
+        assertEquals("NovelRmdActivity", app.where());
+        assertTrue(app.texts().toString(), app.texts().contains("Chapter 1: The Courier") && shows(app, "Night had lasted"));
+    }
+
     // J45 leaving the reader saves the position to the server; J49 leaving early offers other books
     @Test
     public void leavingSavesProgressAndRecommends() throws Exception {

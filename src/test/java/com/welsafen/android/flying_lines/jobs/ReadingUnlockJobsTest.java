@@ -171,7 +171,7 @@ public class ReadingUnlockJobsTest {
     }
 
     // J44 buy a book's advance chapters with SP (a VIP member, from the advance-read books): the SP go, the chapters
-    // are held
+    // are held until the package's expiry
     @Test
     public void buyAdvanceChaptersWithSp() throws Exception {
         AppDriver app = new AppDriver();
@@ -191,6 +191,10 @@ public class ReadingUnlockJobsTest {
         assertEquals(20, u.get("score").getAsInt());
         assertTrue(shows(app, "unlocked 2 advanced chapters with SP"));
         assertEquals(103, u.getAsJsonArray("firstLookRights").get(0).getAsJsonObject().get("novelId").getAsInt());
+        app.tap("iv_more_plan");
+        app.waitFor(1000);
+        long until = u.getAsJsonArray("firstLookRights").get(0).getAsJsonObject().get("expiryTimeMillis").getAsLong();
+        assertTrue(app.texts().toString(), shows(app, "Valid until " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(until)));
     }
 
     // J50 reading, a finished invitation task is claimed: its free VIP card is the user's, once
