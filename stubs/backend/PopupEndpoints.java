@@ -202,7 +202,8 @@ final class PopupEndpoints {
         return b;
     }
 
-    private static String image(BackendServer.Req r, JsonElement path) {
+    /** A picture's address on this stand-in (the host the request came to). */
+    static String image(BackendServer.Req r, JsonElement path) {
         return "http://" + r.headers.getOrDefault("host", "") + path.getAsString();
     }
 

@@ -34,7 +34,7 @@ final class ReadingEndpoints {
             JsonObject goods = st.find("firstLookGoods", "novelId", r.qi("novelId", 0));
             if (goods != null && goods.has("img")) {
                 JsonObject other = new JsonObject();
-                other.add("firstLookImg", goods.get("img"));
+                other.addProperty("firstLookImg", PopupEndpoints.image(r, goods.get("img")));
                 answer.add("readingRecommendBooksOtherData", other);
             }
             return answer;

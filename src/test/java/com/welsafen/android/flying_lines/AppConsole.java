@@ -16,9 +16,10 @@ import org.robolectric.annotation.GraphicsMode;
  * The start: runs the app in Robolectric (its host here) from the manifest's launcher activity and reads user actions
  * from standard input, one a line; after each it prints where the app is and the texts on screen.
  *   tap X          tap the view with id name X, or the one showing the text X (or the picture X: the main
- *                  screen's tabs are tab_btn_1_normal, tab_btn_2_normal and tab_btn_4_normal)
+ *                  screen's tabs are tab_btn_1_normal, tab_btn_2_normal and tab_btn_4_normal); a disabled
+ *                  view is reported and not tapped
  *   type X TEXT    type TEXT into the field with id name, text or hint X
- *   back           the back button
+ *   back           the back button (an open dialog or pop-up takes it first)
  *   scroll X       scroll the list X (id name or a text in it) to its end
  *   wait MS        let MS milliseconds pass (timers, count-downs)
  *   shot FILE.png  save a picture of the screen
