@@ -87,11 +87,11 @@ public class AppDriver {
         if (providersUp) return;
         providersUp = true;
         Application app = RuntimeEnvironment.getApplication();
-        PackageInfo asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
-        for (String p : asked.requestedPermissions == null ? new String[0] : asked.requestedPermissions) {
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS | PackageManager.GET_PROVIDERS);
+        for (String p : info.requestedPermissions == null ? new String[0] : info.requestedPermissions) {
             if (!DANGEROUS.contains(p)) shadowOf(app).grantPermissions(p);
         }
-        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) return;
         for (ProviderInfo p : info.providers) {
             Robolectric.setupContentProvider((Class<? extends ContentProvider>) Class.forName(p.name), p.authority);
