@@ -109,9 +109,7 @@ final class DiscoverEndpoints {
                     if (right.get("novelId").equals(e.getAsJsonObject().get("novelId"))
                             && right.get("chapterNumber").equals(e.getAsJsonObject().get("chapterNumber"))
                             && right.get("expiryTimeMillis").getAsLong() > System.currentTimeMillis()) {
-                        JsonObject held = e.getAsJsonObject().deepCopy();
-                        held.add("validTimestamp", right.get("expiryTimeMillis"));
-                        data.add("userGoods", held);
+                        data.add("userGoods", PayEndpoints.held(e.getAsJsonObject(), right));
                     }
                 }
             }

@@ -336,6 +336,13 @@ final class PayEndpoints {
         return on;
     }
 
+    /** Advance-chapter goods as their holder gets them: valid until the right's expiry. */
+    static JsonObject held(JsonObject goods, JsonObject right) {
+        JsonObject held = goods.deepCopy();
+        held.add("validTimestamp", right.get("expiryTimeMillis"));
+        return held;
+    }
+
     /** The user's advance-read rights: {novelId, chapterNumber, expiryTimeMillis}. */
     static JsonArray rights(JsonObject u) {
         if (!u.has("firstLookRights")) u.add("firstLookRights", new JsonArray());

@@ -231,9 +231,7 @@ final class ReadingEndpoints {
             right.addProperty("expiryTimeMillis", System.currentTimeMillis() + st.seed.get("payFirstLookDays").getAsLong() * 86400000L);
             PayEndpoints.rights(u).add(right);
             JsonObject d = new JsonObject();
-            JsonObject held = g.deepCopy();
-            held.add("validTimestamp", right.get("expiryTimeMillis"));
-            d.add("goods", held);
+            d.add("goods", PayEndpoints.held(g, right));
             return ok(d);
         });
 
