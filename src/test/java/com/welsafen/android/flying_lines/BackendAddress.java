@@ -46,6 +46,7 @@ public class BackendAddress implements TestEnvironmentLifecyclePlugin {
         for (Object d : owners.values()) ((Disposable) d).dispose();
         owners.clear();
         AppManager.getAppManager().getActivityStack().clear();
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         for (String[] f : new String[][]{{"com.selvenor.ui.DialogMaker", "sDialog"}, {"com.welsafen.android.flying_lines.util.MainHandler", "instance"},
                 {"com.welsafen.android.flying_lines.reader.download.RxBus", "sInstance"},
                 {"com.welsafen.android.flying_lines.view.bisdialog.GiftDialogUtil", "ourInstance"},

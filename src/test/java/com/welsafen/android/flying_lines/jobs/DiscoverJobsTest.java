@@ -186,6 +186,7 @@ public class DiscoverJobsTest {
         app.waitFor(1500);
         app.scroll("rv_home_list");
         assertEquals(updates + 1, count(log, "POST /novel/daily/updates"));
+        assertTrue(app.find("iv_home_limit_free").getWidth() > 0); // the last module, free with VIP, shows its covers
         // the daily updates' rows show each book with its description
         assertTrue(app.texts().toString(), app.texts().contains("A comic about a girl whose origami dragons come alive at night."));
         // the second page is past the seed's books: nothing more

@@ -58,6 +58,10 @@ public class LibraryJobsTest {
         texts = app.texts();
         assertTrue(texts.toString(), texts.indexOf("Iron Meridian") < texts.indexOf("The Lantern Road"));
         assertTrue(BackendAddress.server().log.stream().anyMatch(l -> l.startsWith("GET /collection/getCollection") && l.contains("sortType=3")));
+        app.tap("rb_filter_download"); // nothing downloaded: no book; "All" lists both again
+        assertFalse(app.texts().contains("Iron Meridian"));
+        app.tap("All");
+        assertTrue(app.texts().containsAll(java.util.Arrays.asList("Iron Meridian", "The Lantern Road")));
     }
 
     // J53 a guest's Library: no filter buttons and no reading countdown without time left
@@ -92,6 +96,7 @@ public class LibraryJobsTest {
         assertTrue(texts.contains(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(now))));
         assertTrue(texts.toString(), texts.contains("50%")); // chapter 2 of 4
         app.tap("iv_setting");
+        assertFalse(app.find("ck_history_manage").isClickable()); // the box leaves the tap to the cover, which ticks the book
         app.tap("iv_book_pic");
         app.tap("delete");
         texts = app.texts();

@@ -55,7 +55,7 @@ public class PayJobsPlayTest {
         // the subscription was bought in this app: the upgrade sheet offers the dearer plan
         app.find("btn_upgrade_vip").performClick();
         app.waitFor(1000);
-        app.tap("btn_upgrade_vip_too");
+        app.tap("Upgrade VIP Now");
         app.waitFor(1000);
         assertEquals("vip_year", order(u).get("productId").getAsString());
     }
@@ -71,7 +71,7 @@ public class PayJobsPlayTest {
         AppDriver app = open(52, b);
         app.tap("500");
         app.waitFor(1000);
-        app.tap("tv_confirm"); // the store's absence is told in a pop-up
+        app.tap("OK"); // the store's absence is told in a pop-up
         app.back();
         JsonObject o = order(u);
         MainActivity main = (MainActivity) app.activity();

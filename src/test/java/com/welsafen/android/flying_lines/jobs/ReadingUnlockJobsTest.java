@@ -15,6 +15,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.gson.JsonObject;
 import com.welsafen.android.flying_lines.AppDriver;
 import com.welsafen.android.flying_lines.BackendAddress;
+import com.welsafen.android.flying_lines.R;
 import com.welsafen.android.flying_lines.bean.ChapterContentDataBean;
 import com.welsafen.android.flying_lines.view.FgtActivity;
 import com.welsafen.android.flying_lines.view.adapter.ComicListAdapter;
@@ -240,6 +241,8 @@ public class ReadingUnlockJobsTest {
         app.waitFor(1000);
         List<ChapterContentDataBean> chapters = ((ComicListAdapter) ((RecyclerView) app.find("rv_comic_list")).getAdapter()).getData();
         assertEquals(44, u.get("score").getAsInt());
+        View row = ((RecyclerView) app.find("rv_comic_list")).getLayoutManager().findViewByPosition(1);
+        assertFalse(row.findViewById(R.id.tv_to_unlock).isShown()); // the unlocked chapter's row drops its unlock panel
         assertEquals("/img/201/2/2.png", chapters.get(1).getComicChapterContent().get(1).getImgUrl());
     }
 }

@@ -122,6 +122,10 @@ public class RewardJobsTest {
         JsonObject u = BackendAddress.signedIn("Plume");
         AppDriver app = me();
         app.tap("tv_reward");
+        int windows = app.windows().size();
+        app.tap("plume_help_icon"); // the title's help sheet, closed by its confirm
+        app.tap("btn_confirm");
+        assertEquals(windows, app.windows().size());
         app.tap("Check-in");
         app.tap("tv_confirm");
         app.tap("iv_close");

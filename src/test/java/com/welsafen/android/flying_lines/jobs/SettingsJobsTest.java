@@ -96,7 +96,8 @@ public class SettingsJobsTest {
         assertEquals(0.1f, app.activity().getWindow().getAttributes().screenBrightness, 0.001f);
 
         app.tap("cl_user_clear_cache");
-        app.tap("tv_confirm");
+        assertTrue(app.texts().contains("Cancel"));
+        app.tap("Confirm");
         assertFalse(cached.exists());
         assertEquals("0K", ((TextView) app.find("tv_cache_size")).getText().toString());
 
