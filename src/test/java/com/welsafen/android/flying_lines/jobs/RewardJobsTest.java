@@ -233,7 +233,7 @@ public class RewardJobsTest {
         JsonObject u = BackendAddress.signedIn("Plume");
         int before = score(u);
         AppDriver app = open(66, null);
-        app.tap("start view");
+        app.tap("START");
         app.waitFor(3000);
         JsonObject prize = BackendAddress.server().state.find("rewardLotteryPrizes", "prizeName",
                 u.getAsJsonArray("prizes").get(0).getAsJsonObject().get("prizeName").getAsString());
@@ -242,7 +242,7 @@ public class RewardJobsTest {
         assertEquals(before + (prize.get("prizeType").getAsInt() == 1 ? prize.get("prizeNum").getAsInt() : 0), score(u));
         app.tap("iv_close");
         assertTrue(app.texts().toString(), app.texts().contains("Oops! You have 0 time left, share the game to get 1 extra time.")
-                && app.texts().contains("share view") && !app.texts().contains("start view"));
+                && app.texts().contains("share view") && !app.texts().contains("START"));
         app.tap("My Prize");
         assertEquals("FgtActivity [MyPrizeFragment]", app.where());
         assertTrue(app.texts().toString(), app.texts().contains(prize.get("prizeName").getAsString()));
@@ -256,7 +256,7 @@ public class RewardJobsTest {
         int before = score(u);
         AppDriver app = open(83, null);
         assertTrue(app.texts().toString(), app.texts().contains("You've read for 30 minutes and  have 1 times left to play."));
-        app.tap("start view");
+        app.tap("START");
         app.waitFor(3000);
         JsonObject prize = BackendAddress.server().state.find("rewardReadingLotteryPrizes", "prizeName",
                 u.getAsJsonArray("prizes_reading").get(0).getAsJsonObject().get("prizeName").getAsString());
@@ -264,7 +264,7 @@ public class RewardJobsTest {
         assertEquals(prize.get("prizeContent").getAsString(), ((android.widget.TextView) app.find("tv_reward_content")).getText().toString());
         assertEquals(before + (prize.get("prizeType").getAsInt() == 1 ? prize.get("prizeNum").getAsInt() : 0), score(u));
         app.tap("iv_close");
-        assertTrue(app.texts().toString(), app.texts().contains("Read to Win") && !app.texts().contains("start view"));
+        assertTrue(app.texts().toString(), app.texts().contains("Read to Win") && !app.texts().contains("START"));
     }
 
     // J69 redeem: Me -> Redeem credits a good code once; the same code again is refused
