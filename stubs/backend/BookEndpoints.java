@@ -373,6 +373,17 @@ final class BookEndpoints {
                 list.add(fans.get(i));
                 if (u != null && fans.get(i).get("userId").equals(u.get("id"))) data.add("myRanking", fans.get(i));
             }
+            // a user who gave the book nothing: not ranked (ranking 0), nothing contributed
+            if (u != null && !data.has("myRanking")) {
+                JsonObject me = new JsonObject();
+                me.add("novelId", book.get("id"));
+                me.add("userId", u.get("id"));
+                me.add("userName", u.get("name"));
+                me.addProperty("userAvatar", u.has("avatar") ? u.get("avatar").getAsString() : "");
+                me.addProperty("totalScore", 0);
+                me.addProperty("ranking", 0);
+                data.add("myRanking", me);
+            }
             data.add("fansRankings", list);
             return ok(data);
         });

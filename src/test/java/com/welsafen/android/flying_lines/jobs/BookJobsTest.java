@@ -194,20 +194,28 @@ public class BookJobsTest {
     }
 
     // J38 send a gift (on a book that has a gift record already): its SP are spent; J39 the sender then shows among the
-    // book's top fans
+    // book's top fans; before giving, the fans list (no fans yet, then another's) shows me not ranked, nothing given
     @Test
     public void giftSpendsSpAndMakesTopFan() throws Exception {
         JsonObject u = BackendAddress.signedIn("Reader");
+        AppDriver app = details(102);
+        app.tap("ll_book_fans_list");
+        assertTrue(app.texts().toString(), app.texts().contains("No ranking") && app.texts().contains("Contributed: 0"));
+        app.back();
         JsonObject earlier = new JsonObject();
         earlier.addProperty("novelId", 102);
-        earlier.addProperty("userId", 0);
         earlier.addProperty("userName", "Tamsin");
         earlier.addProperty("userAvatar", "");
         earlier.addProperty("giftName", "Rose");
         earlier.addProperty("score", 10);
         earlier.addProperty("time", System.currentTimeMillis());
-        BackendAddress.server().state.list("bookGiftRecords").add(earlier);
-        AppDriver app = details(102);
+        synchronized (BackendAddress.server()) {
+            earlier.add("userId", BackendAddress.server().state.newUser(null, null, "Tamsin").get("id"));
+            BackendAddress.server().state.list("bookGiftRecords").add(earlier);
+        }
+        app.tap("ll_book_fans_list");
+        assertTrue(app.texts().toString(), app.texts().contains("Tamsin") && app.texts().contains("Your ranking: 0"));
+        app.back();
         app.tap("tv_send_gifts");
         app.tap("30");
         app.tap("tv_send_confirm");
