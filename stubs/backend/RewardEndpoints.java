@@ -225,7 +225,6 @@ final class RewardEndpoints {
             u.addProperty("invitedAt", System.currentTimeMillis());
             credit(u, cfg.get("invitedAwardSp").getAsInt(), "Invitation code reward", 1);
             credit(inviter, cfg.get("invitationAwardSp").getAsInt(), "Friend invited: " + u.get("name").getAsString(), 1);
-            if (!missions(inviter).contains(new com.google.gson.JsonPrimitive(14))) missions(inviter).add(14);
             return ok();
         });
 

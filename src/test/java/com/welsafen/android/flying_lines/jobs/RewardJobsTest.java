@@ -161,7 +161,8 @@ public class RewardJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("Daily check-in"));
     }
 
-    // J65 invitations: Earn rewards -> Invite shows my code and the friends I invited; a friend's code pays both of us once
+    // J65 invitations: Earn rewards -> Invite shows my code and the friends I invited (still open once one used my code);
+    // a friend's code pays both of us once
     @Test
     public void invitationCodePaysBoth() throws Exception {
         JsonObject friend;
@@ -169,8 +170,9 @@ public class RewardJobsTest {
             friend = BackendAddress.server().state.newUser("fr" + System.nanoTime() + "@mail.test", "secret1", "Friend");
         }
         JsonObject u = BackendAddress.signedIn("Plume");
-        BackendAddress.server().state.newUser("in" + System.nanoTime() + "@mail.test", "secret1", "Invitee")
-                .add("invitedBy", u.get("invitationCode"));
+        JsonObject invitee = BackendAddress.server().state.newUser("in" + System.nanoTime() + "@mail.test", "secret1", "Invitee");
+        new java.net.URL(BackendAddress.server().url() + "/invitation/get/reward?accessToken=" + invitee.get("accessToken").getAsString()
+                + "&invitationCode=" + u.get("invitationCode").getAsString()).openStream().close(); // as the invitee's app does
         int mine = score(u);
         int theirs = score(friend);
         AppDriver app = me();
