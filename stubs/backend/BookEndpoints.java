@@ -95,13 +95,16 @@ final class BookEndpoints {
             return ok(data);
         });
 
-        // J32 add to the library (the Library tab lists the user's library array)
+        // J32 add to the library (the Library tab lists the user's library array; libraryAdded keeps when, by book id)
         s.route("POST", "/noveldetail/addCollection/{id}", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
             JsonObject book = st.book(r.qi("id", 0));
             if (book == null) return fail(500, "This novel does not exist");
-            if (!u.getAsJsonArray("library").contains(book.get("id"))) u.getAsJsonArray("library").add(book.get("id"));
+            if (!u.getAsJsonArray("library").contains(book.get("id"))) {
+                u.getAsJsonArray("library").add(book.get("id"));
+                LibraryEndpoints.obj(u, "libraryAdded").addProperty(book.get("id").getAsString(), System.currentTimeMillis());
+            }
             return ok();
         });
 

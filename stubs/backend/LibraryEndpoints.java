@@ -454,7 +454,7 @@ final class LibraryEndpoints {
         return o;
     }
 
-    /** A book of the user's library or history: the book item with the user's notification switch and progress. */
+    /** A book of the user's library or history: the book item with the user's notification switch, progress and updates. */
     static JsonObject libraryItem(State st, JsonObject u, int id) {
         JsonObject book = st.book(id);
         JsonObject b = bookItem(st, book, u);
@@ -478,6 +478,12 @@ final class LibraryEndpoints {
         b.addProperty("currentChapterNumber", number);
         b.add("currentChapterTitle", current.get("title"));
         b.addProperty("readingProgress", (double) number / chapters.size());
+        // the chapters published since the user last read the book (since it was added, if never read; unknown: none)
+        JsonObject added = obj(u, "libraryAdded");
+        long since = lastRead(u, id) > 0 ? lastRead(u, id) : added.has("" + id) ? added.get("" + id).getAsLong() : Long.MAX_VALUE;
+        int updated = 0;
+        for (JsonElement c : chapters) if (c.getAsJsonObject().get("publishTime").getAsLong() > since) updated++;
+        b.addProperty("updatedChapterNumber", updated);
         return b;
     }
 

@@ -38,7 +38,7 @@ public class LibraryJobsTest {
     }
 
     // J53 use my library: the Library tab lists my books after the banner, where I read up to (J45); sorting by title
-    // reorders them
+    // reorders them; the "updated" filter keeps the book with chapters out since I last read it
     @Test
     public void libraryTabListsMyBooksAndSortsByTitle() throws Exception {
         JsonObject u = signedIn(103, 101);
@@ -47,6 +47,8 @@ public class LibraryJobsTest {
         at.addProperty("chapterId", 1003);
         u.add("progress", new JsonObject());
         u.getAsJsonObject("progress").add("101", at);
+        u.add("history", new JsonArray());
+        u.getAsJsonArray("history").add(history(101, 1002, 1780905600000L + 86400000L)); // a day after chapter 2 came out
         AppDriver app = libraryTab();
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("The Lantern Road") && texts.contains("Iron Meridian"));
@@ -58,9 +60,13 @@ public class LibraryJobsTest {
         texts = app.texts();
         assertTrue(texts.toString(), texts.indexOf("Iron Meridian") < texts.indexOf("The Lantern Road"));
         assertTrue(BackendAddress.server().log.stream().anyMatch(l -> l.startsWith("GET /collection/getCollection") && l.contains("sortType=3")));
-        app.tap("rb_filter_download"); // nothing downloaded: no book; "All" lists both again
-        assertFalse(app.texts().contains("Iron Meridian"));
-        app.tap("All");
+        app.tap("rb_filter_update");
+        List<?> shown = ((com.welsafen.android.flying_lines.view.adapter.BookLibraryAdapter)
+                ((androidx.recyclerview.widget.RecyclerView) app.find("rv_book_library")).getAdapter()).getData();
+        assertEquals(1, shown.size());
+        assertEquals(2, ((com.welsafen.android.flying_lines.bean.BookItemBean) shown.get(0)).getUpdatedChapterNumber());
+        assertEquals("The Lantern Road", ((com.welsafen.android.flying_lines.bean.BookItemBean) shown.get(0)).getName());
+        app.tap("All"); // the whole list again
         assertTrue(app.texts().containsAll(java.util.Arrays.asList("Iron Meridian", "The Lantern Road")));
     }
 
