@@ -39,6 +39,11 @@ public class BackendServer {
         String handle(Req req) throws Exception;
     }
 
+    /** An endpoint that answers a picture (PNG bytes). */
+    public interface PictureHandler {
+        byte[] handle(Req req) throws Exception;
+    }
+
     /** What a handler sees of a request. */
     public class Req {
         public final String method;
@@ -148,6 +153,11 @@ public class BackendServer {
         addRoute(method, path, h);
     }
 
+    /** Adds an endpoint that answers a picture. */
+    public void picture(String method, String path, PictureHandler h) {
+        addRoute(method, path, h);
+    }
+
     /** Adds an endpoint; path segments in braces ({id}) are variables. */
     public void route(String method, String path, Handler h) {
         addRoute(method, path, h);
@@ -201,16 +211,17 @@ public class BackendServer {
                     code = 404;
                     answer = fail(404, "no such endpoint: " + req.method + " " + path);
                 } else {
-                    answer = route[3] instanceof Handler ? ((Handler) route[3]).handle(req) : ((PageHandler) route[3]).handle(req);
+                    answer = route[3] instanceof Handler ? ((Handler) route[3]).handle(req)
+                            : route[3] instanceof PageHandler ? ((PageHandler) route[3]).handle(req) : ((PictureHandler) route[3]).handle(req);
                 }
             } catch (Exception e) {
                 code = 500;
                 answer = fail(500, String.valueOf(e));
             }
         }
-        boolean html = answer instanceof String;
-        byte[] out = (html ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
+        boolean html = answer instanceof String, png = answer instanceof byte[];
+        byte[] out = png ? (byte[]) answer : (html ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", png ? "image/png" : (html ? "text/html" : "application/json") + "; charset=utf-8");
         ex.sendResponseHeaders(code, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

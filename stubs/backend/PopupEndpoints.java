@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: the main screen's pop-ups (J08 new-user gift pack, J09 event boxes and the floating
 // button, J11 the Singles' Day box, J12 the lucky turkey), each answer computed from the request and the state. No
 // campaign runs in the seeded state (seed-popup.json); a test or the start switches one on. Images are answered by
-// /popup/images/{name}.
+// /popup/images/{name} (and the comics' /img/...), each a small PNG of one colour.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -25,7 +25,7 @@ final class PopupEndpoints {
         JsonObject gift = st.seed.getAsJsonObject("popupGiftPack");
         JsonObject singles = st.seed.getAsJsonObject("popupSinglesDay");
 
-        s.page("GET", "/popup/images/{name}", r -> "image " + r.q("name"));
+        s.picture("GET", "/popup/images/{name}", r -> png(r.path));
 
         // J08 the next pack of the new-user gift (one a day, in order) while the campaign runs; guests see the first
         s.route("POST", "/user/new/user/gift/pack/popups", r -> {
@@ -205,6 +205,15 @@ final class PopupEndpoints {
     /** A picture's address on this stand-in (the host the request came to). */
     static String image(BackendServer.Req r, JsonElement path) {
         return "http://" + r.headers.getOrDefault("host", "") + path.getAsString();
+    }
+
+    /** A small PNG of one colour, taken from the path, so that pictures tell apart. */
+    static byte[] png(String path) throws java.io.IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(72, 108, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Arrays.fill(((java.awt.image.DataBufferInt) img.getRaster().getDataBuffer()).getData(), path.hashCode() & 0xffffff);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
     }
 
     private static JsonPrimitive today() {

@@ -79,7 +79,7 @@ final class ReadingEndpoints {
                 JsonArray urls = ch.getAsJsonArray("images");
                 for (int i = 0; i < (locked ? 1 : urls.size()); i++) {
                     JsonObject img = new JsonObject();
-                    img.addProperty("imgUrl", encodeContent(urls.get(i).getAsString(), key));
+                    img.addProperty("imgUrl", encodeContent(PopupEndpoints.image(r, urls.get(i)), key));
                     img.addProperty("imgWidth", 720);
                     img.addProperty("imgHeight", 1080);
                     images.add(img);
@@ -97,6 +97,8 @@ final class ReadingEndpoints {
             }
             return ok(d);
         });
+        // J42 a comic's pictures (the chapters' images), served as PopupEndpoints' pictures are
+        s.picture("GET", "/img/{book}/{chapter}/{name}", r -> PopupEndpoints.png(r.path));
         // J41 the chapter's comment count (bean/ChapterCommentNumBean) and whether the book is in the user's library
         s.route("GET", "/noveldetail/getChapterCommentNumber/{chapterId}", r -> {
             int chapterId = r.qi("chapterId", 0);

@@ -216,16 +216,21 @@ public class ReadingUnlockJobsTest {
         assertEquals(1, u.getAsJsonArray("fissionClaimed").size());
     }
 
-    // J42 read a comic: the chapters' pictures come decoded from the stand-in, a locked chapter only its first one;
-    // leaving keeps the chapter read
+    // J42 read a comic: the chapters' pictures come decoded from the stand-in, addresses on it, and show (not the
+    // placeholder); a locked chapter only its first one; leaving keeps the chapter read
     @Test
     public void readComic() throws Exception {
         AppDriver app = new AppDriver();
         JsonObject u = ReadingJobsTest.signedIn(app);
         read(app, 201, 2001);
         List<ChapterContentDataBean> chapters = ((ComicListAdapter) ((RecyclerView) app.find("rv_comic_list")).getAdapter()).getData();
-        assertEquals("/img/201/1/2.png", chapters.get(0).getComicChapterContent().get(1).getImgUrl());
+        assertEquals(BackendAddress.server().url() + "/img/201/1/2.png", chapters.get(0).getComicChapterContent().get(1).getImgUrl());
         assertEquals(1, chapters.get(1).getComicChapterContent().size());
+        // the first picture shown is the one the stand-in served, not the placeholder
+        assertTrue(BackendAddress.server().log.contains("GET /img/201/1/1.png"));
+        android.graphics.drawable.Drawable pic = ((android.widget.ImageView) app.find("iv_comic_img")).getDrawable();
+        assertTrue(pic instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(-1, org.robolectric.Shadows.shadowOf(pic).getCreatedFromResId());
         app.back();
         app.waitFor(1000);
         assertEquals(2001, u.getAsJsonObject("progress").getAsJsonObject("201").get("chapterId").getAsInt());
@@ -243,6 +248,6 @@ public class ReadingUnlockJobsTest {
         assertEquals(44, u.get("score").getAsInt());
         View row = ((RecyclerView) app.find("rv_comic_list")).getLayoutManager().findViewByPosition(1);
         assertFalse(row.findViewById(R.id.tv_to_unlock).isShown()); // the unlocked chapter's row drops its unlock panel
-        assertEquals("/img/201/2/2.png", chapters.get(1).getComicChapterContent().get(1).getImgUrl());
+        assertEquals(BackendAddress.server().url() + "/img/201/2/2.png", chapters.get(1).getComicChapterContent().get(1).getImgUrl());
     }
 }
