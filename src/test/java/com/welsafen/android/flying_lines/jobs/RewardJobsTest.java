@@ -185,7 +185,7 @@ public class RewardJobsTest {
         app.tap("tv_invite_redeem");
         assertEquals(mine + 20, score(u));
         assertEquals(theirs + 50, score(friend));
-        assertTrue(app.texts().toString(), app.texts().contains("+20"));
+        assertTrue(app.texts().toString(), app.texts().contains("+20") && app.texts().contains("Read Now"));
         assertEquals(friendCode, u.get("invitedBy").getAsString());
     }
 
