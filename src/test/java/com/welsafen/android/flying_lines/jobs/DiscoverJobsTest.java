@@ -178,6 +178,14 @@ public class DiscoverJobsTest {
         app.waitFor(3000);
         app.skipGuide();
         assertTrue(app.texts().contains("The Lantern Road"));
+        // the last module, free with VIP, shows its two covers side by side in its row
+        androidx.recyclerview.widget.RecyclerView home = (androidx.recyclerview.widget.RecyclerView) app.find("rv_home_list");
+        home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+        app.settle(300);
+        android.view.ViewGroup row = (android.view.ViewGroup) app.find("rv_book_list");
+        int cover = row.getChildAt(0).findViewById(com.welsafen.android.flying_lines.R.id.iv_home_limit_free).getWidth();
+        assertTrue(cover + " of " + row.getWidth(), cover > 0 && cover * 2 <= row.getWidth());
+        home.scrollToPosition(0);
         List<String> log = BackendAddress.server().log;
         int modules = count(log, "GET /newindex/home/module/v1");
         int updates = count(log, "POST /novel/daily/updates");
@@ -186,7 +194,6 @@ public class DiscoverJobsTest {
         app.waitFor(1500);
         app.scroll("rv_home_list");
         assertEquals(updates + 1, count(log, "POST /novel/daily/updates"));
-        assertTrue(app.find("iv_home_limit_free").getWidth() > 0); // the last module, free with VIP, shows its covers
         // the daily updates' rows show each book with its description
         assertTrue(app.texts().toString(), app.texts().contains("A comic about a girl whose origami dragons come alive at night."));
         // the second page is past the seed's books: nothing more
