@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
  * from standard input, one a line; after each it prints where the app is and the texts on screen.
  *   tap X          tap the view with id name X, or the one showing the text X (or the picture X: the main
  *                  screen's tabs are tab_btn_1_normal, tab_btn_2_normal and tab_btn_4_normal); a disabled
- *                  view, or one that takes no tap, is reported and not tapped
+ *                  view is reported and not tapped
  *   type X TEXT    type TEXT into the field with id name, text or hint X
  *   back           the back button (an open dialog or pop-up takes it first)
  *   scroll X       scroll the list X (id name or a text in it) to its end

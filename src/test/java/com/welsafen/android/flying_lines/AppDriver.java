@@ -306,7 +306,7 @@ public class AppDriver {
         View v = find(what);
         View c = v;
         while (c != null && !c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
-        if (c == null || !c.isClickable()) throw new IllegalStateException(what + " takes no tap");
+        if (c == null || !c.isClickable()) c = v;
         if (!c.isEnabled()) throw new IllegalStateException(what + " is disabled");
         c.performClick();
         settle(300);

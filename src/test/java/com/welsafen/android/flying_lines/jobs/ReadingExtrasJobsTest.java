@@ -118,16 +118,17 @@ public class ReadingExtrasJobsTest {
         assertEquals(R.color.read_content_bg_color2, com.blankj.utilcode.util.SPUtils.getInstance().getInt("bgColor"));
         read(app, 101, 1002);
         assertEquals(size * 20 / 18, ((TextView) app.find("The bridge over the Ash River")).getTextSize(), 0.5f);
-        app.tap("setting");
-        app.tap("rb_color4"); // the night background: the reader comes back with light text
-        app.waitFor(1000);
-        int text = ((TextView) app.find("The bridge over the Ash River")).getCurrentTextColor();
-        assertTrue(Integer.toHexString(text), android.graphics.Color.red(text) > 0x99);
 
         Intent intent = new Intent(c, FgtActivity.class).putExtra("id", 22);
         AppDriver settings = new AppDriver().start(intent);
         settings.tap("rb_mode_page");
         assertEquals(ReadMode.PAGE, ReaderSettingUtils.getInstance(c).getReadMode());
+        settings.back();
+        app.tap("setting");
+        app.tap("rb_color4"); // the night background: the reader comes back with light text
+        app.waitFor(1000);
+        int text = ((TextView) app.find("The bridge over the Ash River")).getCurrentTextColor();
+        assertTrue(Integer.toHexString(text), android.graphics.Color.red(text) > 0x99);
     }
 
     // J52 download from the book page: all four chapters chosen, the two locked ones unlocked with 20 SP, one download
