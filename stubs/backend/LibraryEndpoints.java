@@ -480,7 +480,8 @@ final class LibraryEndpoints {
         b.addProperty("readingProgress", (double) number / chapters.size());
         // the chapters published since the user last read the book (since it was added, if never read; unknown: none)
         JsonObject added = obj(u, "libraryAdded");
-        long since = lastRead(u, id) > 0 ? lastRead(u, id) : added.has("" + id) ? added.get("" + id).getAsLong() : Long.MAX_VALUE;
+        long read = lastRead(u, id);
+        long since = read > 0 ? read : added.has("" + id) ? added.get("" + id).getAsLong() : Long.MAX_VALUE;
         int updated = 0;
         for (JsonElement c : chapters) if (c.getAsJsonObject().get("publishTime").getAsLong() > since) updated++;
         b.addProperty("updatedChapterNumber", updated);
