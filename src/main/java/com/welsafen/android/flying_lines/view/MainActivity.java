@@ -995,9 +995,9 @@ public class MainActivity extends MySupportActivity<IMainView, MainPresenter> im
             // Activity status 1 replaces the pending check-in dialog with the activity result.
             // Otherwise the plain check-in dialog is shown.
             if (signInSucBean.getData().getActivityStatus() == 1) {
-                if (dialog_check_in != null) {
-                    dialog_check_in.dismissAllowingStateLoss();
-                    dialog_check_in = null;
+                if (checkInDialog != null) {
+                    checkInDialog.dismissAllowingStateLoss();
+                    checkInDialog = null;
                 }
                 showCheckInResult(signInSucBean.getData());
             } else {
@@ -1380,9 +1380,9 @@ public class MainActivity extends MySupportActivity<IMainView, MainPresenter> im
         // The error code is cast to int, so a code that is not an Integer throws
         // ClassCastException. Code 606 closes the check-in dialog.
         if ((int) code == 606) {
-            if (dialog_check_in != null) {
-                dialog_check_in.dismissAllowingStateLoss();
-                dialog_check_in = null;
+            if (checkInDialog != null) {
+                checkInDialog.dismissAllowingStateLoss();
+                checkInDialog = null;
             }
         }
     }

@@ -139,6 +139,9 @@ public class AccountPopupJobsTest {
         app.waitFor(300);
         assertTrue(app.texts().toString(), app.texts().contains("Continuous check-in for 1 day"));
         assertEquals(51, u.get("score").getAsInt());
+        app.tap("Check in"); // again the same day: "already checked in" closes the pop-up
+        app.waitFor(300);
+        assertFalse(app.where(), app.where().contains("NiceDialog"));
     }
 
     // J10 a guest who taps the pop-up's check-in is sent to sign in first; nothing is credited
