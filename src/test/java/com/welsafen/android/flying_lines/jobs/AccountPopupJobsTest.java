@@ -116,6 +116,9 @@ public class AccountPopupJobsTest {
     public void floatingButtonOpensBook() throws Exception {
         server().state.seed.add("popupFloatingWindow", box(8, 2, "101"));
         AppDriver app = launched();
+        android.view.View fl = app.find("iv_float"), content = app.find("container_fl");
+        assertEquals(0, content.getTop()); // a small button over the content's lower right; Home is not pushed down
+        assertTrue(fl.getWidth() < content.getWidth() / 4 && fl.getBottom() > content.getHeight() * 3 / 4);
         app.tap("iv_float");
         app.waitFor(300);
         assertTrue(app.where(), app.where().startsWith("NewBookDetailsActivity"));
