@@ -128,6 +128,8 @@ public class DiscoverJobsTest {
     public void searchFindsBooksByKeyword() throws Exception {
         AppDriver app = open(54, null);
         assertTrue(app.texts().contains("Lantern"));
+        android.view.View tag = app.find("Lantern"); // a popular tag is as wide as its word
+        assertTrue(tag.getWidth() < ((android.view.View) tag.getParent()).getWidth() / 2);
         app.type("et_search", "iron");
         List<String> t = app.texts();
         assertTrue(t.contains("Iron Meridian"));

@@ -57,7 +57,7 @@ public class ReadingExtrasJobsTest {
         assertTrue(shows(app, "You got 3 SP for reading 30mins."));
         assertTrue(shows(app, "You read 30 mins today and won a lucky draw chance!"));
         assertTrue(shows(app, "You read 30 mins today and won 10 SP!"));
-        app.tap("tv_play_now");
+        app.tap("Play now");
         assertEquals("FgtActivity [ReadLuckDrawFragment]", app.where());
     }
 
@@ -72,7 +72,7 @@ public class ReadingExtrasJobsTest {
         f.setLong(app.activity(), 20 * 60 - 1);
         tick(app);
         assertTrue(u.get("ratingAsked").getAsBoolean());
-        app.find("tv_right").performClick();
+        app.find("Rate us").performClick();
         Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(store.getDataString().endsWith("details?id=" + app.activity().getPackageName()));
     }

@@ -66,7 +66,8 @@ public class RewardJobsTest {
         app.tap("tv_confirm");
         assertEquals("DialogLevelActivity", app.where());
         assertTrue(app.texts().contains("LV2"));
-        app.tap("iv_close");
+        app.tap("LV2"); // a tap on the dialog closes it
+        assertEquals("FgtActivity [PlumeFragment]", app.where());
         assertTrue(app.texts().toString(), app.texts().contains("1 SP claimed") && app.texts().contains(String.valueOf(before + 1)));
     }
 
@@ -180,6 +181,10 @@ public class RewardJobsTest {
         app.tap("Invite");
         assertEquals("FgtActivity [InviteFragment]", app.where());
         assertTrue(app.texts().toString(), app.texts().contains("Invitee"));
+        app.type("et_invite_code", "NOPE");
+        app.tap("tv_invite_redeem");
+        assertTrue(app.texts().toString(), app.texts().contains("This invitation code is not valid."));
+        app.tap("OK");
         String friendCode = friendCode(friend);
         app.type("et_invite_code", friendCode);
         app.tap("tv_invite_redeem");
