@@ -139,7 +139,9 @@ public class ReadingExtrasJobsTest {
         AppDriver app = BookJobsTest.details(101);
         app.tap("tv_download");
         assertEquals("FgtActivity [DownLoadFragment]", app.where());
+        assertFalse(app.texts().toString(), shows(app, "download no balance"));
         app.tap("Select All");
+        app.waitFor(300);
         app.tap("tv_download_btn");
         app.waitFor(500);
         Thread.sleep(1500);
