@@ -185,7 +185,15 @@ final class PayEndpoints {
             JsonObject d = new JsonObject();
             d.add("goodsList", st.list("payVipGoods"));
             if (u != null && vip(u) && u.has("vipGoodsId")) {
-                d.add("userGoods", st.find("payVipGoods", "id", u.get("vipGoodsId").getAsInt()));
+                JsonObject held = st.find("payVipGoods", "id", u.get("vipGoodsId").getAsInt()).deepCopy();
+                // the upgrade button's word, while a dearer plan is on sale (bean/SubProductBean.RemarkJSONObjectDTO)
+                for (JsonElement e : st.list("payVipGoods")) {
+                    if (e.getAsJsonObject().get("price").getAsDouble() <= held.get("price").getAsDouble()) continue;
+                    JsonObject remark = new JsonObject();
+                    remark.addProperty("upgradeButtonText", "Upgrade to " + e.getAsJsonObject().get("name").getAsString());
+                    held.add("remarkJSONObject", remark);
+                }
+                d.add("userGoods", held);
                 d.add("userGooglePurchaseToken", u.get("vipPurchaseToken"));
             }
             return ok(d);

@@ -38,6 +38,7 @@ public class PayJobsPlayTest {
         AppDriver app = open(85, b);
         assertTrue(app.where() + app.texts(), app.texts().contains("Save more, Read more"));
         assertFalse(app.texts().toString(), app.texts().toString().contains("EXPIRE ON")); // no VIP bought yet
+        assertFalse(app.texts().toString(), app.texts().toString().contains("Upgrade")); // nor an upgrade of it
         app.tap("tv_to_pay");
         app.waitFor(1000);
         JsonObject o = order(u);

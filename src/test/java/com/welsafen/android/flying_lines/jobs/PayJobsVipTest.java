@@ -57,6 +57,7 @@ public class PayJobsVipTest {
         Bundle b = new Bundle();
         b.putInt("tabSelect", 1);
         AppDriver app = open(85, b);
+        assertFalse(app.activity().findViewById(R.id.tv_seven_vip_card_btn).isShown()); // no 7-day card
         app.tap("tv_three_vip_card_btn");
         app.tap("tv_confirm");
         app.waitFor(1000);
@@ -66,6 +67,7 @@ public class PayJobsVipTest {
         assertTrue(app.texts().toString(), app.texts().contains("3"));
         View row = app.activity().findViewById(R.id.ll_3_day_free_vip_card);
         assertFalse(row.isShown());
+        assertFalse(app.activity().findViewById(R.id.tv_three_vip_card_btn).isShown());
     }
 
     // J61 advance-read privileges: the running rights are listed with their book; an expired one is not
