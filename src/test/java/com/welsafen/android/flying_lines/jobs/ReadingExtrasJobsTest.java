@@ -129,6 +129,9 @@ public class ReadingExtrasJobsTest {
         app.waitFor(1000);
         int text = ((TextView) app.find("The bridge over the Ash River")).getCurrentTextColor();
         assertTrue(Integer.toHexString(text), android.graphics.Color.red(text) > 0x99);
+        read(app, 101, 1003); // a paid chapter at night: the lock panel's words are light as well
+        text = ((TextView) app.find("Balance: 50 SP")).getCurrentTextColor();
+        assertTrue(Integer.toHexString(text), android.graphics.Color.red(text) > 0x99);
     }
 
     // J52 download from the book page: all four chapters chosen, the two locked ones unlocked with 20 SP, one download
