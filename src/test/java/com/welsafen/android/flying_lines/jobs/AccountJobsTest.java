@@ -121,6 +121,7 @@ public class AccountJobsTest {
         AppDriver app = signIn(me(), email, "secret9");
         assertEquals("FgtActivity [EmailLoginFragment]", app.where());
         assertTrue(app.texts().contains("Incorrect email or password."));
+        assertFalse(app.texts().contains("activate now")); // only for an account not yet activated
         assertFalse(loginInfo().getBoolean("cache:is_login", false));
     }
 

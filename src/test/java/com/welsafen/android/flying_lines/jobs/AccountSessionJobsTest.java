@@ -98,6 +98,7 @@ public class AccountSessionJobsTest {
         app.type("et_email_name", email);
         app.tap("btn_send_link");
         assertEquals("Password reset email has been sent to " + email, ShadowToast.getTextOfLatestToast());
+        assertTrue(app.texts().contains("Password reset email sent"));
         assertEquals("reset", u.getAsJsonArray("mails").get(0).getAsJsonObject().get("kind").getAsString());
     }
 

@@ -68,6 +68,7 @@ public class BookJobsTest {
         assertEquals("NewBookDetailsActivity", app.where());
         assertTrue(texts.toString(), texts.contains("4 Chapters") && texts.contains("Completed"));
         assertTrue(texts.contains("The bridge chapter gave me chills. Best opening in years."));
+        assertFalse(texts.toString(), texts.contains("$6.99 to read 10,000+ VIP chs.for FREE!")); // no VIP offer on a free book
         assertTrue(BackendAddress.server().log.contains("GET /noveldetail/share/101"));
     }
 
@@ -137,6 +138,12 @@ public class BookJobsTest {
         assertEquals(1, mine.size());
         assertEquals(4, mine.get(0).get("score").getAsInt());
         assertTrue(app.texts().contains("Tight and stormy, loved the pilot."));
+        android.os.Bundle chapter = new android.os.Bundle(); // a chapter's comments, as the reader's comment button opens them
+        chapter.putInt("bookId", 103);
+        chapter.putInt("chapterId", 1201);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), com.welsafen.android.flying_lines.view.FgtActivity.class).putExtra("id", 7).putExtra("bundle", chapter));
+        app.tap("ll_edit_comment");
+        assertFalse(app.find("et_comment_content").getRootView().findViewById(com.welsafen.android.flying_lines.R.id.rating_bar_comment).isShown()); // no stars
     }
 
     // J34 a review without stars is not sent

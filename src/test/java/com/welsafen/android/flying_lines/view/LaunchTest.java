@@ -1,6 +1,7 @@
 package com.welsafen.android.flying_lines.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.welsafen.android.flying_lines.AppDriver;
@@ -20,5 +21,8 @@ public class LaunchTest {
         assertEquals("MainActivity", app.activity().getClass().getSimpleName());
         assertTrue(app.texts().contains("The Lantern Road"));
         assertTrue(BackendAddress.server().log.contains("POST /user/tourist"));
+        app.launch(); // a later start waits on the splash for its ad; the ad's Skip is not shown before it
+        assertEquals("SplashActivity", app.where());
+        assertFalse(app.texts().toString(), app.texts().contains("Skip"));
     }
 }
