@@ -251,6 +251,12 @@ public class BookJobsTest {
     @Test
     public void shareUsesStandInLink() throws Exception {
         AppDriver app = details(101);
+        ((android.widget.ScrollView) app.find("sv_book_details")).scrollTo(0, 5); // scrolled, the title bar shows its words
+        app.settle(300);
+        assertTrue(app.texts().contains("back"));
+        app.tap("share");
+        app.find("iv_share_twitter"); // the share sheet
+        app.back();
         app.tap("iv_share");
         app.find("iv_share_twitter").performClick();
         Intent sent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
