@@ -38,7 +38,7 @@ final class BookEndpoints {
             JsonObject book = st.book(r.qi("id", 0));
             if (book == null) return fail(500, "This novel does not exist");
             JsonObject u = account(st, r);
-            JsonObject b = bookItem(st, book, u);
+            JsonObject b = bookItem(st, book, u, r);
             b.add("chapterNum", b.get("totalChapterNumber"));
             int subscribers = 0;
             for (JsonElement e : st.users) if (e.getAsJsonObject().getAsJsonArray("library").contains(book.get("id"))) subscribers++;
@@ -48,7 +48,7 @@ final class BookEndpoints {
             JsonArray others = new JsonArray();
             for (JsonElement e : st.list("books")) {
                 JsonObject o = e.getAsJsonObject();
-                if (o != book && o.get("type").equals(book.get("type"))) others.add(bookItem(st, o, u));
+                if (o != book && o.get("type").equals(book.get("type"))) others.add(bookItem(st, o, u, r));
             }
             b.add("recommendNovels", others);
             return ok(b);

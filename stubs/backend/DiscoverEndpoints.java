@@ -69,7 +69,7 @@ final class DiscoverEndpoints {
             JsonArray novels = new JsonArray();
             if (section != null) {
                 for (JsonElement id : section.getAsJsonArray("novelIds")) {
-                    novels.add(bookItem(st, st.book(id.getAsInt()), account(st, r)));
+                    novels.add(bookItem(st, st.book(id.getAsInt()), account(st, r), r));
                 }
             }
             JsonObject data = new JsonObject();
@@ -86,7 +86,7 @@ final class DiscoverEndpoints {
             JsonArray list = new JsonArray();
             for (JsonElement e : st.list("firstLookGoods")) {
                 JsonObject g = e.getAsJsonObject();
-                JsonObject b = bookItem(st, st.book(g.get("novelId").getAsInt()), account(st, r));
+                JsonObject b = bookItem(st, st.book(g.get("novelId").getAsInt()), account(st, r), r);
                 if (list.contains(b)) continue;
                 b.addProperty("firstLookStatus", 1);
                 b.add("firstLookMaxChapterNum", g.get("chapterNumber"));
@@ -125,7 +125,7 @@ final class DiscoverEndpoints {
             JsonArray out = new JsonArray();
             for (JsonElement id : ids) {
                 JsonObject book = st.book(id.getAsInt());
-                JsonObject b = bookItem(st, book, account(st, r));
+                JsonObject b = bookItem(st, book, account(st, r), r);
                 JsonArray chapters = new JsonArray();
                 int n = 0;
                 for (JsonElement c : book.getAsJsonArray("chapters")) {
@@ -196,7 +196,7 @@ final class DiscoverEndpoints {
         picked.sort(order);
         JsonArray out = new JsonArray();
         JsonObject u = account(st, r);
-        for (JsonObject b : picked) out.add(bookItem(st, b, u));
+        for (JsonObject b : picked) out.add(bookItem(st, b, u, r));
         return out;
     }
 

@@ -76,6 +76,8 @@ final class Endpoints {
 
         // J23 the Home tab
         s.route("POST", "/newindex/home/navigation/banner", r -> ok(new JsonObject()));
+        // the books' covers (seed thumb /covers/{id}.png), served as PopupEndpoints' pictures are
+        s.picture("GET", "/covers/{name}", r -> PopupEndpoints.png(r.path));
         s.route("GET", "/newindex/home/module/v1", r -> {
             JsonObject data = new JsonObject();
             data.add("list", st.seed.get("homeModules"));
@@ -101,7 +103,7 @@ final class Endpoints {
                 JsonArray details = new JsonArray();
                 for (JsonElement id : ids) {
                     JsonObject d = new JsonObject();
-                    JsonObject book = bookItem(st, st.book(id.getAsInt()), account(st, r));
+                    JsonObject book = bookItem(st, st.book(id.getAsInt()), account(st, r), r);
                     d.addProperty("type", 0);
                     d.add("title", book.get("name"));
                     d.add("novel", book);
@@ -117,7 +119,7 @@ final class Endpoints {
         s.route("POST", "/novel/daily/updates", r -> {
             JsonObject body = r.json();
             JsonArray all = new JsonArray();
-            for (JsonElement b : st.list("books")) all.add(bookItem(st, b.getAsJsonObject(), account(st, r)));
+            for (JsonElement b : st.list("books")) all.add(bookItem(st, b.getAsJsonObject(), account(st, r), r));
             JsonObject data = new JsonObject();
             data.add("list", page(all, body.has("pageNum") ? body.get("pageNum").getAsInt() : 1,
                     body.has("pageSize") ? body.get("pageSize").getAsInt() : 10));
@@ -144,9 +146,11 @@ final class Endpoints {
         return d;
     }
 
-    /** A book as bean/BookItemBean carries it (without its chapters), for the user u (may be null). */
-    static JsonObject bookItem(State st, JsonObject book, JsonObject u) {
+    /** A book as bean/BookItemBean carries it (without its chapters), for the user u (may be null) of request r: its
+     *  cover (thumb) an address on this stand-in. */
+    static JsonObject bookItem(State st, JsonObject book, JsonObject u, BackendServer.Req r) {
         JsonObject b = book.deepCopy();
+        b.addProperty("thumb", PopupEndpoints.image(r, book.get("thumb")));
         JsonArray chapters = b.remove("chapters").getAsJsonArray();
         JsonArray tagIds = b.has("tagIds") ? b.remove("tagIds").getAsJsonArray() : new JsonArray();
         JsonArray tags = new JsonArray();

@@ -35,7 +35,7 @@ final class LibraryEndpoints {
             if (u == null) return fail(600, "Please sign in again");
             List<JsonObject> books = new ArrayList<>();
             JsonArray lib = u.getAsJsonArray("library");
-            for (int i = lib.size() - 1; i >= 0; i--) books.add(libraryItem(st, u, lib.get(i).getAsInt()));
+            for (int i = lib.size() - 1; i >= 0; i--) books.add(libraryItem(st, u, lib.get(i).getAsInt(), r));
             int sort = r.qi("sortType", 1);
             if (sort == 1) books.sort(Comparator.comparingLong(b -> -lastRead(u, b.get("id").getAsInt())));
             else if (sort == 3) books.sort(Comparator.comparing(b -> b.get("name").getAsString()));
@@ -52,7 +52,7 @@ final class LibraryEndpoints {
                 boolean mine = u != null && u.getAsJsonArray("library").contains(b.get("id"));
                 if (!mine && (best == null || b.get("hot").getAsInt() > best.get("hot").getAsInt())) best = b;
             }
-            return best == null ? fail(700, "No data") : ok(bookItem(st, best, u));
+            return best == null ? fail(700, "No data") : ok(bookItem(st, best, u, r));
         });
         s.route("POST", "/collection/prompt", r -> ok(st.seed.get("libraryPrompt")));
         s.route("POST", "/collection/notificationSwitch", r -> {
@@ -110,7 +110,7 @@ final class LibraryEndpoints {
             SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
             int type = r.qi("novelType", 0);
             for (JsonObject h : last.values()) {
-                JsonObject b = libraryItem(st, u, h.get("novelId").getAsInt());
+                JsonObject b = libraryItem(st, u, h.get("novelId").getAsInt(), r);
                 if (type != 0 && b.get("type").getAsInt() != type) continue;
                 String key = day.format(new Date(h.get("time").getAsLong()));
                 if (!days.has(key)) days.add(key, new JsonArray());
@@ -187,7 +187,7 @@ final class LibraryEndpoints {
                 o.add("commentTime", c.get("createTime"));
                 o.add("novelId", book.get("id"));
                 o.add("novelName", book.get("name"));
-                o.add("novelThumb", book.get("thumb"));
+                o.addProperty("novelThumb", PopupEndpoints.image(r, book.get("thumb")));
                 boolean chapter = c.get("topicType").getAsInt() == 2;
                 o.addProperty("topicType", chapter ? "chapter" : "novel");
                 o.add("chapterId", c.get("chapterId"));
@@ -212,10 +212,10 @@ final class LibraryEndpoints {
             JsonArray all = new JsonArray();
             for (JsonElement e : st.list("bookComments")) {
                 JsonObject c = e.getAsJsonObject();
-                if (c.get("delStatus").getAsInt() == 0 && c.get("userId").equals(u.get("id"))) all.add(myItem(st, c, null, u));
+                if (c.get("delStatus").getAsInt() == 0 && c.get("userId").equals(u.get("id"))) all.add(myItem(st, c, null, u, r));
                 for (JsonElement p : arr(c, "replies")) {
                     JsonObject rep = p.getAsJsonObject();
-                    if (rep.get("delStatus").getAsInt() == 0 && rep.get("userId").equals(u.get("id"))) all.add(myItem(st, c, rep, u));
+                    if (rep.get("delStatus").getAsInt() == 0 && rep.get("userId").equals(u.get("id"))) all.add(myItem(st, c, rep, u, r));
                 }
             }
             return ok(BackendServer.page(newestFirst(all), r.json()));
@@ -244,10 +244,10 @@ final class LibraryEndpoints {
             for (JsonElement e : st.list("bookComments")) {
                 JsonObject c = e.getAsJsonObject();
                 if (c.get("delStatus").getAsInt() != 0) continue;
-                if (arr(c, "likeIds").contains(u.get("id"))) all.add(likedItem(st, c, null, u));
+                if (arr(c, "likeIds").contains(u.get("id"))) all.add(likedItem(st, c, null, u, r));
                 for (JsonElement p : arr(c, "replies")) {
                     JsonObject rep = p.getAsJsonObject();
-                    if (rep.get("delStatus").getAsInt() == 0 && arr(rep, "likeIds").contains(u.get("id"))) all.add(likedItem(st, c, rep, u));
+                    if (rep.get("delStatus").getAsInt() == 0 && arr(rep, "likeIds").contains(u.get("id"))) all.add(likedItem(st, c, rep, u, r));
                 }
             }
             JsonObject d = new JsonObject();
@@ -355,7 +355,7 @@ final class LibraryEndpoints {
     }
 
     /** A comment (rep null) or one of its replies as bean/CommentReplyItemBean carries it in the user's list. */
-    static JsonObject myItem(State st, JsonObject c, JsonObject rep, JsonObject u) {
+    static JsonObject myItem(State st, JsonObject c, JsonObject rep, JsonObject u, BackendServer.Req r) {
         JsonObject o = new JsonObject();
         JsonObject it = rep == null ? c : rep;
         o.add("id", it.get("id"));
@@ -363,7 +363,7 @@ final class LibraryEndpoints {
         o.add("delStatus", it.get("delStatus"));
         o.addProperty("likeCount", arr(it, "likeIds").size());
         o.addProperty("authorIslike", arr(it, "likeIds").contains(u.get("id")) ? 1 : 0);
-        o.add("novelImg", st.book(c.get("novelId").getAsInt()).get("thumb"));
+        o.addProperty("novelImg", PopupEndpoints.image(r, st.book(c.get("novelId").getAsInt()).get("thumb")));
         if (rep == null) {
             o.addProperty("commonId", 0);
             o.add("content", c.get("content"));
@@ -388,7 +388,7 @@ final class LibraryEndpoints {
     }
 
     /** A comment (rep null) or reply the user liked, as bean/LikesItemBean carries it. */
-    static JsonObject likedItem(State st, JsonObject c, JsonObject rep, JsonObject u) {
+    static JsonObject likedItem(State st, JsonObject c, JsonObject rep, JsonObject u, BackendServer.Req r) {
         JsonObject it = rep == null ? c : rep;
         JsonObject a = author(st, it.get("userId"));
         JsonObject o = new JsonObject();
@@ -403,7 +403,7 @@ final class LibraryEndpoints {
             JsonObject p = parent(c, rep);
             o.add("replyUserNickname", author(st, (p == null ? c : p).get("userId")).get("name"));
         }
-        o.add("novelImg", st.book(c.get("novelId").getAsInt()).get("thumb"));
+        o.addProperty("novelImg", PopupEndpoints.image(r, st.book(c.get("novelId").getAsInt()).get("thumb")));
         o.add("createTime", it.get("createTime"));
         o.addProperty("likeCount", arr(it, "likeIds").size());
         o.addProperty("authorIslike", 1);
@@ -455,9 +455,9 @@ final class LibraryEndpoints {
     }
 
     /** A book of the user's library or history: the book item with the user's notification switch, progress and updates. */
-    static JsonObject libraryItem(State st, JsonObject u, int id) {
+    static JsonObject libraryItem(State st, JsonObject u, int id, BackendServer.Req r) {
         JsonObject book = st.book(id);
-        JsonObject b = bookItem(st, book, u);
+        JsonObject b = bookItem(st, book, u, r);
         JsonObject notify = obj(u, "libraryNotify");
         b.addProperty("notificationSwitchStatus", notify.has("" + id) ? notify.get("" + id).getAsInt() : 0);
         JsonArray chapters = book.getAsJsonArray("chapters");

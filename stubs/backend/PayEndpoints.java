@@ -202,7 +202,7 @@ final class PayEndpoints {
         s.route("GET", "/novel/vip/membership/free", r -> {
             JsonArray novels = new JsonArray();
             for (JsonElement e : st.list("books")) {
-                if (e.getAsJsonObject().get("vipStatus").getAsInt() == 1) novels.add(bookItem(st, e.getAsJsonObject(), account(st, r)));
+                if (e.getAsJsonObject().get("vipStatus").getAsInt() == 1) novels.add(bookItem(st, e.getAsJsonObject(), account(st, r), r));
             }
             JsonObject d = new JsonObject();
             d.add("novels", novels);
@@ -287,7 +287,7 @@ final class PayEndpoints {
                 JsonObject o = new JsonObject();
                 o.add("chapterNumber", g.get("chapterNumber"));
                 o.add("expiryTimeMillis", g.get("expiryTimeMillis"));
-                o.add("novel", bookItem(st, st.book(g.get("novelId").getAsInt()), u));
+                o.add("novel", bookItem(st, st.book(g.get("novelId").getAsInt()), u, r));
                 list.add(o);
             }
             JsonObject d = new JsonObject();

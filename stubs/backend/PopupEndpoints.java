@@ -1,7 +1,7 @@
 // Stand-in for the app's backend: the main screen's pop-ups (J08 new-user gift pack, J09 event boxes and the floating
 // button, J11 the Singles' Day box, J12 the lucky turkey), each answer computed from the request and the state. No
 // campaign runs in the seeded state (seed-popup.json); a test or the start switches one on. Images are answered by
-// /popup/images/{name} (and the comics' /img/...), each a small PNG of one colour.
+// /popup/images/{name} (and the comics' /img/..., the books' covers /covers/...), each a small PNG of one colour.
 package backend;
 
 import com.google.gson.JsonArray;

@@ -384,7 +384,7 @@ final class ReadingEndpoints {
         for (JsonElement b : st.list("books")) {
             JsonObject o = b.getAsJsonObject();
             if (o.get("id").getAsInt() != novelId && (read == null || o.get("type").equals(read.get("type")))) {
-                JsonObject item = Endpoints.bookItem(st, o, Endpoints.account(st, r));
+                JsonObject item = Endpoints.bookItem(st, o, Endpoints.account(st, r), r);
                 JsonArray chapters = o.getAsJsonArray("chapters");
                 JsonObject first = chapters.get(0).getAsJsonObject();
                 item.add("currentChapterId", first.get("id"));

@@ -70,6 +70,10 @@ public class BookJobsTest {
         assertTrue(texts.contains("The bridge chapter gave me chills. Best opening in years."));
         assertFalse(texts.toString(), texts.contains("$6.99 to read 10,000+ VIP chs.for FREE!")); // no VIP offer on a free book
         assertTrue(BackendAddress.server().log.contains("GET /noveldetail/share/101"));
+        // the cover behind the page is the book's picture served by the stand-in, not the placeholder
+        android.graphics.drawable.Drawable pic = ((android.widget.ImageView) app.find("iv_book_bg")).getDrawable();
+        assertTrue(String.valueOf(pic), pic instanceof android.graphics.drawable.BitmapDrawable && org.robolectric.Shadows.shadowOf(pic).getCreatedFromResId() == -1);
+        assertTrue(BackendAddress.server().log.contains("GET /covers/101.png"));
     }
 
     // J32 add a book to my library: it is stored in my library and listed on the Library tab

@@ -187,6 +187,10 @@ public class DiscoverJobsTest {
         android.view.ViewGroup row = (android.view.ViewGroup) app.find("rv_book_list");
         int cover = row.getChildAt(0).findViewById(com.welsafen.android.flying_lines.R.id.iv_home_limit_free).getWidth();
         assertTrue(cover + " of " + row.getWidth(), cover > 0 && cover * 2 <= row.getWidth());
+        // each cover is the book's picture served by the stand-in (not blank, not the placeholder)
+        android.graphics.drawable.Drawable pic = ((android.widget.ImageView) row.getChildAt(1).findViewById(com.welsafen.android.flying_lines.R.id.iv_cover_img)).getDrawable();
+        assertTrue(String.valueOf(pic), pic instanceof android.graphics.drawable.BitmapDrawable && org.robolectric.Shadows.shadowOf(pic).getCreatedFromResId() == -1);
+        assertTrue(BackendAddress.server().log.containsAll(java.util.Arrays.asList("GET /covers/104.png", "GET /covers/105.png")));
         home.scrollToPosition(0);
         List<String> log = BackendAddress.server().log;
         int modules = count(log, "GET /newindex/home/module/v1");
