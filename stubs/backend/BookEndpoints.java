@@ -213,8 +213,19 @@ final class BookEndpoints {
             JsonObject target = r.qi("type", 1) == 1 ? findComment(comments, r.qi("commentId", 0)) : findReply(comments, r.qi("commentId", 0));
             if (target == null) return fail(801, "This comment has been deleted");
             JsonArray likes = target.getAsJsonArray("likeIds");
-            likes.remove(u.get("id"));
+            boolean had = likes.remove(u.get("id"));
             if (r.qi("likeType", 1) == 1) likes.add(u.get("id"));
+            // J74 a new like by another user: a "likes" message (bean/LikesBean) for the author of the comment or reply
+            JsonObject m = had || r.qi("likeType", 1) != 1 ? null : LibraryEndpoints.message(st, target, u, "likes");
+            if (m != null) {
+                m.add("commentId", target.get("id"));
+                m.add("commonId", target.get(r.qi("type", 1) == 1 ? "id" : "commentId"));
+                m.addProperty("commentType", r.qi("type", 1));
+                m.add("commentContent", target.get("content"));
+                m.add("userName", u.get("name"));
+                m.addProperty("userHeadImg", LibraryEndpoints.str(u, "avatar"));
+                m.addProperty("createTime", System.currentTimeMillis());
+            }
             return ok();
         });
         s.route("POST", "/novelcomment/owner/delComment/{commentId}/{type}", r -> {
@@ -272,6 +283,21 @@ final class BookEndpoints {
             rep.addProperty("delStatus", 0);
             rep.add("likeIds", new JsonArray());
             c.getAsJsonArray("replies").add(rep);
+            // J74 a reply by another user: a "mentions" message (bean/MentionsToMeBean) for the author of what it answers
+            JsonObject m = LibraryEndpoints.message(st, parent == null ? c : parent, u, "mentions");
+            if (m != null) {
+                m.add("id", rep.get("id"));
+                m.add("commonId", c.get("id"));
+                m.add("topicType", c.get("topicType"));
+                m.add("replyContent", rep.get("content"));
+                m.add("replyUserNickname", u.get("name"));
+                m.addProperty("replyUserHeadimg", LibraryEndpoints.str(u, "avatar"));
+                m.add("replyUserLevel", u.get("level"));
+                m.addProperty("novelImg", PopupEndpoints.image(r, st.book(c.get("novelId").getAsInt()).get("thumb")));
+                m.add("createTime", rep.get("createTime"));
+                m.addProperty("delStatus", 0);
+                m.addProperty("commonDelStatus", 0);
+            }
             JsonObject novelComment = new JsonObject();
             novelComment.add("id", c.get("id"));
             JsonObject data = new JsonObject();

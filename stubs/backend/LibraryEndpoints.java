@@ -429,6 +429,18 @@ final class LibraryEndpoints {
         return out;
     }
 
+    /** A new unread message of one kind for the writer of comment or reply it, when that is a user of the run other
+     *  than from; else null. */
+    static JsonObject message(State st, JsonObject it, JsonObject from, String kind) {
+        JsonObject to = st.userBy("id", it.get("userId").getAsString());
+        if (to == null || to.get("id").equals(from.get("id"))) return null;
+        JsonObject m = new JsonObject();
+        m.addProperty("kind", kind);
+        m.addProperty("read", false);
+        arr(to, "messages").add(m);
+        return m;
+    }
+
     static JsonObject markRead(JsonObject u, String kind) {
         if (u == null) return fail(600, "Please sign in again");
         for (JsonElement e : messages(u, kind)) e.getAsJsonObject().addProperty("read", true);

@@ -56,11 +56,28 @@ public class LibraryMessagesJobsTest {
         return BackendAddress.server().state.find("bookComments", "id", id);
     }
 
+    /** A request of who's app to the stand-in (POST, JSON body). */
+    static void post(JsonObject who, String path, String body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackendAddress.server().url() + path
+                + "?accessToken=" + who.get("accessToken").getAsString()).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(body.getBytes("UTF-8"));
+        c.getInputStream().close();
+    }
+
     // J74 likes and @mentions received, from the message centre: each list shows and is marked read; a mention of a
-    // deleted review says so, a live one opens the thread
+    // deleted review says so, a live one opens the thread; another reader's like of my review and reply to it come as
+    // a like and a mention, my own like of it as nothing
     @Test
     public void likesAndMentionsShowAndAreMarkedRead() throws Exception {
         JsonObject u = LibraryJobsTest.signedIn();
+        JsonObject mine = comment(u, "Ren should have kept the lantern.");
+        JsonObject ada = BackendAddress.server().state.newUser("ada" + System.nanoTime() + "@mail.test", "secret1", "Ada");
+        post(ada, "/novelcomment/likeComment/" + mine.get("id") + "/1/1", "");
+        post(u, "/novelcomment/likeComment/" + mine.get("id") + "/1/1", "");
+        post(ada, "/novelcomment/createCommentReply", "{\"commentId\":" + mine.get("id") + ",\"topicType\":1,\"content\":\"@Libby no, he needed it.\"}");
         long now = System.currentTimeMillis();
         JsonObject like = LibraryJobsTest.message(u, "likes", "commentId", 501, "commonId", 501, "commentType", 1,
                 "commentContent", "The bridge chapter gave me chills.", "userName", "Okoro", "createTime", now);
@@ -72,13 +89,15 @@ public class LibraryMessagesJobsTest {
                 "commonDelStatus", 1);
         AppDriver app = meTab();
         app.tap("rl_msg");
-        assertEquals("1", ((TextView) app.find("tv_likes_unread")).getText().toString());
+        assertEquals("2", ((TextView) app.find("tv_likes_unread")).getText().toString());
         app.tap("cl_msg_likes");
         assertTrue(app.texts().toString(), app.texts().contains("Okoro liked your comment: The bridge chapter gave me chills."));
+        assertTrue(app.texts().contains("Ada liked your comment: Ren should have kept the lantern."));
         assertTrue(like.get("read").getAsBoolean());
         app.back();
         app.tap("cl_msg_mentions");
         assertTrue(mention.get("read").getAsBoolean());
+        assertTrue(app.texts().toString(), app.texts().contains("@Libby no, he needed it.") && app.texts().contains("Ada"));
         app.tap("@Libby see my review");
         assertEquals("Sorry, the review has been deleted.", ShadowToast.getTextOfLatestToast());
         app.tap("@Libby agreed, the lantern is a great idea.");
