@@ -73,6 +73,14 @@ public class State {
         u.add("library", new JsonArray());
         u.add("unlocked", new JsonArray());
         u.addProperty("invitationCode", "FL" + Integer.toString(u.get("id").getAsInt() * 7919, 36).toUpperCase());
+        // J73 the seed's system message (bean/SystemItemBean) for the System tab, unread, with its book's title
+        JsonObject m = seed.getAsJsonObject("librarySysMessage").deepCopy();
+        m.addProperty("kind", "sysMessages");
+        m.addProperty("read", false);
+        m.add("novelTitle", book(m.get("novelId").getAsInt()).get("name"));
+        m.addProperty("time", java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString());
+        u.add("messages", new JsonArray());
+        u.getAsJsonArray("messages").add(m);
         newTokens(u);
         users.add(u);
         return u;

@@ -234,7 +234,7 @@ public class LibraryJobsTest {
     }
 
     // J73 read notifications from the message centre: my feedback ticket under Service, a system message under
-    // System, which is then marked read
+    // System, which is then marked read, as is the one every new account gets
     @Test
     public void notificationsShowMyTicketAndSystemMessages() throws Exception {
         JsonObject u = signedIn();
@@ -250,5 +250,7 @@ public class LibraryJobsTest {
         app.tap("System");
         assertTrue(app.texts().toString(), app.texts().contains("Chapter 1004 is out"));
         assertTrue(msg.get("read").getAsBoolean());
+        assertTrue(app.texts().contains("A story picked for you"));
+        assertTrue(u.getAsJsonArray("messages").get(0).getAsJsonObject().get("read").getAsBoolean());
     }
 }
