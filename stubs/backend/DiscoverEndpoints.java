@@ -59,6 +59,7 @@ final class DiscoverEndpoints {
             JsonObject type = st.find("discoverRankingTypes", "rankingType", r.json().has("rankingType")
                     ? r.json().get("rankingType").getAsString() : "");
             if (type == null) return ok(new JsonArray());
+            RewardEndpoints.mission(st, account(st, r), 5); // J62 opening a ranking list completes "Browse the rankings"
             String field = type.get("field").getAsString();
             return ok(books(st, r, b -> true, Comparator.comparingDouble(b -> -b.get(field).getAsDouble())));
         });

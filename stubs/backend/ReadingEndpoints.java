@@ -127,6 +127,13 @@ final class ReadingEndpoints {
                 h.addProperty("chapterId", r.qi("chapterId", 0));
                 h.addProperty("time", System.currentTimeMillis());
                 u.getAsJsonArray("history").add(h);
+                // J62 the third chapter read today (UTC) completes "Read 3 chapters" (mission 1)
+                java.util.Set<String> today = new java.util.HashSet<>();
+                for (JsonElement e : u.getAsJsonArray("history")) {
+                    JsonObject o = e.getAsJsonObject();
+                    if (o.get("time").getAsLong() / 86400000L == System.currentTimeMillis() / 86400000L) today.add(o.get("chapterId").getAsString());
+                }
+                if (today.size() >= 3) RewardEndpoints.mission(st, u, 1);
             }
             JsonObject d = new JsonObject();
             d.add("alertData", new JsonArray());

@@ -403,6 +403,17 @@ final class RewardEndpoints {
         return done(u, "missions" + today().getAsString());
     }
 
+    /** Completes the user's daily mission of this type (seed rewardConfig dailyMissions) once today, crediting its SP. */
+    static void mission(State st, JsonObject u, int type) {
+        if (u == null || missions(u).contains(new com.google.gson.JsonPrimitive(type))) return;
+        for (JsonElement e : st.seed.getAsJsonObject("rewardConfig").getAsJsonArray("dailyMissions")) {
+            JsonObject m = e.getAsJsonObject();
+            if (m.get("type").getAsInt() != type) continue;
+            missions(u).add(type);
+            credit(u, m.get("score").getAsInt(), m.get("name").getAsString(), 1);
+        }
+    }
+
     /** Obtained SP with an expiry still running (bonus SP), at most the balance. */
     private static int bonus(JsonObject u) {
         int n = 0;

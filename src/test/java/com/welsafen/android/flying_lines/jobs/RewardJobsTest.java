@@ -103,10 +103,12 @@ public class RewardJobsTest {
     }
 
     // J62 / CheckRulesFragment: the check-in help shows the rules; a mission's Complete opens where it is done
-    // (Browse the rankings, the last one, -> the rankings)
+    // (Browse the rankings, the last one, -> the rankings); opening the rankings and reading a third chapter today
+    // complete their missions, each once, crediting their SP
     @Test
     public void checkInRulesAndMissionJump() throws Exception {
-        BackendAddress.signedIn("Plume");
+        JsonObject u = BackendAddress.signedIn("Plume");
+        int before = score(u);
         AppDriver app = open(39, null);
         app.tap("tv_check_in_help");
         assertEquals("FgtActivity [CheckRulesFragment]", app.where());
@@ -115,6 +117,17 @@ public class RewardJobsTest {
         app.back();
         app.tap("Complete");
         assertTrue(app.where(), app.where().startsWith("FgtActivity [CategoryDetailsFragment"));
+        FgtActivity.startActivity(app.activity(), 87);
+        app.settle(500);
+        for (int chapter : new int[]{1001, 1002, 1002, 1201}) {
+            ReadingJobsTest.read(app, chapter < 1200 ? 101 : 103, chapter);
+            app.back();
+        }
+        FgtActivity.startActivity(app.activity(), 39);
+        app.settle(500);
+        assertEquals(before + 3, score(u));
+        assertEquals(app.texts().toString(), 2, DiscoverJobsTest.count(app.texts(), "Completed"));
+        assertTrue(u.getAsJsonArray("spRecords").toString().contains("Read 3 chapters"));
     }
 
     // J63 SP history: after a check-in, Earn rewards -> my SP lists it under Obtained with the new balance
