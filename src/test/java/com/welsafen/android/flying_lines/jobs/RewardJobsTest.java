@@ -154,7 +154,7 @@ public class RewardJobsTest {
     }
 
     // J64 levels: Me -> level shows my level and EXP; claiming the reached level's reward credits it, J71 with the
-    // task-complete pop-up
+    // task-complete pop-up; the help lists the tasks with how often each counts
     @Test
     public void claimLevelRewardCreditsAndPopsUp() throws Exception {
         JsonObject u = BackendAddress.signedIn("Plume");
@@ -173,6 +173,9 @@ public class RewardJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("Claimed") && !app.texts().contains("Claim"));
         app.tap("tv_level_help");
         assertTrue(app.texts().toString(), app.texts().contains("Daily check-in"));
+        texts = app.texts();
+        assertEquals(texts.toString(), 3, DiscoverJobsTest.count(texts, "Once daily")); // check-in, a chapter, a comment
+        assertEquals(1, DiscoverJobsTest.count(texts, "Every level")); // the top-up, for each SP
     }
 
     // J65 invitations: Earn rewards -> Invite shows my code and the friends I invited (still open once one used my code);
