@@ -126,7 +126,7 @@ public class ReadingExtrasJobsTest {
         settings.back();
         app.tap("setting");
         app.tap("rb_color4"); // the night background: the reader comes back with light text
-        app.waitFor(1000);
+        assertTrue(app.waitForText("The bridge over the Ash River", 5000));
         int text = ((TextView) app.find("The bridge over the Ash River")).getCurrentTextColor();
         assertTrue(Integer.toHexString(text), android.graphics.Color.red(text) > 0x99);
         read(app, 101, 1003); // a paid chapter at night: the lock panel's words are light as well
