@@ -46,6 +46,9 @@ public class BackendAddress implements TestEnvironmentLifecyclePlugin {
         for (Object d : owners.values()) ((Disposable) d).dispose();
         owners.clear();
         AppManager.getAppManager().getActivityStack().clear();
+        Field delegates = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true); // earlier tests' activities are gone with their process: a night switch recreates none
+        ((java.util.Collection<?>) delegates.get(null)).clear();
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         for (String[] f : new String[][]{{"com.selvenor.ui.DialogMaker", "sDialog"}, {"com.welsafen.android.flying_lines.util.MainHandler", "instance"},
                 {"com.welsafen.android.flying_lines.reader.download.RxBus", "sInstance"},
