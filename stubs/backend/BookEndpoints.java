@@ -143,12 +143,8 @@ final class BookEndpoints {
                     body.has("pageSize") ? body.get("pageSize").getAsInt() : all.size()));
             data.addProperty("total", all.size());
             // J44 the reader's "unlock advance" offers the SP sheet when the book's advance chapters sell for SP
-            boolean scoreBuy = false;
-            for (JsonElement g : st.list("firstLookGoods")) {
-                scoreBuy |= g.getAsJsonObject().get("novelId").equals(book.get("id")) && g.getAsJsonObject().get("scoreBuy").getAsBoolean();
-            }
             JsonObject other = new JsonObject();
-            other.addProperty("scordBuyFirstlookUser", scoreBuy && u != null);
+            other.addProperty("scordBuyFirstlookUser", scoreBuy(st, book) && u != null);
             JsonObject answer = ok(data);
             answer.add("chapterListOtherData", other);
             return answer;
@@ -552,5 +548,14 @@ final class BookEndpoints {
             o.add("parentReplyDelStatus", parent.get("delStatus"));
         }
         return o;
+    }
+
+    /** Whether the book's advance chapters sell for SP (seed firstLookGoods). */
+    static boolean scoreBuy(State st, JsonObject book) {
+        boolean scoreBuy = false;
+        for (JsonElement g : st.list("firstLookGoods")) {
+            scoreBuy |= g.getAsJsonObject().get("novelId").equals(book.get("id")) && g.getAsJsonObject().get("scoreBuy").getAsBoolean();
+        }
+        return scoreBuy;
     }
 }

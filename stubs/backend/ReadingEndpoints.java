@@ -76,11 +76,7 @@ final class ReadingEndpoints {
             d.addProperty("autoUnLock", u != null && u.has("autoUnlock") && u.getAsJsonArray("autoUnlock").contains(book.get("id")));
             // the lock page's tip and its "explore more" are for a reader of a book whose advance chapters sell for SP,
             // as the catalogue's chapterListOtherData says (BookEndpoints)
-            boolean scoreBuy = false;
-            for (JsonElement g : st.list("firstLookGoods")) {
-                scoreBuy |= g.getAsJsonObject().get("novelId").equals(book.get("id")) && g.getAsJsonObject().get("scoreBuy").getAsBoolean();
-            }
-            d.addProperty("scordBuyFirstlookUser", scoreBuy && u != null);
+            d.addProperty("scordBuyFirstlookUser", BookEndpoints.scoreBuy(st, book) && u != null);
             if (ch.has("images")) {
                 JsonArray images = new JsonArray();
                 JsonArray urls = ch.getAsJsonArray("images");
