@@ -56,17 +56,6 @@ public class LibraryMessagesJobsTest {
         return BackendAddress.server().state.find("bookComments", "id", id);
     }
 
-    /** A request of who's app to the stand-in (POST, JSON body). */
-    static void post(JsonObject who, String path, String body) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackendAddress.server().url() + path
-                + "?accessToken=" + who.get("accessToken").getAsString()).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.getOutputStream().write(body.getBytes("UTF-8"));
-        c.getInputStream().close();
-    }
-
     // J74 likes and @mentions received, from the message centre: each list shows and is marked read; a mention of a
     // deleted review says so, a live one opens the thread; another reader's like of my review and reply to it come as
     // a like and a mention, my own like of it as nothing
@@ -75,9 +64,11 @@ public class LibraryMessagesJobsTest {
         JsonObject u = LibraryJobsTest.signedIn();
         JsonObject mine = comment(u, "Ren should have kept the lantern.");
         JsonObject ada = BackendAddress.server().state.newUser("ada" + System.nanoTime() + "@mail.test", "secret1", "Ada");
-        post(ada, "/novelcomment/likeComment/" + mine.get("id") + "/1/1", "");
-        post(u, "/novelcomment/likeComment/" + mine.get("id") + "/1/1", "");
-        post(ada, "/novelcomment/createCommentReply", "{\"commentId\":" + mine.get("id") + ",\"topicType\":1,\"content\":\"@Libby no, he needed it.\"}");
+        String likeMine = "/novelcomment/likeComment/" + mine.get("id") + "/1/1?accessToken=";
+        AccountSessionJobsTest.call("POST", likeMine + ada.get("accessToken").getAsString(), "");
+        AccountSessionJobsTest.call("POST", likeMine + u.get("accessToken").getAsString(), "");
+        AccountSessionJobsTest.call("POST", "/novelcomment/createCommentReply?accessToken=" + ada.get("accessToken").getAsString(),
+                "{\"commentId\":" + mine.get("id") + ",\"topicType\":1,\"content\":\"@Libby no, he needed it.\"}");
         long now = System.currentTimeMillis();
         JsonObject like = LibraryJobsTest.message(u, "likes", "commentId", 501, "commonId", 501, "commentType", 1,
                 "commentContent", "The bridge chapter gave me chills.", "userName", "Okoro", "createTime", now);
