@@ -21,8 +21,18 @@ public class LaunchTest {
         assertEquals("MainActivity", app.activity().getClass().getSimpleName());
         assertTrue(app.texts().contains("The Lantern Road"));
         assertTrue(BackendAddress.server().log.contains("POST /user/tourist"));
+        com.google.gson.JsonObject ad = new com.google.gson.JsonObject(); // the day's ad: a book's page
+        ad.addProperty("imageUrl", com.welsafen.android.flying_lines.constants.AppConfig.IP_ADDRESS + "/covers/102.png");
+        ad.addProperty("jumpType", "4");
+        ad.addProperty("jumpConfig", "102");
+        BackendAddress.server().state.seed.add("splash", ad);
         app.launch(); // a later start waits on the splash for its ad; the ad's Skip is not shown before it
         assertEquals("SplashActivity", app.where());
         assertFalse(app.texts().toString(), app.texts().contains("Skip"));
+        app.waitFor(2000); // the picture loads and shows with its Skip, long before the 8 s timeout
+        assertTrue(app.texts().toString(), app.texts().toString().contains("Skip "));
+        app.find("iv_splash_img").performClick();
+        app.waitFor(300);
+        assertTrue(app.where(), app.where().startsWith("NewBookDetailsActivity"));
     }
 }
