@@ -77,6 +77,10 @@ public class BookItemBean implements Serializable {
         return thumb;
     }
 
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
     public String getBackgroundUrl() {
         return backgroundUrl;
     }
@@ -271,6 +275,10 @@ public class BookItemBean implements Serializable {
 
     public int getType() {
         return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 
     public int getVipStatus() {

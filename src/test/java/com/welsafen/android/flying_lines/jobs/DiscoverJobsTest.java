@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.welsafen.android.flying_lines.AppDriver;
 import com.welsafen.android.flying_lines.BackendAddress;
+import com.welsafen.android.flying_lines.R;
 import com.welsafen.android.flying_lines.util.SPUtils;
 import com.welsafen.android.flying_lines.view.FgtActivity;
 import java.util.List;
@@ -141,6 +142,9 @@ public class DiscoverJobsTest {
         app.tap("Iron Meridian");
         assertEquals("NewBookDetailsActivity", app.activity().getClass().getSimpleName());
         assertEquals(1, BackendAddress.server().state.book(103).get("searchHits").getAsInt());
+        // the book page's cover is the result's picture
+        android.graphics.drawable.Drawable pic = ((android.widget.ImageView) app.find("iv_home_top").findViewById(R.id.iv_cover_img)).getDrawable();
+        assertTrue(String.valueOf(pic), pic instanceof android.graphics.drawable.BitmapDrawable && org.robolectric.Shadows.shadowOf(pic).getCreatedFromResId() == -1);
     }
 
     // J24 search in my library (from the Library tab): only the books in the user's library are found
@@ -175,23 +179,43 @@ public class DiscoverJobsTest {
 
     // J23 the Home tab: module rows, then daily updates page by page as the list is pulled up, and pull to refresh
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp-xhdpi") // the start's screen, on which the header's cover grew
     public void homeShowsModulesThenDailyUpdatesAndRefreshes() throws Exception {
         AppDriver app = new AppDriver().launch();
         app.waitFor(3000);
         app.skipGuide();
         assertTrue(app.texts().contains("The Lantern Road"));
-        // the last module, free with VIP, shows its two covers side by side in its row
+        // the theme card's cover and lines stand one under another
         androidx.recyclerview.widget.RecyclerView home = (androidx.recyclerview.widget.RecyclerView) app.find("rv_home_list");
+        android.view.View head = null;
+        for (int p = 0; head == null; p++) {
+            home.scrollToPosition(p);
+            app.settle(100);
+            head = home.findViewById(R.id.include_head);
+        }
+        int[] lines = {R.id.nc_img, R.id.tv_score, R.id.tv_name, R.id.tv_see_numbers, R.id.tv_des};
+        for (int i = 1; i < lines.length; i++)
+            assertTrue(head.findViewById(lines[i]).getTop() >= head.findViewById(lines[i - 1]).getBottom());
+        android.widget.TextView all = ((android.view.View) head.getParent()).findViewById(R.id.iv_right_back);
+        assertEquals("see all", all.getText().toString()); // the section's link says where it leads
+        all.performClick();
+        app.settle(300);
+        assertTrue(app.where(), app.where().startsWith("FgtActivity") && app.texts().contains("Long Roads"));
+        app.back();
+        // the last module, free with VIP, shows its two covers side by side in its row
         home.scrollToPosition(home.getAdapter().getItemCount() - 1);
         app.settle(300);
         android.view.ViewGroup row = (android.view.ViewGroup) app.find("rv_book_list");
         int cover = row.getChildAt(0).findViewById(com.welsafen.android.flying_lines.R.id.iv_home_limit_free).getWidth();
         assertTrue(cover + " of " + row.getWidth(), cover > 0 && cover * 2 <= row.getWidth());
-        // each cover is the book's picture served by the stand-in (not blank, not the placeholder)
+        // each cover is the book's picture served by the stand-in (not blank, not the placeholder); the header's blurred
+        // cover is no taller than a cover
         android.graphics.drawable.Drawable pic = ((android.widget.ImageView) row.getChildAt(1).findViewById(com.welsafen.android.flying_lines.R.id.iv_cover_img)).getDrawable();
         assertTrue(String.valueOf(pic), pic instanceof android.graphics.drawable.BitmapDrawable && org.robolectric.Shadows.shadowOf(pic).getCreatedFromResId() == -1);
         assertTrue(BackendAddress.server().log.containsAll(java.util.Arrays.asList("GET /covers/104.png", "GET /covers/105.png")));
         home.scrollToPosition(0);
+        app.settle(300);
+        assertTrue(app.find("iv_home_top_bg").getHeight() <= 48 * home.getResources().getDisplayMetrics().density);
         List<String> log = BackendAddress.server().log;
         int modules = count(log, "GET /newindex/home/module/v1");
         int updates = count(log, "POST /novel/daily/updates");

@@ -83,6 +83,8 @@ public class SearchFragment extends MySupportFragment<ISearchView, SearchPresent
             BookItemBean book = new BookItemBean();
             book.setId(item.getId());
             book.setName(item.getNovelName());
+            book.setThumb(item.getNovelThumb());
+            book.setType(item.getType());
             ArrayList<BookItemBean> books = new ArrayList<>();
             books.add(book);
             Intent intent = new Intent(getContext(), NewBookDetailsActivity.class);
