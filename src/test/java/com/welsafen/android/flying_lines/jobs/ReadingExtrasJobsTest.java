@@ -129,6 +129,10 @@ public class ReadingExtrasJobsTest {
         assertTrue(app.waitForText("The bridge over the Ash River", 5000));
         int text = ((TextView) app.find("The bridge over the Ash River")).getCurrentTextColor();
         assertTrue(Integer.toHexString(text), android.graphics.Color.red(text) > 0x99);
+        for (String end : new String[]{"Vote", "tv_comment_btn"}) { // and so are the chapter end's buttons
+            text = ((TextView) app.find(end)).getCurrentTextColor();
+            assertTrue(end + " " + Integer.toHexString(text), android.graphics.Color.red(text) > 0x99);
+        }
         read(app, 101, 1003); // a paid chapter at night: the lock panel's words are light as well
         text = ((TextView) app.find("Balance: 50 SP")).getCurrentTextColor();
         assertTrue(Integer.toHexString(text), android.graphics.Color.red(text) > 0x99);
