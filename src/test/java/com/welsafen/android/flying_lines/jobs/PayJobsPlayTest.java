@@ -37,6 +37,11 @@ public class PayJobsPlayTest {
         b.putInt("tabSelect", 2);
         AppDriver app = open(85, b);
         assertTrue(app.where() + app.texts(), app.texts().contains("Save more, Read more"));
+        int ground = ((android.graphics.drawable.ColorDrawable) app.find("magic_indicator").getBackground()).getColor();
+        for (String tab : new String[]{"Free VIP", "Purchased VIP"}) { // the selected tab's title and the other read on it
+            int title = ((android.widget.TextView) app.find(tab)).getCurrentTextColor();
+            assertTrue(tab, androidx.core.graphics.ColorUtils.calculateContrast(title, ground) > 3);
+        }
         assertFalse(app.texts().toString(), app.texts().toString().contains("EXPIRE ON")); // no VIP bought yet
         assertFalse(app.texts().toString(), app.texts().toString().contains("Upgrade")); // nor an upgrade of it
         app.tap("tv_to_pay");
