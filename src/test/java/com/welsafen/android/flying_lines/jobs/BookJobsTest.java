@@ -74,6 +74,12 @@ public class BookJobsTest {
         android.graphics.drawable.Drawable pic = ((android.widget.ImageView) app.find("iv_book_bg")).getDrawable();
         assertTrue(String.valueOf(pic), pic instanceof android.graphics.drawable.BitmapDrawable && org.robolectric.Shadows.shadowOf(pic).getCreatedFromResId() == -1);
         assertTrue(BackendAddress.server().log.contains("GET /covers/101.png"));
+        android.widget.TextView magic = (android.widget.TextView) app.find("Magic"), next = (android.widget.TextView) app.find("Adventure");
+        int[] at = new int[2], nextAt = new int[2]; // the tags' words stand apart
+        magic.getLocationOnScreen(at);
+        next.getLocationOnScreen(nextAt);
+        float gap = nextAt[0] + next.getTotalPaddingLeft() - at[0] - magic.getTotalPaddingLeft() - magic.getLayout().getLineWidth(0);
+        assertTrue(String.valueOf(gap), gap >= 6);
     }
 
     // J32 add a book to my library: it is stored in my library and listed on the Library tab

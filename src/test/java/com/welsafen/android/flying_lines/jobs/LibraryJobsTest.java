@@ -144,7 +144,8 @@ public class LibraryJobsTest {
         assertEquals(texts.toString(), 1, texts.stream().filter(t -> t.equals("The Lantern Road") || t.equals("Iron Meridian")).count());
     }
 
-    // J54 batch download: a comic can't be downloaded; a novel spends one of the free account's privileges
+    // J54 batch download: a comic can't be downloaded; a novel spends one of the free account's privileges; its
+    // downloads can be deleted
     @Test
     public void batchDownloadSpendsAPrivilegePerNewNovel() throws Exception {
         JsonObject u = signedIn(201, 101);
@@ -157,6 +158,16 @@ public class LibraryJobsTest {
         app.tap("Download Now");
         assertEquals(2, u.get("downloadNum").getAsInt());
         assertEquals("[101]", u.getAsJsonArray("downloaded").toString());
+        app.back();
+        app.tap("iv_close"); // the first open's check-in pop-up
+        ((android.view.View) app.find("The Lantern Road").getParent()).findViewById(com.welsafen.android.flying_lines.R.id.iv_book_manage).performClick();
+        app.settle(500);
+        app.tap("delete downloads"); // the downloaded book's sheet: a question, and Delete deletes
+        assertTrue(app.texts().toString(), app.texts().contains("Delete the downloaded chapters of this book?"));
+        app.tap("Delete");
+        assertEquals("MainActivity [BookFragment]", app.where());
+        assertEquals(null, new com.welsafen.android.flying_lines.view.object.ImpDBHelper().getCacheData("novel_catalogue.obj101",
+                com.welsafen.android.flying_lines.bean.ChapterBean.class));
     }
 
     // J76 send feedback from the Me tab: the ticket is filed with the picked type and the e-mail, its number shown

@@ -210,7 +210,8 @@ public class ReadingUnlockJobsTest {
         app.waitFor(3000);
         read(app, 101, 1001);
         assertEquals(601, u.getAsJsonArray("fissionClaimed").get(0).getAsInt());
-        assertTrue(app.find("tv_des").isShown());
+        assertTrue(app.texts().toString(), app.texts().contains("You won 3 days of free VIP reading!")); // what was won
+        assertFalse(app.texts().contains("You won 7 days of free VIP reading!"));
         app.tap("iv_close");
         read(app, 101, 1002);
         assertEquals(1, u.getAsJsonArray("fissionClaimed").size());
