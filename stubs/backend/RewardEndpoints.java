@@ -88,6 +88,12 @@ final class RewardEndpoints {
             d.addProperty("level", level);
             d.addProperty("activityStatus", 0);
             d.add("dateList", new JsonArray());
+            // the pop-up's result (MainActivity.showOfflineCheckIn*): what today gave, the week with today checked, and
+            // its button: back to a library that holds books (1), else start reading (2)
+            d.addProperty("signDownloadBoxContent", "Checked in " + streak + (streak > 1 ? " days" : " day") + " in a row: +"
+                    + score + " SP. Check in tomorrow to get " + checkInScore(cfg, streak + 1) + " SP");
+            d.add("signDownloadDateList", week(cfg, u, true));
+            d.addProperty("signDownloadBoxButton", u.getAsJsonArray("library").size() > 0 ? 1 : 2);
             return ok(d);
         });
         s.route("POST", "/score/signIn/index/popup", r -> {

@@ -134,6 +134,7 @@ public class AccountPopupJobsTest {
     @Test
     public void mainScreenPopupChecksIn() throws Exception {
         JsonObject u = BackendAddress.signedIn("Ivy");
+        u.getAsJsonArray("library").add(101);
         AppDriver app = launched();
         assertTrue(app.texts().toString(), app.texts().contains("Check in today to get 1 SP"));
         androidx.recyclerview.widget.RecyclerView days = (androidx.recyclerview.widget.RecyclerView) app.find("rv_check_in_list");
@@ -142,9 +143,13 @@ public class AccountPopupJobsTest {
         app.waitFor(300);
         assertTrue(app.texts().toString(), app.texts().contains("Continuous check-in for 1 day"));
         assertEquals(51, u.get("score").getAsInt());
-        app.tap("Check in"); // again the same day: "already checked in" closes the pop-up
-        app.waitFor(300);
-        assertFalse(app.where(), app.where().contains("NiceDialog"));
+        // the pop-up now shows its result: today's SP and tomorrow's, the week with today (the third day) checked, and
+        // "Back to Library" (which holds a book) goes to the Library tab
+        assertTrue(app.texts().toString(), app.texts().contains("Checked in 1 day in a row: +1 SP. Check in tomorrow to get 1 SP"));
+        days = (androidx.recyclerview.widget.RecyclerView) app.find("rv_check_in_list");
+        assertFalse(days.getChildAt(2).findViewById(com.welsafen.android.flying_lines.R.id.tv_check_in_score).isShown());
+        app.tap("Back to Library");
+        assertEquals("MainActivity [BookFragment]", app.where());
     }
 
     // J10 a guest who taps the pop-up's check-in is sent to sign in first; nothing is credited
@@ -168,6 +173,9 @@ public class AccountPopupJobsTest {
         app.waitFor(300);
         assertTrue(app.texts().toString(), app.texts().contains("Continuous check-in for 1 day"));
         assertEquals(51, u.get("score").getAsInt());
+        app.tap("Check in"); // the main screen's pop-up, still open: "already checked in" closes it
+        app.waitFor(300);
+        assertFalse(app.where(), app.where().contains("NiceDialog"));
     }
 
     // J11 the Singles' Day box pops up while the event runs; opening it draws a coupon code
