@@ -114,25 +114,9 @@ final class BookEndpoints {
             if (book == null) return fail(500, "This novel does not exist");
             JsonObject u = account(st, r);
             JsonObject body = r.json();
-            JsonArray chapters = book.getAsJsonArray("chapters");
+            // the book's chapters, then the advance chapters the user holds (ReadingEndpoints.catalogue)
             JsonArray all = new JsonArray();
-            for (int i = 0; i < chapters.size(); i++) {
-                JsonObject c = chapters.get(i).getAsJsonObject();
-                JsonObject o = new JsonObject();
-                o.add("id", c.get("id"));
-                o.add("novelId", book.get("id"));
-                o.add("title", c.get("title"));
-                o.add("translator", book.get("translatorName"));
-                o.addProperty("chapterNumber", i + 1);
-                if (c.has("publishTime")) o.add("publishTime", c.get("publishTime"));
-                o.add("type", book.get("type"));
-                o.add("vipStatus", book.get("vipStatus"));
-                o.add("isPayment", c.get("isPayment"));
-                o.add("paymentAmount", c.get("paymentAmount"));
-                o.add("originalPaymentAmount", c.get("paymentAmount"));
-                o.addProperty("unlockStatus", u != null && u.getAsJsonArray("unlocked").contains(c.get("id")));
-                all.add(o);
-            }
+            for (int i = 0; i < ReadingEndpoints.catalogue(book, u); i++) all.add(ReadingEndpoints.chapterItem(book, i, u));
             if (body.has("orderBy") && "DESC".equals(body.get("orderBy").getAsString())) {
                 JsonArray rev = new JsonArray();
                 for (int i = all.size() - 1; i >= 0; i--) rev.add(all.get(i));

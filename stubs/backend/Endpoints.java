@@ -152,6 +152,7 @@ final class Endpoints {
         JsonObject b = book.deepCopy();
         b.addProperty("thumb", PopupEndpoints.image(r, book.get("thumb")));
         JsonArray chapters = b.remove("chapters").getAsJsonArray();
+        b.remove("advanceChapters");
         JsonArray tagIds = b.has("tagIds") ? b.remove("tagIds").getAsJsonArray() : new JsonArray();
         JsonArray tags = new JsonArray();
         for (JsonElement t : tagIds) tags.add(st.find("tags", "id", t.getAsInt()));

@@ -18,8 +18,15 @@ final class ReadingEndpoints {
     static void register(BackendServer s) {
         State st = s.state;
 
-        // the book's first advance chapter (bean/LookChapterOneBean): none of the seed's chapters is an advance one
-        s.route("POST", "/noveldetail/get/first/look/chapter/one/{id}", r -> ok());
+        // J44 the book's first advance chapter that the user's catalogue lacks (bean/LookChapterOneBean), which the reader
+        // puts after the catalogue's chapters; nothing when the catalogue holds them all
+        s.route("POST", "/noveldetail/get/first/look/chapter/one/{id}", r -> {
+            JsonObject book = st.book(r.qi("id", 0));
+            if (book == null) return fail(500, "This novel does not exist");
+            JsonObject u = Endpoints.account(st, r);
+            int next = catalogue(book, u);
+            return next < chapters(book).size() ? ok(chapterItem(book, next, u)) : ok();
+        });
         s.route("GET", "/noveldetail/addcount/{id}", r -> {
             JsonObject counts = st.seed.has("readingOpenCounts") ? st.seed.getAsJsonObject("readingOpenCounts") : new JsonObject();
             st.seed.add("readingOpenCounts", counts);
@@ -59,11 +66,13 @@ final class ReadingEndpoints {
             if (index < 0) return fail(700, "No such chapter");
             JsonObject u = Endpoints.account(st, r);
             JsonObject item = chapterItem(book, index, u);
-            JsonObject ch = book.getAsJsonArray("chapters").get(index).getAsJsonObject();
+            JsonObject ch = chapters(book).get(index).getAsJsonObject();
             boolean locked = item.get("isPayment").getAsInt() == 1 && !item.get("unlockStatus").getAsBoolean();
             String key = String.valueOf(System.currentTimeMillis());
             JsonObject d = new JsonObject();
             d.add("chapterId", ch.get("id"));
+            // an advance chapter's lock page offers only "unlock advance" (UnLockChapterView, PageViewData)
+            d.add("firstLookChapterOneStatus", item.get("firstLookStatus"));
             d.add("title", ch.get("title"));
             d.add("translator", book.get("translatorName"));
             d.addProperty("nowTime", key);
@@ -145,6 +154,7 @@ final class ReadingEndpoints {
             if (index < 0) return fail(700, "No such chapter");
             JsonObject item = chapterItem(book, index, u);
             if (item.get("unlockStatus").getAsBoolean()) return unlocked(book, item);
+            if (item.get("firstLookStatus").getAsInt() == 1) return fail(700, "Advance chapters open with their package");
             if (r.qi("unlockType", 1) == 2) {
                 if (u.get("passCardNum").getAsInt() <= 0) return fail(712, "No pass card left");
                 u.addProperty("passCardNum", u.get("passCardNum").getAsInt() - 1);
@@ -293,26 +303,51 @@ final class ReadingEndpoints {
         });
     }
 
-    /** A chapter as bean/ChapterItemDataBean carries it (as BookEndpoints' catalogue does), unlocked when u bought it. */
+    /** A chapter of chapters(book) as bean/ChapterItemDataBean carries it (BookEndpoints' catalogue lists them), unlocked
+     *  when u bought it; an advance one (firstLookStatus 1) when it is in u's catalogue. */
     static JsonObject chapterItem(JsonObject book, int index, JsonObject u) {
-        JsonObject ch = book.getAsJsonArray("chapters").get(index).getAsJsonObject();
+        JsonObject ch = chapters(book).get(index).getAsJsonObject();
+        boolean advance = index >= book.getAsJsonArray("chapters").size();
         JsonObject c = new JsonObject();
         c.add("id", ch.get("id"));
         c.add("novelId", book.get("id"));
         c.add("title", ch.get("title"));
         c.add("translator", book.get("translatorName"));
         c.addProperty("chapterNumber", index + 1);
+        if (ch.has("publishTime")) c.add("publishTime", ch.get("publishTime"));
         c.add("type", book.get("type"));
         c.add("vipStatus", book.get("vipStatus"));
         c.add("isPayment", ch.get("isPayment"));
         c.add("paymentAmount", ch.get("paymentAmount"));
         c.add("originalPaymentAmount", ch.get("paymentAmount"));
-        c.addProperty("unlockStatus", u != null && u.getAsJsonArray("unlocked").contains(ch.get("id")));
+        c.addProperty("firstLookStatus", advance ? 1 : 0);
+        c.addProperty("unlockStatus", advance ? index < catalogue(book, u) : u != null && u.getAsJsonArray("unlocked").contains(ch.get("id")));
         return c;
     }
 
+    /** The book's chapters, then its advance chapters (seed advanceChapters), which come after them. */
+    static JsonArray chapters(JsonObject book) {
+        JsonArray all = new JsonArray();
+        all.addAll(book.getAsJsonArray("chapters"));
+        if (book.has("advanceChapters")) all.addAll(book.getAsJsonArray("advanceChapters"));
+        return all;
+    }
+
+    /** How many of chapters(book) are in u's catalogue: the book's chapters and as many advance ones as u's running
+     *  rights to them cover (PayEndpoints.rights, bought with SP or through Play). */
+    static int catalogue(JsonObject book, JsonObject u) {
+        int held = 0;
+        for (JsonElement e : u == null ? new JsonArray() : PayEndpoints.rights(u)) {
+            JsonObject right = e.getAsJsonObject();
+            if (right.get("novelId").equals(book.get("id")) && right.get("expiryTimeMillis").getAsLong() > System.currentTimeMillis()) {
+                held = Math.max(held, right.get("chapterNumber").getAsInt());
+            }
+        }
+        return Math.min(chapters(book).size(), book.getAsJsonArray("chapters").size() + held);
+    }
+
     static int chapterIndex(JsonObject book, int chapterId) {
-        JsonArray chapters = book.getAsJsonArray("chapters");
+        JsonArray chapters = chapters(book);
         for (int i = 0; i < chapters.size(); i++) {
             if (chapters.get(i).getAsJsonObject().get("id").getAsInt() == chapterId) return i;
         }

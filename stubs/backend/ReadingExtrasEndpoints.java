@@ -162,7 +162,7 @@ final class ReadingExtrasEndpoints {
             if (index < 0) return fail(700, "No such chapter");
             JsonObject u = Endpoints.account(st, r);
             JsonObject item = ReadingEndpoints.chapterItem(book, index, u);
-            JsonObject ch = book.getAsJsonArray("chapters").get(index).getAsJsonObject();
+            JsonObject ch = ReadingEndpoints.chapters(book).get(index).getAsJsonObject();
             boolean locked = item.get("isPayment").getAsInt() == 1 && !item.get("unlockStatus").getAsBoolean();
             String key = String.valueOf(System.currentTimeMillis());
             JsonObject d = new JsonObject();

@@ -43,6 +43,18 @@ public class ReadingUnlockJobsTest {
         return u;
     }
 
+    /** A fresh VIP member with the new account's SP, signed in; the app from the launcher, its Me tab seen. */
+    static JsonObject vipMember(AppDriver app) throws Exception {
+        JsonObject u = BackendAddress.signedIn("Reader");
+        u.addProperty("vipMembershipExpiryTimeMillis", System.currentTimeMillis() + 86400000L);
+        u.addProperty("vip", 1);
+        app.launch();
+        app.waitFor(3000);
+        app.tap("tab_btn_4_normal");
+        app.waitFor(1000);
+        return u;
+    }
+
     /** Taps the view idName on the reader page of the chapter whose text begins with start. */
     static void tapOnPage(AppDriver app, String start, String idName) throws Exception {
         int id = app.activity().getResources().getIdentifier(idName, "id", app.activity().getPackageName());
@@ -176,13 +188,7 @@ public class ReadingUnlockJobsTest {
     @Test
     public void buyAdvanceChaptersWithSp() throws Exception {
         AppDriver app = new AppDriver();
-        JsonObject u = BackendAddress.signedIn("Reader");
-        u.addProperty("vipMembershipExpiryTimeMillis", System.currentTimeMillis() + 86400000L);
-        u.addProperty("vip", 1);
-        app.launch();
-        app.waitFor(3000);
-        app.tap("tab_btn_4_normal");
-        app.waitFor(1000);
+        JsonObject u = vipMember(app);
         FgtActivity.startActivity(app.activity(), 84, null);
         app.waitFor(1000);
         app.tap("iv_more_plan");
@@ -196,6 +202,26 @@ public class ReadingUnlockJobsTest {
         app.waitFor(1000);
         long until = u.getAsJsonArray("firstLookRights").get(0).getAsJsonObject().get("expiryTimeMillis").getAsLong();
         assertTrue(app.texts().toString(), shows(app, "Valid until " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(until)));
+    }
+
+    // J44 from the reader: after the catalogue's last chapter comes the book's first advance chapter, locked, its lock
+    // page offering "unlock advance"; bought there with SP (a VIP member), the advance chapters are in the catalogue and
+    // the chapter reads whole
+    @Test
+    public void unlockAdvanceFromReader() throws Exception {
+        AppDriver app = new AppDriver();
+        JsonObject u = vipMember(app);
+        read(app, 103, 1202);
+        assertTrue(shows(app, "Inside the eye the sky was blue and silent.") && !shows(app, "over the engines."));
+        tapOnPage(app, "Inside the eye", "ll_unlock_advance");
+        app.waitFor(1000);
+        app.tap("tv_confirm");
+        app.waitFor(1000);
+        assertEquals(20, u.get("score").getAsInt());
+        app.tap("tv_go_it");
+        app.waitFor(2000);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("3. The Eye", "4. Landfall")));
+        assertTrue(shows(app, "Kaia could hear her own heart over the engines."));
     }
 
     // J50 reading, a finished invitation task is claimed: its free VIP card is the user's, once
