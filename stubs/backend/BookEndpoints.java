@@ -116,7 +116,8 @@ final class BookEndpoints {
             JsonObject body = r.json();
             // the book's chapters, then the advance chapters the user holds (ReadingEndpoints.catalogue)
             JsonArray all = new JsonArray();
-            for (int i = 0; i < ReadingEndpoints.catalogue(book, u); i++) all.add(ReadingEndpoints.chapterItem(book, i, u));
+            int held = ReadingEndpoints.catalogue(book, u);
+            for (int i = 0; i < held; i++) all.add(ReadingEndpoints.chapterItem(book, i, u));
             if (body.has("orderBy") && "DESC".equals(body.get("orderBy").getAsString())) {
                 JsonArray rev = new JsonArray();
                 for (int i = all.size() - 1; i >= 0; i--) rev.add(all.get(i));
