@@ -72,7 +72,7 @@ public class BookJobsTest {
         assertTrue(BackendAddress.server().log.contains("GET /noveldetail/share/101"));
         // the cover behind the page is the book's picture served by the stand-in, not the placeholder
         android.graphics.drawable.Drawable pic = ((android.widget.ImageView) app.find("iv_book_bg")).getDrawable();
-        assertTrue(String.valueOf(pic), pic instanceof android.graphics.drawable.BitmapDrawable && org.robolectric.Shadows.shadowOf(pic).getCreatedFromResId() == -1);
+        assertTrue(String.valueOf(pic), DiscoverJobsTest.served(pic));
         assertTrue(BackendAddress.server().log.contains("GET /covers/101.png"));
         android.widget.TextView magic = (android.widget.TextView) app.find("Magic"), next = (android.widget.TextView) app.find("Adventure");
         int[] at = new int[2], nextAt = new int[2]; // the tags' words stand apart

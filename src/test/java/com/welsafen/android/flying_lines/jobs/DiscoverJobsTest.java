@@ -144,7 +144,7 @@ public class DiscoverJobsTest {
         assertEquals(1, BackendAddress.server().state.book(103).get("searchHits").getAsInt());
         // the book page's cover is the result's picture
         android.graphics.drawable.Drawable pic = ((android.widget.ImageView) app.find("iv_home_top").findViewById(R.id.iv_cover_img)).getDrawable();
-        assertTrue(String.valueOf(pic), pic instanceof android.graphics.drawable.BitmapDrawable && org.robolectric.Shadows.shadowOf(pic).getCreatedFromResId() == -1);
+        assertTrue(String.valueOf(pic), served(pic));
     }
 
     // J24 search in my library (from the Library tab): only the books in the user's library are found
@@ -169,6 +169,11 @@ public class DiscoverJobsTest {
         List<String> t = app.texts();
         assertTrue(t.contains("Iron Meridian"));
         assertTrue(t.contains("1: The Call"));
+    }
+
+    /** Whether a picture is one the stand-in served (a loaded bitmap), not blank and not a placeholder resource. */
+    static boolean served(android.graphics.drawable.Drawable pic) {
+        return pic instanceof android.graphics.drawable.BitmapDrawable && org.robolectric.Shadows.shadowOf(pic).getCreatedFromResId() == -1;
     }
 
     static int count(List<String> list, String what) {
@@ -211,7 +216,7 @@ public class DiscoverJobsTest {
         // each cover is the book's picture served by the stand-in (not blank, not the placeholder); the header's blurred
         // cover is no taller than a cover
         android.graphics.drawable.Drawable pic = ((android.widget.ImageView) row.getChildAt(1).findViewById(com.welsafen.android.flying_lines.R.id.iv_cover_img)).getDrawable();
-        assertTrue(String.valueOf(pic), pic instanceof android.graphics.drawable.BitmapDrawable && org.robolectric.Shadows.shadowOf(pic).getCreatedFromResId() == -1);
+        assertTrue(String.valueOf(pic), served(pic));
         assertTrue(BackendAddress.server().log.containsAll(java.util.Arrays.asList("GET /covers/104.png", "GET /covers/105.png")));
         home.scrollToPosition(0);
         app.settle(300);

@@ -59,7 +59,7 @@ public class LibraryJobsTest {
         android.view.ViewGroup list = (android.view.ViewGroup) app.find("rv_book_library");
         android.graphics.drawable.Drawable pic = ((android.widget.ImageView) list.getChildAt(list.getChildCount() - 1)
                 .findViewById(com.welsafen.android.flying_lines.R.id.iv_cover_img)).getDrawable();
-        assertTrue(String.valueOf(pic), pic instanceof android.graphics.drawable.BitmapDrawable && org.robolectric.Shadows.shadowOf(pic).getCreatedFromResId() == -1);
+        assertTrue(String.valueOf(pic), DiscoverJobsTest.served(pic));
         assertTrue(BackendAddress.server().log.containsAll(java.util.Arrays.asList("GET /covers/101.png", "GET /covers/103.png")));
         app.tap("book manage");
         app.tap("rb_novel_title");
