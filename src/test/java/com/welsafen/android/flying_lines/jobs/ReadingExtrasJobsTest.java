@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 
@@ -19,6 +20,7 @@ import com.welsafen.android.flying_lines.BackendAddress;
 import com.welsafen.android.flying_lines.R;
 import com.welsafen.android.flying_lines.reader.utils.BookManager;
 import com.welsafen.android.flying_lines.view.FgtActivity;
+import com.welsafen.android.flying_lines.view.newreader.ContentSwitchView;
 import com.welsafen.android.flying_lines.view.newreader.ReadMode;
 import com.welsafen.android.flying_lines.view.newreader.ReaderSettingUtils;
 import org.junit.Test;
@@ -129,6 +131,10 @@ public class ReadingExtrasJobsTest {
         assertTrue(app.waitForText("The bridge over the Ash River", 5000));
         int text = ((TextView) app.find("The bridge over the Ash River")).getCurrentTextColor();
         assertTrue(Integer.toHexString(text), android.graphics.Color.red(text) > 0x99);
+        View page = app.find("The bridge over the Ash River"); // on the night page's dark ground
+        while (!(page instanceof ContentSwitchView)) page = (View) page.getParent();
+        int ground = ((android.graphics.drawable.ColorDrawable) page.getBackground()).getColor();
+        assertTrue(Integer.toHexString(ground), android.graphics.Color.red(ground) < 0x40);
         for (String end : new String[]{"Vote", "tv_comment_btn"}) { // and so are the chapter end's buttons
             text = ((TextView) app.find(end)).getCurrentTextColor();
             assertTrue(end + " " + Integer.toHexString(text), android.graphics.Color.red(text) > 0x99);

@@ -12,10 +12,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.welsafen.android.flying_lines.bean.rxbus.ContentBgColorRx;
 import com.welsafen.android.flying_lines.bean.ChapterContentDataBean;
 import com.welsafen.android.flying_lines.reader.bean.BookNewRecordBean;
 import com.welsafen.android.flying_lines.reader.helper.BookNewRecordHelper;
 import com.welsafen.android.flying_lines.util.GsonUtil;
+import com.welsafen.android.flying_lines.util.RxBusTransport;
 
 /**
  * Page mode of the reader: shows one laid-out page at a time. A tap on the left third of the screen
@@ -47,6 +50,18 @@ public class ContentSwitchView extends BaseSwitchContentView {
                 }
             }
         });
+        // the saved reading background, now and on each change in the settings (as in scroll mode)
+        RxBusTransport.getInstance().subscribe(this, ContentBgColorRx.class, rx -> changeContentBgColor(), e -> {
+        });
+        changeContentBgColor();
+    }
+
+    private void changeContentBgColor() {
+        // -1 is "no colour saved"; any other value is a colour resource id
+        int backgroundColor = SPUtils.getInstance().getInt("bgColor");
+        if (backgroundColor != -1) {
+            setBackgroundColor(getResources().getColor(backgroundColor));
+        }
     }
 
     @Override
