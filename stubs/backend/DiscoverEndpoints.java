@@ -45,7 +45,9 @@ final class DiscoverEndpoints {
                     tag == null ? "" : tag.get("name").getAsString());
         });
 
-        // J26 rankings: each type ranks the books by one of their fields, highest first
+        // J26 rankings: each type ranks the books by one of their fields (a book without it has 0), highest first, ties
+        // by popularity; the types in the order of Home's "see all" links (NewHomeTypeAdapter's numbers: 0 Popular,
+        // 1 Trending (books opened from search, /el/addSearchDataCount), 2 New Arrivals, 3 Completed), then Top Rated
         s.route("POST", "/novel/ranking/types/v1", r -> {
             JsonArray types = new JsonArray();
             for (JsonElement e : st.list("discoverRankingTypes")) {
@@ -61,7 +63,8 @@ final class DiscoverEndpoints {
             if (type == null) return ok(new JsonArray());
             RewardEndpoints.mission(st, account(st, r), 5); // J62 opening a ranking list completes "Browse the rankings"
             String field = type.get("field").getAsString();
-            return ok(books(st, r, b -> true, Comparator.comparingDouble(b -> -b.get(field).getAsDouble())));
+            return ok(books(st, r, b -> true, Comparator.comparingDouble((JsonObject b) -> b.has(field) ? -b.get(field).getAsDouble() : 0)
+                    .thenComparingDouble(b -> -b.get("hot").getAsDouble())));
         });
 
         // J27 a theme section's books, in the section's order

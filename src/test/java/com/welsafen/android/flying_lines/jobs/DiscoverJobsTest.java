@@ -89,6 +89,15 @@ public class DiscoverJobsTest {
         List<String> t = app.texts();
         assertTrue(t.contains("Top Rated"));
         assertTrue(t.indexOf("Iron Meridian") >= 0 && t.indexOf("Iron Meridian") < t.indexOf("The Lantern Road"));
+        // J23 Home's "see all" links name the tab by its place (NewHomeTypeAdapter): 0 Popular, 1 Trending, 2 New Arrivals,
+        // 3 Completed; Trending's opens on Trending
+        Bundle b = new Bundle();
+        b.putString("BookDetailsActivity", "NewHomeTypeAdapter");
+        b.putInt("numbers", 1);
+        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) open(87, b).find("tab_layout");
+        String[] names = {"Popular", "Trending", "New Arrivals", "Completed"};
+        for (int i = 0; i < names.length; i++) assertEquals(names[i], tabs.getTabAt(i).getText().toString());
+        assertEquals(1, tabs.getSelectedTabPosition());
     }
 
     // J27 a theme section from a Home module: its books
