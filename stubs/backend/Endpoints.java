@@ -89,7 +89,6 @@ final class Endpoints {
             for (JsonElement e : asked != null && asked.isJsonArray() ? asked.getAsJsonArray() : new JsonArray()) {
                 JsonObject m = e.getAsJsonObject();
                 JsonArray ids = st.seed.getAsJsonObject("homeModuleBooks").getAsJsonArray(m.get("moduleId").getAsString());
-                if (ids == null) continue;
                 JsonObject module = new JsonObject();
                 module.add("name", m.get("name"));
                 for (JsonElement row : st.seed.getAsJsonArray("homeModules")) {
@@ -98,8 +97,12 @@ final class Endpoints {
                         if (!o.get("moduleId").equals(m.get("moduleId"))) continue;
                         module.add("title", o.get("title"));
                         if (o.has("parameter")) module.add("parameter", o.get("parameter"));
+                        // a theme section's card shows the section's books, the list its "see all" opens (J27)
+                        JsonObject section = o.has("parameter") ? st.find("discoverThemeSections", "id", o.getAsJsonObject("parameter").get("themeSectionId")) : null;
+                        if (section != null) ids = section.getAsJsonArray("novelIds");
                     }
                 }
+                if (ids == null) continue;
                 JsonArray details = new JsonArray();
                 for (JsonElement id : ids) {
                     JsonObject d = new JsonObject();

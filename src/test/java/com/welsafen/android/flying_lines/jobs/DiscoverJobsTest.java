@@ -100,8 +100,9 @@ public class DiscoverJobsTest {
         assertEquals(1, tabs.getSelectedTabPosition());
     }
 
-    // J27 a theme section from a Home module: its books
+    // J27 a theme section from a Home module: its books, the ones of Home's card, in the card's order
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp-xhdpi") // the start's screen, which shows the four
     public void themeSectionShowsItsBooks() throws Exception {
         Bundle b = new Bundle();
         b.putString("TITLE_KEY", "Long Roads");
@@ -109,7 +110,9 @@ public class DiscoverJobsTest {
         AppDriver app = open(86, b);
         List<String> t = app.texts();
         assertTrue(t.contains("Iron Meridian"));
-        assertFalse(t.contains("Second Spring"));
+        assertFalse(t.contains("Winter Letters"));
+        String[] card = {"The Lantern Road", "Iron Meridian", "Paper Dragons", "Second Spring"};
+        for (int i = 1; i < card.length; i++) assertTrue(t.toString(), t.indexOf(card[i - 1]) < t.indexOf(card[i]));
     }
 
     // J28 the VIP free library: the VIP books
