@@ -126,7 +126,9 @@ public class RewardJobsTest {
         FgtActivity.startActivity(app.activity(), 39);
         app.settle(500);
         assertEquals(before + 3, score(u));
-        assertEquals(app.texts().toString(), 2, DiscoverJobsTest.count(app.texts(), "Completed"));
+        List<String> t = app.texts(); // the missions' state, past the rankings' "Completed" tab still open behind
+        assertEquals(t.toString(), "Completed", t.get(t.lastIndexOf("Read 3 chapters") + 2));
+        assertEquals(t.toString(), "Completed", t.get(t.lastIndexOf("Browse the rankings") + 2));
         assertTrue(u.getAsJsonArray("spRecords").toString().contains("Read 3 chapters"));
     }
 
