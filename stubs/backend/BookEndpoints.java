@@ -184,6 +184,7 @@ final class BookEndpoints {
             c.add("likeIds", new JsonArray());
             c.add("replies", new JsonArray());
             comments.add(c);
+            RewardEndpoints.levelTask(st, u, "Write a comment", 1); // J64 the level help's EXP for a review or comment
             return ok(comment(st, c, u));
         });
 

@@ -121,6 +121,7 @@ final class PayEndpoints {
                 int sp = p.get("score").getAsInt();
                 int extra = p.get("extraScore").getAsInt();
                 RewardEndpoints.credit(u, sp + extra, "Top up " + p.get("name").getAsString(), 2);
+                RewardEndpoints.levelTask(st, u, "Top up 1 SP", sp); // J64 the level help's EXP for each SP bought
                 JsonObject card = usable(u, order.get("discountCardId").getAsString(), 3);
                 if (card != null) card.addProperty("useStatus", 1);
                 d.add("goodsName", p.get("name"));

@@ -139,6 +139,7 @@ final class ReadingEndpoints {
                     if (o.get("time").getAsLong() / 86400000L == System.currentTimeMillis() / 86400000L) today.add(o.get("chapterId").getAsString());
                 }
                 if (today.size() >= 3) RewardEndpoints.mission(st, u, 1);
+                RewardEndpoints.levelTask(st, u, "Read a chapter", 1); // J64 the level help's EXP for a chapter read
             }
             JsonObject d = new JsonObject();
             d.add("alertData", new JsonArray());

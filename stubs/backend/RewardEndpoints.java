@@ -502,6 +502,19 @@ final class RewardEndpoints {
         return level;
     }
 
+    /** Credits the EXP of the level help's task of this name (seed rewardConfig levelUpTasks) n times over: a daily one
+     *  (type 1, "Once daily") once today, the others ("Every level") each time; grow keeps the user's level in step. */
+    static void levelTask(State st, JsonObject u, String name, int n) {
+        if (u == null) return;
+        JsonArray daily = done(u, "levelTasks" + today().getAsString());
+        for (JsonElement e : st.seed.getAsJsonObject("rewardConfig").getAsJsonArray("levelUpTasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!t.get("name").getAsString().equals(name) || t.get("type").getAsInt() == 1 && daily.contains(t.get("name"))) continue;
+            if (t.get("type").getAsInt() == 1) daily.add(t.get("name"));
+            grow(st, u, t.get("score").getAsInt() * n);
+        }
+    }
+
     /** Adds EXP; returns the new level when it rises (0 otherwise) and keeps the user's level in step. */
     static int grow(State st, JsonObject u, int exp) {
         int before = levelOf(st, exp(u));

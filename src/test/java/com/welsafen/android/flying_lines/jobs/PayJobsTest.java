@@ -98,5 +98,8 @@ public class PayJobsTest {
         GoogleBilling.getInstance().onPurchasesUpdated(okResult, Collections.singletonList(p));
         app.waitFor(1500);
         assertEquals(before + 500, u.get("score").getAsInt());
+        // J64 the level help's "Top up 1 SP": 1 EXP for each SP bought, once; the level it reaches is the user's
+        assertEquals(500, u.get("growValue").getAsInt());
+        assertEquals(5, u.get("level").getAsInt());
     }
 }

@@ -161,11 +161,17 @@ public class RewardJobsTest {
     public void claimLevelRewardCreditsAndPopsUp() throws Exception {
         JsonObject u = BackendAddress.signedIn("Plume");
         u.addProperty("growValue", 10);
+        // the help's daily tasks, reported as the app does: a chapter read gives 1 EXP, a comment 2, once a day each
+        String token = "?accessToken=" + u.get("accessToken").getAsString();
+        for (int i = 0; i < 2; i++) {
+            AccountSessionJobsTest.call("POST", "/noveldetail/readChapters/v1" + token + "&novelId=101&chapterId=" + (1001 + i), null);
+            AccountSessionJobsTest.call("POST", "/novelcomment/createNovelComment/v1" + token, "{\"novelId\":101,\"content\":\"Fine\"}");
+        }
         int before = score(u);
         AppDriver app = me();
         app.tap("cl_user_level");
         List<String> texts = app.texts();
-        assertTrue(texts.toString(), texts.contains("Lv.2") && texts.contains("Total EXP: 10"));
+        assertTrue(texts.toString(), texts.contains("Lv.2") && texts.contains("Total EXP: 13"));
         app.tap("Claim");
         assertEquals(before + 10, score(u));
         assertEquals("DialogTaskActivity", app.where());
