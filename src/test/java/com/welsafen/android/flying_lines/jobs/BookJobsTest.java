@@ -232,7 +232,7 @@ public class BookJobsTest {
         }
         app.tap("ll_book_fans_list");
         assertTrue(app.texts().toString(), app.texts().contains("Tamsin") && app.texts().contains("Your ranking: 0"));
-        assertFalse(app.texts().toString(), app.texts().contains("fans rank 2 no") || app.texts().contains("fans rank 3 no"));
+        assertFalse(app.texts().toString(), app.texts().contains("No. 2") || app.texts().contains("No. 3"));
         app.back();
         app.tap("tv_send_gifts");
         app.tap("30");

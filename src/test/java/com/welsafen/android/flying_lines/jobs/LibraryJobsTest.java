@@ -86,7 +86,7 @@ public class LibraryJobsTest {
         app.tap("tab_btn_2_normal");
         List<String> texts = app.texts();
         assertEquals("MainActivity [BookFragment]", app.where());
-        assertFalse(texts.toString(), texts.contains("filter download") || texts.contains("null:"));
+        assertFalse(texts.toString(), texts.contains("Downloaded") || texts.contains("null:"));
     }
 
     // J55 see and clear my reading history: books read are grouped by day; edit, tick one, delete
@@ -256,7 +256,7 @@ public class LibraryJobsTest {
         app.waitFor(3000);
         app.tap("tab_btn_4_normal");
         app.tap("rl_msg");
-        app.tap("msg notifications");
+        app.tap("cl_msg_notifications");
         assertTrue(app.where() + app.texts(), app.texts().contains("My SP did not arrive after top-up."));
         app.tap("System");
         assertTrue(app.texts().toString(), app.texts().contains("Chapter 1004 is out"));

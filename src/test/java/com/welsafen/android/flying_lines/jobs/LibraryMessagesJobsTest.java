@@ -114,7 +114,7 @@ public class LibraryMessagesJobsTest {
         JsonObject t = LibraryJobsTest.ticket(LibraryJobsTest.signedIn(), "My SP did not arrive after top-up.");
         AppDriver app = meTab();
         app.tap("rl_msg");
-        app.tap("msg notifications");
+        app.tap("cl_msg_notifications");
         app.tap("My SP did not arrive after top-up.");
         assertTrue(app.where(), app.where().contains("ServiceFeedbackFragment"));
         app.type("et_service_feedback", "It was order 42.");

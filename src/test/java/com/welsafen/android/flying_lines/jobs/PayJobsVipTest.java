@@ -59,6 +59,8 @@ public class PayJobsVipTest {
         AppDriver app = open(85, b);
         assertFalse(app.activity().findViewById(R.id.tv_seven_vip_card_btn).isShown()); // no 7-day card
         app.tap("tv_three_vip_card_btn");
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("3-day cards you have:", "Cards to use:"))
+                && !app.texts().contains("layout")); // the card dialog says what its two numbers are
         app.tap("tv_confirm");
         app.waitFor(1000);
         JsonObject card = voucher(u, 5);

@@ -152,7 +152,7 @@ public class ReadingExtrasJobsTest {
         AppDriver app = BookJobsTest.details(101);
         app.tap("tv_download");
         assertEquals("FgtActivity [DownLoadFragment]", app.where());
-        assertFalse(app.texts().toString(), shows(app, "download no balance"));
+        assertFalse(app.texts().toString(), shows(app, "Not enough SP"));
         app.tap("Select All");
         app.waitFor(300);
         app.tap("tv_download_btn");

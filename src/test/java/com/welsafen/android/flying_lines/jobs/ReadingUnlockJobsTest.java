@@ -204,6 +204,21 @@ public class ReadingUnlockJobsTest {
         assertTrue(app.texts().toString(), shows(app, "Valid until " + new java.text.SimpleDateFormat("yyyy-MM-dd").format(until)));
     }
 
+    // J44 a reader without VIP and with too little SP: the advance chapters' sheet offers "Top Up", whose tap says that
+    // advance chapters are for VIP members and offers the VIP page
+    @Test
+    public void advanceChaptersAskNonVipForVip() throws Exception {
+        AppDriver app = new AppDriver();
+        signedIn(app, 10, 0, 0);
+        FgtActivity.startActivity(app.activity(), 84, null);
+        app.waitFor(1000);
+        app.tap("iv_more_plan");
+        app.waitFor(1000);
+        assertTrue(app.texts().toString(), app.texts().contains("Top Up") && !shows(app, "confirm no"));
+        app.tap("tv_confirm_no");
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("Advance chapters are for VIP members.", "Get VIP")));
+    }
+
     // J44 from the reader: after the catalogue's last chapter comes the book's first advance chapter, locked, its lock
     // page offering "unlock advance"; bought there with SP (a VIP member), the advance chapters are in the catalogue and
     // the chapter reads whole

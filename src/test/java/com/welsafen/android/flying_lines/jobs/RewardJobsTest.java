@@ -273,7 +273,7 @@ public class RewardJobsTest {
         assertEquals(before + (prize.get("prizeType").getAsInt() == 1 ? prize.get("prizeNum").getAsInt() : 0), score(u));
         app.tap("iv_close");
         assertTrue(app.texts().toString(), app.texts().contains("Oops! You have 0 time left, share the game to get 1 extra time.")
-                && app.texts().contains("share view") && !app.texts().contains("START"));
+                && app.texts().contains("Share") && !app.texts().contains("START"));
         app.tap("My Prize");
         assertEquals("FgtActivity [MyPrizeFragment]", app.where());
         assertTrue(app.texts().toString(), app.texts().contains(prize.get("prizeName").getAsString()));

@@ -116,7 +116,7 @@ public class SettingsJobsTest {
         AppDriver app = open(25);
         app.waitFor(500);
         assertTrue(app.texts().contains("Version: 1.0"));
-        assertFalse(app.texts().contains("update notify"));
+        assertFalse(app.texts().contains("New version available"));
         app.tap("cl_user_update");
         app.waitFor(500);
         assertEquals("It's the latest vers", ShadowToast.getTextOfLatestToast());
@@ -145,7 +145,7 @@ public class SettingsJobsTest {
         shadowOf(c.getPackageManager()).addResolveInfoForIntent(store, storeApp);
         AppDriver app = open(25);
         app.waitFor(500);
-        assertTrue(app.texts().contains("update notify"));
+        assertTrue(app.texts().contains("New version available"));
         app.tap("cl_user_update");
         assertTrue(app.texts().contains("Faster pages"));
         app.find("btn_update").performClick();
