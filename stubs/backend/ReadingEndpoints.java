@@ -181,7 +181,7 @@ final class ReadingEndpoints {
             if (!item.get("unlockStatus").getAsBoolean()) u.getAsJsonArray("unlocked").add(item.get("id"));
             return unlocked(book, item);
         });
-        // J43 batch unlock: the locked chapters from chapterId on, in packs (bean/UnlockMoreInfoBean)
+        // J43 batch unlock: the locked (paid, not unlocked) chapters from chapterId on, in packs (bean/UnlockMoreInfoBean)
         s.route("GET", "/chapterpay/unlockMore/calculation", r -> {
             JsonObject book = st.book(r.qi("novelId", 0));
             int from = book == null ? -1 : chapterIndex(book, r.qi("chapterId", 0));
@@ -216,7 +216,9 @@ final class ReadingEndpoints {
             int from = book == null ? -1 : chapterIndex(book, r.qi("chapterId", 0));
             if (from < 0) return fail(700, "No such chapter");
             JsonArray locked = lockedFrom(book, from, u);
-            int n = Math.min(r.qi("unlockChapterNum", 0), locked.size());
+            // 0 (what the comic reader always sends) unlocks what the calculation offered: all the locked ones
+            int asked = r.qi("unlockChapterNum", 0);
+            int n = asked == 0 ? locked.size() : Math.min(asked, locked.size());
             int price = sum(locked, n);
             if (u.get("score").getAsInt() < price) return fail(711, "Not enough SP");
             if (n > 0) RewardEndpoints.credit(u, -price, "Unlock " + book.get("name").getAsString() + " " + n + " chapters", 2);
@@ -385,7 +387,7 @@ final class ReadingEndpoints {
         JsonArray out = new JsonArray();
         for (int i = from; i < book.getAsJsonArray("chapters").size(); i++) {
             JsonObject item = chapterItem(book, i, u);
-            if (!item.get("unlockStatus").getAsBoolean()) out.add(item);
+            if (item.get("isPayment").getAsInt() == 1 && !item.get("unlockStatus").getAsBoolean()) out.add(item);
         }
         return out;
     }

@@ -292,4 +292,29 @@ public class ReadingUnlockJobsTest {
         assertFalse(row.findViewById(R.id.tv_to_unlock).isShown()); // the unlocked chapter's row drops its unlock panel
         assertEquals(BackendAddress.server().url() + "/img/201/2/2.png", chapters.get(1).getComicChapterContent().get(1).getImgUrl());
     }
+
+    // J43 a comic's batch unlock from its free chapter: the offer counts only the paid chapters (a third, paid one
+    // added), and its OK (the reader sends unlockChapterNum 0) unlocks them for their summed price
+    @Test
+    public void batchUnlockComicChapters() throws Exception {
+        AppDriver app = new AppDriver();
+        JsonObject u = signedIn(app, 50, 0, 0);
+        com.google.gson.JsonArray chapters = BackendAddress.server().state.book(201).getAsJsonArray("chapters");
+        JsonObject third = chapters.get(1).getAsJsonObject().deepCopy();
+        third.addProperty("id", 2003);
+        third.addProperty("paymentAmount", 7);
+        chapters.add(third);
+        read(app, 201, 2001);
+        RecyclerView list = (RecyclerView) app.find("rv_comic_list");
+        list.scrollToPosition(1);
+        app.settle(300);
+        View row = list.getLayoutManager().findViewByPosition(1); // Fold Two, the first paid chapter
+        assertEquals("Unlock next 2 chapters", ((TextView) row.findViewById(R.id.tv_to_unlock_batch)).getText().toString());
+        row.findViewById(R.id.cl_comic_unlock_batch).performClick();
+        app.settle(300);
+        app.tap("OK");
+        app.waitFor(1000);
+        assertEquals(37, u.get("score").getAsInt());
+        assertEquals("[2002,2003]", u.getAsJsonArray("unlocked").toString());
+    }
 }
