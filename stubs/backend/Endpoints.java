@@ -150,11 +150,12 @@ final class Endpoints {
     }
 
     /** A book as bean/BookItemBean carries it (without its chapters), for the user u (may be null) of request r: its
-     *  cover (thumb) an address on this stand-in. */
+     *  cover (thumb) an address on this stand-in; its totals over the chapters of u's catalogue. */
     static JsonObject bookItem(State st, JsonObject book, JsonObject u, BackendServer.Req r) {
         JsonObject b = book.deepCopy();
         b.addProperty("thumb", PopupEndpoints.image(r, book.get("thumb")));
-        JsonArray chapters = b.remove("chapters").getAsJsonArray();
+        JsonArray chapters = ReadingEndpoints.catalogued(book, u);
+        b.remove("chapters");
         b.remove("advanceChapters");
         JsonArray tagIds = b.has("tagIds") ? b.remove("tagIds").getAsJsonArray() : new JsonArray();
         JsonArray tags = new JsonArray();

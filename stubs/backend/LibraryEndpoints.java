@@ -472,7 +472,7 @@ final class LibraryEndpoints {
         JsonObject b = bookItem(st, book, u, r);
         JsonObject notify = obj(u, "libraryNotify");
         b.addProperty("notificationSwitchStatus", notify.has("" + id) ? notify.get("" + id).getAsInt() : 0);
-        JsonArray chapters = book.getAsJsonArray("chapters");
+        JsonArray chapters = ReadingEndpoints.catalogued(book, u); // with the advance chapters u holds
         JsonObject h = null;
         for (JsonElement e : arr(u, "history")) {
             JsonObject o = e.getAsJsonObject();

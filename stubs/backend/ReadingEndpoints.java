@@ -349,6 +349,13 @@ final class ReadingEndpoints {
         return Math.min(chapters(book).size(), book.getAsJsonArray("chapters").size() + held);
     }
 
+    /** The chapters of u's catalogue, as its contents list holds them: chapters(book) up to catalogue(book, u). */
+    static JsonArray catalogued(JsonObject book, JsonObject u) {
+        JsonArray all = chapters(book), held = new JsonArray();
+        for (int i = 0, n = catalogue(book, u); i < n; i++) held.add(all.get(i));
+        return held;
+    }
+
     static int chapterIndex(JsonObject book, int chapterId) {
         JsonArray chapters = chapters(book);
         for (int i = 0; i < chapters.size(); i++) {

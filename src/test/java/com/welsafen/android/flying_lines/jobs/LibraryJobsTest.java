@@ -37,8 +37,8 @@ public class LibraryJobsTest {
         return app;
     }
 
-    // J53 use my library: the Library tab lists my books after the banner, where I read up to (J45); sorting by title
-    // reorders them; the "updated" filter keeps the book with chapters out since I last read it
+    // J53 use my library: the Library tab lists my books after the banner, where I read up to (J45, an advance chapter
+    // too); sorting by title reorders them; the "updated" filter keeps the book with chapters out since I last read it
     @Test
     public void libraryTabListsMyBooksAndSortsByTitle() throws Exception {
         JsonObject u = signedIn(103, 101);
@@ -47,12 +47,19 @@ public class LibraryJobsTest {
         at.addProperty("chapterId", 1003);
         u.add("progress", new JsonObject());
         u.getAsJsonObject("progress").add("101", at);
+        // Iron Meridian read on into its advance chapters, which a running right puts in my catalogue (J44): 4 of 4
+        u.add("firstLookRights", new JsonArray());
+        u.getAsJsonArray("firstLookRights").add(PayJobsVipTest.right(103, 2, System.currentTimeMillis() + 86400000L));
+        JsonObject advance = new JsonObject();
+        advance.addProperty("novelId", 103);
+        advance.addProperty("chapterId", 1204);
+        u.getAsJsonObject("progress").add("103", advance);
         u.add("history", new JsonArray());
         u.getAsJsonArray("history").add(history(101, 1002, 1780905600000L + 86400000L)); // a day after chapter 2 came out
         AppDriver app = libraryTab();
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("The Lantern Road") && texts.contains("Iron Meridian"));
-        assertTrue(texts.toString(), texts.contains("3/4"));
+        assertTrue(texts.toString(), texts.contains("3/4") && texts.contains("4/4"));
         // added last comes first; "Title" puts Iron Meridian before The Lantern Road
         assertTrue(texts.indexOf("The Lantern Road") < texts.indexOf("Iron Meridian"));
         // the books' covers are their pictures served by the stand-in, not the placeholder
