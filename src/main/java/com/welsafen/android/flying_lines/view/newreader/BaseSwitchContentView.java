@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.SPUtils;
+
 /**
  * Container that switches between content views; getDurContentView returns the one currently in
  * use.
@@ -27,6 +29,17 @@ public abstract class BaseSwitchContentView extends FrameLayout {
 
     public BaseSwitchContentView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /** Applies the saved reading background (both page and scroll mode). */
+    protected void changeContentBgColor() {
+        //        设置阅读背景颜色
+        int backgroundColor = SPUtils.getInstance().getInt("bgColor");
+        // -1 is treated as "no colour saved"; any other value is used as a colour resource id, not
+        // a raw colour.
+        if (backgroundColor != -1) {
+            setBackgroundColor(getResources().getColor(backgroundColor));
+        }
     }
 
     /*初始化*/

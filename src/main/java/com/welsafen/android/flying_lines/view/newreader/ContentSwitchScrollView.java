@@ -11,7 +11,6 @@ import android.view.ViewTreeObserver;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.welsafen.android.flying_lines.bean.rxbus.ContentBgColorRx;
 import com.welsafen.android.flying_lines.bean.rxbus.ShowScrollContentRx;
 import com.welsafen.android.flying_lines.reader.bean.BookNewRecordBean;
@@ -157,16 +156,6 @@ public class ContentSwitchScrollView extends BaseSwitchContentView implements Re
                 }
         );
         changeContentBgColor();
-    }
-
-    private void changeContentBgColor() {
-        //        设置阅读背景颜色
-        int backgroundColor = SPUtils.getInstance().getInt("bgColor");
-        // -1 is treated as "no colour saved"; any other value is used as a colour resource id, not
-        // a raw colour.
-        if (backgroundColor != -1) {
-            setBackgroundColor(getResources().getColor(backgroundColor));
-        }
     }
 
     @Override

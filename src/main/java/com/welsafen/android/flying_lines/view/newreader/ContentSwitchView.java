@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.welsafen.android.flying_lines.bean.rxbus.ContentBgColorRx;
 import com.welsafen.android.flying_lines.bean.ChapterContentDataBean;
 import com.welsafen.android.flying_lines.reader.bean.BookNewRecordBean;
@@ -54,14 +53,6 @@ public class ContentSwitchView extends BaseSwitchContentView {
         RxBusTransport.getInstance().subscribe(this, ContentBgColorRx.class, rx -> changeContentBgColor(), e -> {
         });
         changeContentBgColor();
-    }
-
-    private void changeContentBgColor() {
-        // -1 is "no colour saved"; any other value is a colour resource id
-        int backgroundColor = SPUtils.getInstance().getInt("bgColor");
-        if (backgroundColor != -1) {
-            setBackgroundColor(getResources().getColor(backgroundColor));
-        }
     }
 
     @Override
