@@ -63,7 +63,8 @@ final class DiscoverEndpoints {
             if (type == null) return ok(new JsonArray());
             RewardEndpoints.mission(st, account(st, r), 5); // J62 opening a ranking list completes "Browse the rankings"
             String field = type.get("field").getAsString();
-            return ok(books(st, r, b -> true, Comparator.comparingDouble((JsonObject b) -> b.has(field) ? -b.get(field).getAsDouble() : 0)
+            // the Completed ranking (by status) holds the completed books only
+            return ok(books(st, r, b -> !field.equals("status") || b.get("status").getAsInt() == 1, Comparator.comparingDouble((JsonObject b) -> b.has(field) ? -b.get(field).getAsDouble() : 0)
                     .thenComparingDouble(b -> -b.get("hot").getAsDouble())));
         });
 

@@ -38,6 +38,7 @@ final class LibraryEndpoints {
             for (int i = lib.size() - 1; i >= 0; i--) books.add(libraryItem(st, u, lib.get(i).getAsInt(), r));
             int sort = r.qi("sortType", 1);
             if (sort == 1) books.sort(Comparator.comparingLong(b -> -lastRead(u, b.get("id").getAsInt())));
+            else if (sort == 2) books.sort(Comparator.comparingLong(b -> -latestPublished(st, u, b)));
             else if (sort == 3) books.sort(Comparator.comparing(b -> b.get("name").getAsString()));
             int type = r.qi("novelType", 0);
             JsonArray data = new JsonArray();
@@ -498,6 +499,12 @@ final class LibraryEndpoints {
         for (JsonElement c : chapters) if (c.getAsJsonObject().get("publishTime").getAsLong() > since) updated++;
         b.addProperty("updatedChapterNumber", updated);
         return b;
+    }
+
+    /** When the latest chapter of u's catalogue of the book item b was published. */
+    static long latestPublished(State st, JsonObject u, JsonObject b) {
+        JsonArray chapters = ReadingEndpoints.catalogued(st.book(b.get("id").getAsInt()), u);
+        return chapters.get(chapters.size() - 1).getAsJsonObject().get("publishTime").getAsLong();
     }
 
     /** When the user last read the book (0 = never). */

@@ -221,17 +221,8 @@ final class RewardEndpoints {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
             String c = r.q("invitationCode") == null ? "" : r.q("invitationCode").trim();
-            JsonObject inviter = c.isEmpty() || c.equalsIgnoreCase(code(u)) ? null : st.userBy("invitationCode", c);
-            if (inviter == null || u.has("invitedBy")) return fail(620, "Invalid invitation code");
-            String device = r.headers.get("deviceinfo");
-            if (device != null && inviter.has("device") && device.equals(inviter.get("device").getAsString())) {
-                return fail(621, "The invitation code can't be used on the inviter's device");
-            }
-            u.addProperty("invitedBy", code(inviter));
-            u.addProperty("invitedAt", System.currentTimeMillis());
-            credit(u, cfg.get("invitedAwardSp").getAsInt(), "Invitation code reward", 1);
-            credit(inviter, cfg.get("invitationAwardSp").getAsInt(), "Friend invited: " + u.get("name").getAsString(), 1);
-            return ok();
+            JsonObject failed = invite(st, cfg, u, c, r);
+            return failed != null ? failed : ok();
         });
 
         // J66 / J67 the lucky draws: free draws a day, one extra for a share; J68 the prizes won
@@ -327,6 +318,13 @@ final class RewardEndpoints {
             if (u == null) return fail(600, "Please sign in again");
             String c = r.q("code") == null ? "" : r.q("code").trim();
             JsonObject d = new JsonObject();
+            if (!c.isEmpty() && st.userBy("invitationCode", c) != null) { // J69 an invitation code typed here
+                JsonObject failed = invite(st, cfg, u, c, r);
+                if (failed != null) return failed;
+                d.addProperty("type", 1);
+                d.add("invitedAwardSp", cfg.get("invitedAwardSp"));
+                return ok(d);
+            }
             d.addProperty("type", 0);
             JsonObject code = c.isEmpty() ? null : st.find("rewardRedeemCodes", "code", c);
             if (code == null) {
@@ -536,6 +534,22 @@ final class RewardEndpoints {
         data1.add("alertData", alert);
         reply.add("data1", data1);
         return reply;
+    }
+
+    /** J69 u takes the invitation code c: both readers are credited; else the failure (620 not another reader's code
+     *  or u already invited, 621 the inviter's device). */
+    private static JsonObject invite(State st, JsonObject cfg, JsonObject u, String c, BackendServer.Req r) {
+        JsonObject inviter = c.isEmpty() || c.equalsIgnoreCase(code(u)) ? null : st.userBy("invitationCode", c);
+        if (inviter == null || u.has("invitedBy")) return fail(620, "Invalid invitation code");
+        String device = r.headers.get("deviceinfo");
+        if (device != null && inviter.has("device") && device.equals(inviter.get("device").getAsString())) {
+            return fail(621, "The invitation code can't be used on the inviter's device");
+        }
+        u.addProperty("invitedBy", code(inviter));
+        u.addProperty("invitedAt", System.currentTimeMillis());
+        credit(u, cfg.get("invitedAwardSp").getAsInt(), "Invitation code reward", 1);
+        credit(inviter, cfg.get("invitationAwardSp").getAsInt(), "Friend invited: " + u.get("name").getAsString(), 1);
+        return null;
     }
 
     private static String code(JsonObject u) {

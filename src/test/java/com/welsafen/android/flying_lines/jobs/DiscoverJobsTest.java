@@ -94,10 +94,20 @@ public class DiscoverJobsTest {
         Bundle b = new Bundle();
         b.putString("BookDetailsActivity", "NewHomeTypeAdapter");
         b.putInt("numbers", 1);
-        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) open(87, b).find("tab_layout");
+        app = open(87, b);
+        com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) app.find("tab_layout");
         String[] names = {"Popular", "Trending", "New Arrivals", "Completed"};
         for (int i = 0; i < names.length; i++) assertEquals(names[i], tabs.getTabAt(i).getText().toString());
         assertEquals(1, tabs.getSelectedTabPosition());
+        // the Completed tab lists the completed books only
+        tabs.getTabAt(3).select();
+        app.settle(300);
+        android.view.View page = ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
+                app.find("vp_book_list")).getAdapter()).getItem(3).getView();
+        List<com.welsafen.android.flying_lines.bean.BookItemBean> completed = ((com.welsafen.android.flying_lines.view.adapter.RankingListAdapter)
+                ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.rv_list)).getAdapter()).getData();
+        assertFalse(completed.isEmpty());
+        for (com.welsafen.android.flying_lines.bean.BookItemBean book : completed) assertEquals(book.getName(), 1, book.getStatus());
     }
 
     // J27 a theme section from a Home module: its books, the ones of Home's card, in the card's order
@@ -230,6 +240,10 @@ public class DiscoverJobsTest {
         android.graphics.drawable.Drawable pic = ((android.widget.ImageView) row.getChildAt(1).findViewById(com.welsafen.android.flying_lines.R.id.iv_cover_img)).getDrawable();
         assertTrue(String.valueOf(pic), served(pic));
         assertTrue(BackendAddress.server().log.containsAll(java.util.Arrays.asList("GET /covers/104.png", "GET /covers/105.png")));
+        // its "see all", bound with the module's countdown, opens the list's page
+        ((android.view.View) row.getParent()).findViewById(R.id.tv_see_all).performClick();
+        Intent web = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(web), web.getComponent().getClassName().endsWith("WebActivity") && web.toUri(0).contains("userFissionVipbooklist"));
         home.scrollToPosition(0);
         app.settle(300);
         assertTrue(app.find("iv_home_top_bg").getHeight() <= 48 * home.getResources().getDisplayMetrics().density);

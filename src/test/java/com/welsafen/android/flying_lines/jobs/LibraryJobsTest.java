@@ -38,10 +38,10 @@ public class LibraryJobsTest {
     }
 
     // J53 use my library: the Library tab lists my books after the banner, where I read up to (J45, an advance chapter
-    // too); sorting by title reorders them; the "updated" filter keeps the book with chapters out since I last read it
+    // too); sorting by title or by the latest chapter reorders them; the "updated" filter keeps the book with chapters out since I last read it
     @Test
     public void libraryTabListsMyBooksAndSortsByTitle() throws Exception {
-        JsonObject u = signedIn(103, 101);
+        JsonObject u = signedIn(103, 101, 201);
         JsonObject at = new JsonObject();
         at.addProperty("novelId", 101);
         at.addProperty("chapterId", 1003);
@@ -73,6 +73,11 @@ public class LibraryJobsTest {
         texts = app.texts();
         assertTrue(texts.toString(), texts.indexOf("Iron Meridian") < texts.indexOf("The Lantern Road"));
         assertTrue(BackendAddress.server().log.stream().anyMatch(l -> l.startsWith("GET /collection/getCollection") && l.contains("sortType=3")));
+        // "Recently updated" puts the comic, whose latest chapter is the oldest, last
+        app.tap("book manage");
+        app.tap("rb_new_update");
+        texts = app.texts();
+        assertTrue(texts.toString(), texts.indexOf("Paper Dragons") > Math.max(texts.indexOf("Iron Meridian"), texts.indexOf("The Lantern Road")));
         app.tap("rb_filter_update");
         List<?> shown = ((com.welsafen.android.flying_lines.view.adapter.BookLibraryAdapter)
                 ((androidx.recyclerview.widget.RecyclerView) app.find("rv_book_library")).getAdapter()).getData();

@@ -298,7 +298,7 @@ public class RewardJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("Read to Win") && !app.texts().contains("START"));
     }
 
-    // J69 redeem: Me -> Redeem credits a good code once; the same code again is refused
+    // J69 redeem: Me -> Redeem credits a good code once, and a friend's invitation code; the same code again is refused
     @Test
     public void redeemCodeCreditsOnce() throws Exception {
         JsonObject u = BackendAddress.signedIn("Plume");
@@ -314,6 +314,19 @@ public class RewardJobsTest {
         assertEquals(before + 50, score(u));
         assertTrue(app.texts().toString(), app.texts().contains("You have already redeemed this code."));
         app.tap("Close");
+        // a friend's invitation code typed here pays both of us, as on the Invite screen (J65); a second one is refused
+        JsonObject friend = BackendAddress.server().state.newUser("fr" + System.nanoTime() + "@mail.test", "secret1", "Friend");
+        int theirs = score(friend);
+        app.type("et_redeem_code", friendCode(friend));
+        app.tap("tv_to_redeem");
+        assertEquals(before + 70, score(u));
+        assertEquals(theirs + 50, score(friend));
+        assertTrue(app.texts().toString(), app.texts().contains("+20") && app.texts().contains("My SP"));
+        app.tap("iv_close");
+        app.tap("tv_to_redeem");
+        assertEquals(before + 70, score(u));
+        assertTrue(app.texts().toString(), app.texts().contains("This invitation code is not valid."));
+        app.tap("OK");
         app.tap("Records");
         assertTrue(app.texts().toString(), app.texts().contains("WELCOME50") && app.texts().contains("Welcome gift"));
     }
