@@ -253,8 +253,22 @@ public class AppDriver {
             Object global = g.getMethod("getInstance").invoke(null);
             Field f = g.getDeclaredField("mViews");
             f.setAccessible(true);
-            List<View> out = new ArrayList<>();
-            for (View v : (List<View>) f.get(global)) if (v.isShown() || v.getVisibility() == View.VISIBLE) out.add(v);
+            List<View> shown = new ArrayList<>();
+            for (View v : (List<View>) f.get(global)) if (v.isShown() || v.getVisibility() == View.VISIBLE) shown.add(v);
+            // the windows of the stack's activities, each with its dialogs and pop-ups, go in the stack's order in the
+            // places they hold: a recreated activity (a night switch) gets its window anew, after those over it
+            List<View> mine = new ArrayList<>();
+            for (ActivityController<? extends Activity> c : stack) {
+                View decor = c.get().getWindow().getDecorView();
+                Object token = c.get().getWindow().getAttributes().token;
+                for (View v : shown) {
+                    Object own = v.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                            ? ((android.view.WindowManager.LayoutParams) v.getLayoutParams()).token : null;
+                    if (!mine.contains(v) && (v == decor || (own != null && (own == token || own == decor.getWindowToken())))) mine.add(v);
+                }
+            }
+            List<View> out = new ArrayList<>(shown);
+            for (int i = 0, k = 0; i < out.size(); i++) if (mine.contains(shown.get(i))) out.set(i, mine.get(k++));
             return out;
         } catch (Exception e) {
             List<View> out = new ArrayList<>();

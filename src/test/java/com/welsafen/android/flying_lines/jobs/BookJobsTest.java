@@ -201,7 +201,7 @@ public class BookJobsTest {
         app.tap("tv_all_reviews");
         app.tap("tv_go_comment");
         assertTrue(app.where(), app.where().startsWith("FgtActivity [CommentDetailFragment"));
-        app.tap("ll_edit_comment");
+        app.tap("Write a reply");
         app.type("et_comment_content", "Same here!");
         app.tap("tv_submit");
         String replies = BackendAddress.server().state.list("bookComments").toString();
@@ -264,7 +264,7 @@ public class BookJobsTest {
         ((android.widget.ScrollView) app.find("sv_book_details")).scrollTo(0, 5); // scrolled, the title bar shows its words
         app.settle(300);
         assertTrue(app.texts().contains("back"));
-        app.tap("share");
+        app.tap("Share");
         app.find("iv_share_twitter"); // the share sheet
         app.back();
         app.tap("iv_share");

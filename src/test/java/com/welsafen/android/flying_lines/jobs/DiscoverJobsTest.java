@@ -84,6 +84,8 @@ public class DiscoverJobsTest {
 
     // J26 the rankings: tabs from the ranking types, the first ranking's books highest first
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp-xhdpi") // the start's screen and text,
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // where tab names broke
     public void rankingShowsBooksByRank() throws Exception {
         AppDriver app = open(87, null);
         List<String> t = app.texts();
@@ -97,7 +99,13 @@ public class DiscoverJobsTest {
         app = open(87, b);
         com.google.android.material.tabs.TabLayout tabs = (com.google.android.material.tabs.TabLayout) app.find("tab_layout");
         String[] names = {"Popular", "Trending", "New Arrivals", "Completed"};
-        for (int i = 0; i < names.length; i++) assertEquals(names[i], tabs.getTabAt(i).getText().toString());
+        for (int i = 0; i < names.length; i++) { // each name reads whole, on one line
+            assertEquals(names[i], tabs.getTabAt(i).getText().toString());
+            android.view.ViewGroup tab = tabs.getTabAt(i).view;
+            for (int j = 0; j < tab.getChildCount(); j++) {
+                if (tab.getChildAt(j) instanceof android.widget.TextView) assertEquals(names[i], 1, ((android.widget.TextView) tab.getChildAt(j)).getLineCount());
+            }
+        }
         assertEquals(1, tabs.getSelectedTabPosition());
         // the Completed tab lists the completed books only
         tabs.getTabAt(3).select();
@@ -212,8 +220,17 @@ public class DiscoverJobsTest {
         app.waitFor(3000);
         app.skipGuide();
         assertTrue(app.texts().contains("The Lantern Road"));
-        // the theme card's cover and lines stand one under another
         androidx.recyclerview.widget.RecyclerView home = (androidx.recyclerview.widget.RecyclerView) app.find("rv_home_list");
+        // the Popular row's page lays out all three of its books
+        androidx.recyclerview.widget.RecyclerView popular = null;
+        for (int p = 0; popular == null; p++) {
+            home.scrollToPosition(p);
+            app.settle(100);
+            popular = home.findViewById(R.id.rv_home_popular_list);
+        }
+        assertEquals(3, popular.getChildCount());
+        assertTrue(popular.getChildAt(2).getBottom() <= popular.getHeight());
+        // the theme card's cover and lines stand one under another
         android.view.View head = null;
         for (int p = 0; head == null; p++) {
             home.scrollToPosition(p);

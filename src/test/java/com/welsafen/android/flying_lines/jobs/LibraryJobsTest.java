@@ -68,13 +68,13 @@ public class LibraryJobsTest {
                 .findViewById(com.welsafen.android.flying_lines.R.id.iv_cover_img)).getDrawable();
         assertTrue(String.valueOf(pic), DiscoverJobsTest.served(pic));
         assertTrue(BackendAddress.server().log.containsAll(java.util.Arrays.asList("GET /covers/101.png", "GET /covers/103.png")));
-        app.tap("book manage");
+        app.tap("Manage");
         app.tap("rb_novel_title");
         texts = app.texts();
         assertTrue(texts.toString(), texts.indexOf("Iron Meridian") < texts.indexOf("The Lantern Road"));
         assertTrue(BackendAddress.server().log.stream().anyMatch(l -> l.startsWith("GET /collection/getCollection") && l.contains("sortType=3")));
         // "Recently updated" puts the comic, whose latest chapter is the oldest, last
-        app.tap("book manage");
+        app.tap("Manage");
         app.tap("rb_new_update");
         texts = app.texts();
         assertTrue(texts.toString(), texts.indexOf("Paper Dragons") > Math.max(texts.indexOf("Iron Meridian"), texts.indexOf("The Lantern Road")));
@@ -113,7 +113,7 @@ public class LibraryJobsTest {
             u.add("history", h);
         }
         AppDriver app = libraryTab();
-        app.tap("book manage");
+        app.tap("Manage");
         app.tap("tv_pop_history");
         List<String> texts = app.texts();
         assertTrue(app.where() + texts, texts.contains("The Lantern Road") && texts.contains("Iron Meridian"));
@@ -143,12 +143,13 @@ public class LibraryJobsTest {
     public void manageRemovesTheTickedBook() throws Exception {
         JsonObject u = signedIn(101, 103);
         AppDriver app = libraryTab();
-        app.tap("book manage");
+        app.tap("Manage");
         app.tap("tv_pop_edit");
         assertTrue(app.where(), app.where().contains("LibraryManageFragment"));
         app.tap("iv_book_pic");
         assertTrue(app.texts().contains("1 Selected"));
-        app.tap("ll_remove");
+        assertEquals(app.texts().toString(), 1, DiscoverJobsTest.count(app.texts(), "remove")); // one word a button
+        app.tap("remove");
         app.tap("Remove");
         assertEquals(1, u.getAsJsonArray("library").size());
         assertTrue(app.where(), app.where().contains("BookFragment"));
@@ -162,7 +163,7 @@ public class LibraryJobsTest {
     public void batchDownloadSpendsAPrivilegePerNewNovel() throws Exception {
         JsonObject u = signedIn(201, 101);
         AppDriver app = libraryTab();
-        app.tap("book manage");
+        app.tap("Manage");
         app.tap("tv_pop_edit");
         app.tap("Select all");
         app.tap("ll_download");

@@ -112,7 +112,7 @@ public class ReadingExtrasJobsTest {
         signedIn(app);
         read(app, 101, 1001);
         float size = ((TextView) app.find("Night had lasted")).getTextSize();
-        app.tap("setting");
+        app.tap("Settings");
         app.tap("iv_textsize_big");
         app.waitFor(500);
         assertEquals(size * 20 / 18, ((TextView) app.find("Night had lasted")).getTextSize(), 0.5f);
@@ -126,7 +126,7 @@ public class ReadingExtrasJobsTest {
         settings.tap("rb_mode_page");
         assertEquals(ReadMode.PAGE, ReaderSettingUtils.getInstance(c).getReadMode());
         settings.back();
-        app.tap("setting");
+        app.tap("Settings");
         app.tap("rb_color4"); // the night background: the reader comes back with light text
         assertTrue(app.waitForText("The bridge over the Ash River", 5000));
         int text = ((TextView) app.find("The bridge over the Ash River")).getCurrentTextColor();
@@ -139,6 +139,12 @@ public class ReadingExtrasJobsTest {
             text = ((TextView) app.find(end)).getCurrentTextColor();
             assertTrue(end + " " + Integer.toHexString(text), android.graphics.Color.red(text) > 0x99);
         }
+        // the screens beneath the readers stay, recreated at night: going back returns to them
+        for (int i = 0; i < 8 && app.where().startsWith("ReadActivity"); i++) {
+            if (app.texts().contains("Leave")) app.tap("Leave");
+            else app.back();
+        }
+        assertTrue(app.where(), app.where().startsWith("MainActivity"));
         read(app, 101, 1003); // a paid chapter at night: the lock panel's words are light as well
         text = ((TextView) app.find("Balance: 50 SP")).getCurrentTextColor();
         assertTrue(Integer.toHexString(text), android.graphics.Color.red(text) > 0x99);
@@ -166,7 +172,7 @@ public class ReadingExtrasJobsTest {
         for (String ch : new String[]{"1001", "1002", "1003", "1004"}) assertTrue(BookManager.isChapterCached("101", ch));
         app.back();
         BackendAddress.server().stop();
-        app.tap("ll_read_book");
+        app.tap("tv_read_book");
         assertTrue(app.texts().toString(), app.waitForText("Night had lasted for a hundred years", 10000));
         assertEquals("ReadActivity [NewNovelReadFragment]", app.where());
     }

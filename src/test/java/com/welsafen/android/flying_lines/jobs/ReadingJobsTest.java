@@ -59,8 +59,8 @@ public class ReadingJobsTest {
         assertEquals("ReadActivity [NewNovelReadFragment]", app.where());
         assertTrue(shows(app, "Night had lasted for a hundred years when Ren took the lantern."));
         assertTrue(app.find("Night had lasted").getGlobalVisibleRect(new android.graphics.Rect())); // drawn on the page
-        assertFalse(shows(app, "load again"));
-        assertFalse(app.texts().toString(), shows(app, "unLock")); // free chapters: no lock panel
+        assertFalse(shows(app, "Try again"));
+        assertFalse(app.texts().toString(), shows(app, "Unlock")); // free chapters: no lock panel
         assertTrue(app.texts().contains("Comment (" + comments + ")"));
         assertTrue(shows(app, "The bridge over the Ash River was made of bones and rope."));
         assertEquals(1001, u.getAsJsonArray("history").get(0).getAsJsonObject().get("chapterId").getAsInt());

@@ -169,9 +169,11 @@ public class RewardJobsTest {
         }
         int before = score(u);
         AppDriver app = me();
+        assertTrue(app.texts().toString(), app.texts().contains("Level")); // Me's row says where it leads
         app.tap("cl_user_level");
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("Lv.2") && texts.contains("Total EXP: 13"));
+        assertEquals("", ((android.widget.TextView) app.find("tv_level_progress")).getText().toString()); // the bar's fill: no word
         app.tap("Claim");
         assertEquals(before + 10, score(u));
         assertEquals("DialogTaskActivity", app.where());

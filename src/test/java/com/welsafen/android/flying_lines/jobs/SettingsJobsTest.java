@@ -90,7 +90,7 @@ public class SettingsJobsTest {
         assertEquals("FgtActivity [SettingFragment]", app.where());
         assertTrue(((TextView) app.find("tv_cache_size")).getText().toString().matches("[0-9.]+[KMG]B?"));
         assertFalse(((TextView) app.find("tv_cache_size")).getText().toString().equals("0K"));
-        assertFalse(app.texts().contains("sign out"));
+        assertFalse(app.texts().contains("Sign out"));
         app.tap("ck_night_day_switch");
         assertTrue(c.getSharedPreferences("global_info", Context.MODE_PRIVATE).getBoolean("cache:global_is_night", false));
         assertEquals(0.1f, app.activity().getWindow().getAttributes().screenBrightness, 0.001f);
