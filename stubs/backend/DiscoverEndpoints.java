@@ -53,6 +53,7 @@ final class DiscoverEndpoints {
             for (JsonElement e : st.list("discoverRankingTypes")) {
                 JsonObject t = e.getAsJsonObject().deepCopy();
                 t.remove("field");
+                t.remove("only");
                 types.add(t);
             }
             return ok(types);
@@ -63,8 +64,8 @@ final class DiscoverEndpoints {
             if (type == null) return ok(new JsonArray());
             RewardEndpoints.mission(st, account(st, r), 5); // J62 opening a ranking list completes "Browse the rankings"
             String field = type.get("field").getAsString();
-            // the Completed ranking (by status) holds the completed books only
-            return ok(books(st, r, b -> !field.equals("status") || b.get("status").getAsInt() == 1, Comparator.comparingDouble((JsonObject b) -> b.has(field) ? -b.get(field).getAsDouble() : 0)
+            // a ranking with "only" holds the books whose field has that value (Completed: status 1)
+            return ok(books(st, r, b -> !type.has("only") || type.get("only").equals(b.get(field)), Comparator.comparingDouble((JsonObject b) -> b.has(field) ? -b.get(field).getAsDouble() : 0)
                     .thenComparingDouble(b -> -b.get("hot").getAsDouble())));
         });
 
