@@ -20,6 +20,12 @@ public class AppManager {
 
     private final Stack<FragmentActivity> activityStack = new Stack<>();
 
+    /**
+     * The place of the activity that is being recreated, which addActivity gives its new
+     * instance; -1 when none is.
+     */
+    private int recreatedAt = -1;
+
     private AppManager() {
     }
 
@@ -32,7 +38,8 @@ public class AppManager {
     }
 
     public void addActivity(FragmentActivity activity) {
-        activityStack.add(activity);
+        activityStack.add(recreatedAt < 0 ? activityStack.size() : recreatedAt, activity);
+        recreatedAt = -1;
     }
 
     /**
@@ -47,6 +54,10 @@ public class AppManager {
      */
     public void finishActivity(FragmentActivity activity) {
         if (activity == null) return;
+        // An activity recreated for a new configuration (a night switch recreates every open one,
+        // in an order of the platform's) leaves its place to its new instance, so the activity in
+        // front stays on top.
+        if (activity.isChangingConfigurations()) recreatedAt = activityStack.indexOf(activity);
         activityStack.remove(activity);
         if (!activity.isFinishing()) {
             activity.finish();

@@ -216,6 +216,9 @@ public class DiscoverJobsTest {
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp-xhdpi") // the start's screen, on which the header's cover grew
     public void homeShowsModulesThenDailyUpdatesAndRefreshes() throws Exception {
+        JsonObject seed = BackendAddress.server().state.seed; // a New Arrivals row too, as the backend may serve one
+        seed.getAsJsonArray("homeModules").get(0).getAsJsonArray().add(com.google.gson.JsonParser.parseString("{moduleId: '8', name: NEW_ARRIVAIS, title: 'New Arrivals'}"));
+        seed.getAsJsonObject("homeModuleBooks").add("8", com.google.gson.JsonParser.parseString("[106, 107, 108]"));
         AppDriver app = new AppDriver().launch();
         app.waitFor(3000);
         app.skipGuide();
@@ -230,6 +233,13 @@ public class DiscoverJobsTest {
         }
         assertEquals(3, popular.getChildCount());
         assertTrue(popular.getChildAt(2).getBottom() <= popular.getHeight());
+        // New Arrivals' names stand apart in its row
+        for (int p = 0; !app.texts().contains("New Arrivals"); p++) {
+            home.scrollToPosition(p);
+            app.settle(100);
+        }
+        android.view.ViewGroup arrivals = ((android.view.View) app.find("New Arrivals").getParent()).findViewById(R.id.rv_list);
+        assertTrue(arrivals.getChildAt(1).getLeft() > arrivals.getChildAt(0).getRight());
         // the theme card's cover and lines stand one under another
         android.view.View head = null;
         for (int p = 0; head == null; p++) {
@@ -247,7 +257,8 @@ public class DiscoverJobsTest {
         assertTrue(app.where(), app.where().startsWith("FgtActivity") && app.texts().contains("Long Roads"));
         app.back();
         // the last module, free with VIP, shows its two covers side by side in its row
-        home.scrollToPosition(home.getAdapter().getItemCount() - 1);
+        int vip = home.getAdapter().getItemCount() - 1;
+        home.scrollToPosition(vip);
         app.settle(300);
         android.view.ViewGroup row = (android.view.ViewGroup) app.find("rv_book_list");
         int cover = row.getChildAt(0).findViewById(com.welsafen.android.flying_lines.R.id.iv_home_limit_free).getWidth();
@@ -270,6 +281,13 @@ public class DiscoverJobsTest {
         SmartRefreshLayout refresh = (SmartRefreshLayout) app.find("swipe_refresh");
         refresh.autoLoadMore();
         app.waitFor(1500);
+        // with the updates below it, the free with VIP row comes to the top: the rows above it are recycled, and its
+        // countdown still ticks
+        ((androidx.recyclerview.widget.LinearLayoutManager) home.getLayoutManager()).scrollToPositionWithOffset(vip, 0);
+        app.settle(300);
+        String second = ((android.widget.TextView) app.find("tv_sec_time")).getText().toString();
+        app.waitFor(1000);
+        assertTrue(second, !second.isEmpty() && !second.equals(((android.widget.TextView) app.find("tv_sec_time")).getText().toString()));
         app.scroll("rv_home_list");
         assertEquals(updates + 1, count(log, "POST /novel/daily/updates"));
         // the daily updates' rows show each book with its description

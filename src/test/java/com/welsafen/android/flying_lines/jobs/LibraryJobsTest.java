@@ -114,7 +114,7 @@ public class LibraryJobsTest {
         }
         AppDriver app = libraryTab();
         app.tap("Manage");
-        app.tap("tv_pop_history");
+        app.tap("History"); // the pop-up names its entries
         List<String> texts = app.texts();
         assertTrue(app.where() + texts, texts.contains("The Lantern Road") && texts.contains("Iron Meridian"));
         assertTrue(texts.contains(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(now))));
@@ -144,7 +144,7 @@ public class LibraryJobsTest {
         JsonObject u = signedIn(101, 103);
         AppDriver app = libraryTab();
         app.tap("Manage");
-        app.tap("tv_pop_edit");
+        app.tap("Edit");
         assertTrue(app.where(), app.where().contains("LibraryManageFragment"));
         app.tap("iv_book_pic");
         assertTrue(app.texts().contains("1 Selected"));

@@ -139,6 +139,8 @@ public class ReadingExtrasJobsTest {
             text = ((TextView) app.find(end)).getCurrentTextColor();
             assertTrue(end + " " + Integer.toHexString(text), android.graphics.Color.red(text) > 0x99);
         }
+        app.back(); // the reader in front keeps its place on top of AppManager's stack: its leave dialog shows over it
+        assertTrue(app.where(), app.where().startsWith("ReadActivity") && app.where().endsWith("NiceDialog]"));
         // the screens beneath the readers stay, recreated at night: going back returns to them
         for (int i = 0; i < 8 && app.where().startsWith("ReadActivity"); i++) {
             if (app.texts().contains("Leave")) app.tap("Leave");

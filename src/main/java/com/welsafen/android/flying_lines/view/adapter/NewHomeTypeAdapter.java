@@ -1589,22 +1589,22 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
      */
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        // All three timers are cancelled whenever any holder is recycled, not only the holder that
-        // started them. Later binds of those sections create new timers.
+        // Each timer is cancelled when its own section's holder (item types 3, 13 and 2) is
+        // recycled. A later bind of that section creates a new timer.
         super.onViewRecycled(holder);
 
         //终止定时器
-        if (mMassUnLockDownTimer != null) {
+        if (holder.getItemViewType() == 3 && mMassUnLockDownTimer != null) {
             mMassUnLockDownTimer.cancel();
             mMassUnLockDownTimer = null;
         }
 
-        if (mFreeBookListTime != null) {
+        if (holder.getItemViewType() == 13 && mFreeBookListTime != null) {
             mFreeBookListTime.cancel();
             mFreeBookListTime = null;
         }
 
-        if (mTodayFreeDownTimer != null) {
+        if (holder.getItemViewType() == 2 && mTodayFreeDownTimer != null) {
             mTodayFreeDownTimer.cancel();
             mTodayFreeDownTimer = null;
         }
