@@ -34,6 +34,7 @@ final class AccountEndpoints {
             boolean activate = st.seed.get("accountActivation").getAsBoolean();
             u.addProperty("activated", !activate);
             u.addProperty("firstLogin", 1);
+            u.getAsJsonObject("devices").addProperty(r.headers.getOrDefault("deviceinfo", ""), true);
             JsonObject inviter = str(b, "invitationCode").isEmpty() ? null : st.userBy("invitationCode", str(b, "invitationCode"));
             if (inviter != null) u.add("invitedBy", inviter.get("invitationCode"));
             if (activate) mail(u, "activate");
@@ -54,7 +55,7 @@ final class AccountEndpoints {
             if (u.has("activated") && !u.get("activated").getAsBoolean()) {
                 return fail(602, "Your account is not activated yet.");
             }
-            return ok(signIn(st, u));
+            return ok(signIn(st, u, r));
         });
         // J13 sign in with Google (type 1) or Facebook (type 2): the account of that provider id, made on first sign-in
         s.route("POST", "/user/thirdLogin", r -> {
@@ -71,7 +72,7 @@ final class AccountEndpoints {
                 JsonObject inviter = str(b, "invitationCode").isEmpty() ? null : st.userBy("invitationCode", str(b, "invitationCode"));
                 if (inviter != null) u.add("invitedBy", inviter.get("invitationCode"));
             }
-            return ok(signIn(st, u));
+            return ok(signIn(st, u, r));
         });
         // after sign-in: whether an invitation reward waits for the user
         s.route("POST", "/user/check/fission/reward", r -> {
@@ -228,9 +229,10 @@ final class AccountEndpoints {
         });
     }
 
-    /** Issues fresh tokens and answers as bean/LoginBean.DataBean; the first sign-in is marked once. */
-    static JsonObject signIn(State st, JsonObject u) {
+    /** Issues fresh tokens, records the device and answers as bean/LoginBean.DataBean; the first sign-in is marked once. */
+    static JsonObject signIn(State st, JsonObject u, BackendServer.Req r) {
         st.newTokens(u);
+        u.getAsJsonObject("devices").addProperty(r.headers.getOrDefault("deviceinfo", ""), true);
         JsonObject d = loginData(u);
         u.addProperty("firstLogin", 0);
         return d;

@@ -482,10 +482,8 @@ final class LibraryEndpoints {
         // the position the app uploaded (ReadingEndpoints' progress) comes first, else the last chapter opened
         JsonObject saved = obj(u, "progress").getAsJsonObject("" + id);
         if (saved != null) h = saved;
-        int number = 0;
-        for (int i = 0; h != null && i < chapters.size(); i++) {
-            if (chapters.get(i).getAsJsonObject().get("id").getAsInt() == h.get("chapterId").getAsInt()) number = i + 1;
-        }
+        // a chapter of the book beyond the catalogue (an advance chapter without a right) counts as its last
+        int number = h == null ? 0 : Math.min(ReadingEndpoints.chapterIndex(book, h.get("chapterId").getAsInt()) + 1, chapters.size());
         JsonObject current = chapters.get(Math.max(0, number - 1)).getAsJsonObject();
         b.add("currentChapterId", current.get("id"));
         b.addProperty("currentChapterNumber", number);

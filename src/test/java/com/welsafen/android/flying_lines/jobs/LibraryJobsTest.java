@@ -47,9 +47,10 @@ public class LibraryJobsTest {
         at.addProperty("chapterId", 1003);
         u.add("progress", new JsonObject());
         u.getAsJsonObject("progress").add("101", at);
-        // Iron Meridian read on into its advance chapters, which a running right puts in my catalogue (J44): 4 of 4
+        // Iron Meridian read on into its advance chapters, the first of which a running right puts in my catalogue (J44),
+        // and left on the second, beyond it: 3 of 3
         u.add("firstLookRights", new JsonArray());
-        u.getAsJsonArray("firstLookRights").add(PayJobsVipTest.right(103, 2, System.currentTimeMillis() + 86400000L));
+        u.getAsJsonArray("firstLookRights").add(PayJobsVipTest.right(103, 1, System.currentTimeMillis() + 86400000L));
         JsonObject advance = new JsonObject();
         advance.addProperty("novelId", 103);
         advance.addProperty("chapterId", 1204);
@@ -59,7 +60,7 @@ public class LibraryJobsTest {
         AppDriver app = libraryTab();
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("The Lantern Road") && texts.contains("Iron Meridian"));
-        assertTrue(texts.toString(), texts.contains("3/4") && texts.contains("4/4"));
+        assertTrue(texts.toString(), texts.contains("3/4") && texts.contains("3/3"));
         // added last comes first; "Title" puts Iron Meridian before The Lantern Road
         assertTrue(texts.indexOf("The Lantern Road") < texts.indexOf("Iron Meridian"));
         // the books' covers are their pictures served by the stand-in, not the placeholder

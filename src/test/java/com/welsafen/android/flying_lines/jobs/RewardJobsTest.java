@@ -8,12 +8,19 @@ import android.content.Intent;
 import android.os.Bundle;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.selvenor.retrofit.ApiClient;
 import com.welsafen.android.flying_lines.AppDriver;
 import com.welsafen.android.flying_lines.BackendAddress;
+import com.welsafen.android.flying_lines.constants.AppConfig;
+import com.welsafen.android.flying_lines.net.ApiServices;
+import com.welsafen.android.flying_lines.util.SignUtil;
 import com.welsafen.android.flying_lines.view.FgtActivity;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -211,6 +218,18 @@ public class RewardJobsTest {
         app.tap("tv_invite_redeem");
         assertTrue(app.texts().toString(), app.texts().contains("This invitation code is not valid."));
         app.tap("OK");
+        // the code of a reader who signed in on this device, as its login screen does, is refused (621)
+        JsonObject mate = BackendAddress.server().state.newUser("ma" + System.nanoTime() + "@mail.test", "secret1", "Mate");
+        Map<String, Object> login = new HashMap<>();
+        login.put("email", mate.get("email").getAsString());
+        login.put("password", "secret1");
+        login.put("sign", SignUtil.verifySign(login, "YOUR_SIGN_KEY"));
+        ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class).login(okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json"), new Gson().toJson(login))).blockingFirst();
+        app.type("et_invite_code", friendCode(mate));
+        app.tap("tv_invite_redeem");
+        assertTrue(app.texts().toString(), app.texts().contains("Invitation rewards are for new devices: this device has been used before."));
+        app.tap("iv_close");
         String friendCode = friendCode(friend);
         app.type("et_invite_code", friendCode);
         app.tap("tv_invite_redeem");
@@ -316,6 +335,18 @@ public class RewardJobsTest {
         assertEquals(before + 50, score(u));
         assertTrue(app.texts().toString(), app.texts().contains("You have already redeemed this code."));
         app.tap("Close");
+        // the code of a reader who signed up on this device, as its register screen does, is refused (621)
+        Map<String, Object> signUp = new HashMap<>();
+        signUp.put("email", "ma" + System.nanoTime() + "@mail.test");
+        signUp.put("password", "secret1");
+        signUp.put("sign", SignUtil.verifySign(signUp, "YOUR_SIGN_KEY"));
+        ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class).register(okhttp3.RequestBody.create(
+                okhttp3.MediaType.parse("application/json"), new Gson().toJson(signUp))).blockingFirst();
+        app.type("et_redeem_code", friendCode(BackendAddress.server().state.userBy("email", (String) signUp.get("email"))));
+        app.tap("tv_to_redeem");
+        assertEquals(before + 50, score(u));
+        assertTrue(app.texts().toString(), app.texts().contains("Invitation rewards are for new devices: this device has been used before."));
+        app.tap("iv_close");
         // a friend's invitation code typed here pays both of us, as on the Invite screen (J65); a second one is refused
         JsonObject friend = BackendAddress.server().state.newUser("fr" + System.nanoTime() + "@mail.test", "secret1", "Friend");
         int theirs = score(friend);
