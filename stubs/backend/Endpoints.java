@@ -31,7 +31,11 @@ final class Endpoints {
         // J01 open the app: a guest session for this device, the first-install and page statistics
         s.route("POST", "/user/tourist", r -> {
             String device = r.headers.getOrDefault("deviceinfo", "");
-            if (st.userBy("device", device) == null) st.newUser(null, null, null).addProperty("device", device);
+            if (st.userBy("device", device) == null) {
+                JsonObject guest = st.newUser(null, null, null);
+                guest.addProperty("device", device);
+                guest.getAsJsonObject("devices").addProperty(device, true);
+            }
             return ok();
         });
         s.route("POST", "/common/location/statistics", r -> {

@@ -537,13 +537,12 @@ final class RewardEndpoints {
     }
 
     /** J69 u takes the invitation code c: both readers are credited; else the failure (620 not another reader's code
-     *  or u already invited, 621 the inviter's device: its guest's or one it signed up or signed in from). */
+     *  or u already invited, 621 a device the inviter was used on: as a guest, or signed up or signed in). */
     private static JsonObject invite(State st, JsonObject cfg, JsonObject u, String c, BackendServer.Req r) {
         JsonObject inviter = c.isEmpty() || c.equalsIgnoreCase(code(u)) ? null : st.userBy("invitationCode", c);
         if (inviter == null || u.has("invitedBy")) return fail(620, "Invalid invitation code");
         String device = r.headers.get("deviceinfo");
-        if (device != null && (inviter.getAsJsonObject("devices").has(device)
-                || inviter.has("device") && device.equals(inviter.get("device").getAsString()))) {
+        if (device != null && inviter.getAsJsonObject("devices").has(device)) {
             return fail(621, "The invitation code can't be used on the inviter's device");
         }
         u.addProperty("invitedBy", code(inviter));
