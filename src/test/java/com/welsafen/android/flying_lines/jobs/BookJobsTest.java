@@ -140,7 +140,7 @@ public class BookJobsTest {
         AppDriver app = details(103);
         app.tap("tv_all_reviews");
         assertTrue(app.where(), app.where().startsWith("FgtActivity [CommentFragment"));
-        app.tap("ll_edit_comment");
+        app.tap("Write a comment");
         ((ViewGroup) app.find("rating_bar_comment")).getChildAt(3).performClick();
         app.type("et_comment_content", "Tight and stormy, loved the pilot.");
         app.tap("tv_submit");
@@ -152,7 +152,7 @@ public class BookJobsTest {
         chapter.putInt("bookId", 103);
         chapter.putInt("chapterId", 1201);
         app.start(new Intent(RuntimeEnvironment.getApplication(), com.welsafen.android.flying_lines.view.FgtActivity.class).putExtra("id", 7).putExtra("bundle", chapter));
-        app.tap("ll_edit_comment");
+        app.tap("Write a comment"); // one word for a chapter's comments and a book's reviews
         assertFalse(app.find("et_comment_content").getRootView().findViewById(com.welsafen.android.flying_lines.R.id.rating_bar_comment).isShown()); // no stars
     }
 

@@ -35,6 +35,13 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w360dp-h3000dp")
 public class RewardJobsTest {
 
+    /** The task pop-up's name reads name and stands on one line just before its amount. */
+    static void nameThenAmount(AppDriver app, String nameId, String name, String amountId, String amount) {
+        android.widget.TextView n = (android.widget.TextView) app.find(nameId), a = (android.widget.TextView) app.find(amountId);
+        assertEquals(name + amount, n.getText() + "" + a.getText());
+        assertTrue(n.isShown() && a.isShown() && n.getParent() == a.getParent() && n.getTop() == a.getTop() && n.getRight() <= a.getLeft());
+    }
+
     /** Launches the app and opens the Me tab. */
     static AppDriver me() throws Exception {
         AppDriver app = new AppDriver().launch();
@@ -105,6 +112,7 @@ public class RewardJobsTest {
         assertEquals(1, u.get("passCardNum").getAsInt());
         assertEquals("DialogTaskActivity", app.where());
         assertTrue(app.texts().toString(), app.texts().contains("View rewarded ads"));
+        nameThenAmount(app, "tv_exp", "Pass Card: ", "tv_task_exp", "+1");
         app.back();
         assertTrue(app.texts().toString(), app.texts().contains("Completed"));
     }
@@ -184,7 +192,8 @@ public class RewardJobsTest {
         app.tap("Claim");
         assertEquals(before + 10, score(u));
         assertEquals("DialogTaskActivity", app.where());
-        assertTrue(app.texts().toString(), app.texts().contains("Lv.2 reward") && app.texts().contains("10"));
+        assertTrue(app.texts().toString(), app.texts().contains("Lv.2 reward"));
+        nameThenAmount(app, "tv_sp", "SP: ", "tv_task_sp", "10");
         app.back();
         app.settle(300);
         assertTrue(app.texts().toString(), app.texts().contains("Claimed") && !app.texts().contains("Claim"));
