@@ -34,7 +34,7 @@ final class AccountEndpoints {
             boolean activate = st.seed.get("accountActivation").getAsBoolean();
             u.addProperty("activated", !activate);
             u.addProperty("firstLogin", 1);
-            u.getAsJsonObject("devices").addProperty(r.headers.getOrDefault("deviceinfo", ""), true);
+            recordDevice(u, r);
             JsonObject inviter = str(b, "invitationCode").isEmpty() ? null : st.userBy("invitationCode", str(b, "invitationCode"));
             if (inviter != null) u.add("invitedBy", inviter.get("invitationCode"));
             if (activate) mail(u, "activate");
@@ -229,10 +229,15 @@ final class AccountEndpoints {
         });
     }
 
+    /** Records the request's device among those u was used on (State.newUser's "devices"). */
+    static void recordDevice(JsonObject u, BackendServer.Req r) {
+        u.getAsJsonObject("devices").addProperty(r.headers.getOrDefault("deviceinfo", ""), true);
+    }
+
     /** Issues fresh tokens, records the device and answers as bean/LoginBean.DataBean; the first sign-in is marked once. */
     static JsonObject signIn(State st, JsonObject u, BackendServer.Req r) {
         st.newTokens(u);
-        u.getAsJsonObject("devices").addProperty(r.headers.getOrDefault("deviceinfo", ""), true);
+        recordDevice(u, r);
         JsonObject d = loginData(u);
         u.addProperty("firstLogin", 0);
         return d;

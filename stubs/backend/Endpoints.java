@@ -34,7 +34,7 @@ final class Endpoints {
             if (st.userBy("device", device) == null) {
                 JsonObject guest = st.newUser(null, null, null);
                 guest.addProperty("device", device);
-                guest.getAsJsonObject("devices").addProperty(device, true);
+                AccountEndpoints.recordDevice(guest, r);
             }
             return ok();
         });

@@ -212,6 +212,18 @@ public class DiscoverJobsTest {
         return n;
     }
 
+    /** Brings Home's rows into view one by one until found gives a view, and returns it. */
+    static <V extends android.view.View> V rowWith(AppDriver app, androidx.recyclerview.widget.RecyclerView home,
+            java.util.function.Supplier<V> found) throws Exception {
+        V v = null;
+        for (int p = 0; v == null; p++) {
+            home.scrollToPosition(p);
+            app.settle(100);
+            v = found.get();
+        }
+        return v;
+    }
+
     // J23 the Home tab: module rows, then daily updates page by page as the list is pulled up, and pull to refresh
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp-xhdpi") // the start's screen, on which the header's cover grew
@@ -225,28 +237,15 @@ public class DiscoverJobsTest {
         assertTrue(app.texts().contains("The Lantern Road"));
         androidx.recyclerview.widget.RecyclerView home = (androidx.recyclerview.widget.RecyclerView) app.find("rv_home_list");
         // the Popular row's page lays out all three of its books
-        androidx.recyclerview.widget.RecyclerView popular = null;
-        for (int p = 0; popular == null; p++) {
-            home.scrollToPosition(p);
-            app.settle(100);
-            popular = home.findViewById(R.id.rv_home_popular_list);
-        }
+        androidx.recyclerview.widget.RecyclerView popular = rowWith(app, home, () -> home.findViewById(R.id.rv_home_popular_list));
         assertEquals(3, popular.getChildCount());
         assertTrue(popular.getChildAt(2).getBottom() <= popular.getHeight());
         // New Arrivals' names stand apart in its row
-        for (int p = 0; !app.texts().contains("New Arrivals"); p++) {
-            home.scrollToPosition(p);
-            app.settle(100);
-        }
-        android.view.ViewGroup arrivals = ((android.view.View) app.find("New Arrivals").getParent()).findViewById(R.id.rv_list);
+        android.view.View title = rowWith(app, home, () -> app.texts().contains("New Arrivals") ? app.find("New Arrivals") : null);
+        android.view.ViewGroup arrivals = ((android.view.View) title.getParent()).findViewById(R.id.rv_list);
         assertTrue(arrivals.getChildAt(1).getLeft() > arrivals.getChildAt(0).getRight());
         // the theme card's cover and lines stand one under another
-        android.view.View head = null;
-        for (int p = 0; head == null; p++) {
-            home.scrollToPosition(p);
-            app.settle(100);
-            head = home.findViewById(R.id.include_head);
-        }
+        android.view.View head = rowWith(app, home, () -> home.findViewById(R.id.include_head));
         int[] lines = {R.id.nc_img, R.id.tv_score, R.id.tv_name, R.id.tv_see_numbers, R.id.tv_des};
         for (int i = 1; i < lines.length; i++)
             assertTrue(head.findViewById(lines[i]).getTop() >= head.findViewById(lines[i - 1]).getBottom());

@@ -42,6 +42,12 @@ public class RewardJobsTest {
         assertTrue(n.isShown() && a.isShown() && n.getParent() == a.getParent() && n.getTop() == a.getTop() && n.getRight() <= a.getLeft());
     }
 
+    /** The body as the app's login and register screens send it: signed, in JSON. */
+    static okhttp3.RequestBody signed(Map<String, Object> body) {
+        body.put("sign", SignUtil.verifySign(body, "YOUR_SIGN_KEY"));
+        return okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), new Gson().toJson(body));
+    }
+
     /** Launches the app and opens the Me tab. */
     static AppDriver me() throws Exception {
         AppDriver app = new AppDriver().launch();
@@ -232,9 +238,7 @@ public class RewardJobsTest {
         Map<String, Object> login = new HashMap<>();
         login.put("email", mate.get("email").getAsString());
         login.put("password", "secret1");
-        login.put("sign", SignUtil.verifySign(login, "YOUR_SIGN_KEY"));
-        ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class).login(okhttp3.RequestBody.create(
-                okhttp3.MediaType.parse("application/json"), new Gson().toJson(login))).blockingFirst();
+        ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class).login(signed(login)).blockingFirst();
         app.type("et_invite_code", friendCode(mate));
         app.tap("tv_invite_redeem");
         assertTrue(app.texts().toString(), app.texts().contains("Invitation rewards are for new devices: this device has been used before."));
@@ -348,9 +352,7 @@ public class RewardJobsTest {
         Map<String, Object> signUp = new HashMap<>();
         signUp.put("email", "ma" + System.nanoTime() + "@mail.test");
         signUp.put("password", "secret1");
-        signUp.put("sign", SignUtil.verifySign(signUp, "YOUR_SIGN_KEY"));
-        ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class).register(okhttp3.RequestBody.create(
-                okhttp3.MediaType.parse("application/json"), new Gson().toJson(signUp))).blockingFirst();
+        ApiClient.newInstance(AppConfig.IP_ADDRESS).create(ApiServices.class).register(signed(signUp)).blockingFirst();
         app.type("et_redeem_code", friendCode(BackendAddress.server().state.userBy("email", (String) signUp.get("email"))));
         app.tap("tv_to_redeem");
         assertEquals(before + 50, score(u));
