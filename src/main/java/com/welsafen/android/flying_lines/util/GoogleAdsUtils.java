@@ -13,7 +13,9 @@ import com.welsafen.android.flying_lines.bean.AdLoadResultType;
 import com.welsafen.android.flying_lines.bean.RewardedAdBean;
 import com.welsafen.android.flying_lines.bean.RewardedAdType;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.functions.BiConsumer;
@@ -33,6 +35,9 @@ public class GoogleAdsUtils {
 
     private final Map<RewardedAdType, RewardedAdBean> ads = new HashMap<>();
 
+    /** Callbacks of the load in flight for each purpose. */
+    private final Map<RewardedAdType, List<MyLoadCallback>> waiting = new HashMap<>();
+
     private GoogleAdsUtils() {
     }
 
@@ -41,12 +46,17 @@ public class GoogleAdsUtils {
     }
 
     /**
-     * Loads an ad for the purpose unless one is loaded or loading; callback may be null.
+     * Loads an ad for the purpose unless one is loaded or loading; callback may be null. A callback
+     * given while a load is in flight hears that load's start and end.
      */
     public void loadAds(Activity activity, RewardedAdType type, MyLoadCallback callback) {
         RewardedAdBean bean = ads.get(type);
         if (bean != null && (bean.isLoaded() || !bean.isLoadError() && !bean.isSuccess())) {
             if (callback != null && bean.isLoaded()) callback.loadAdFinish();
+            else if (callback != null) {
+                waiting.get(type).add(callback);
+                callback.loadAdStart();
+            }
             return;
         }
         if (RewardedAdBean.isTodayErrorCountMax() || RewardedAdBean.isLookAdCountMax(type)) {
@@ -55,19 +65,24 @@ public class GoogleAdsUtils {
         }
         RewardedAdBean loading = new RewardedAdBean(null, AdLoadResultType.LOADING);
         ads.put(type, loading);
-        if (callback != null) callback.loadAdStart();
+        List<MyLoadCallback> callbacks = new ArrayList<>();
+        waiting.put(type, callbacks);
+        if (callback != null) {
+            callbacks.add(callback);
+            callback.loadAdStart();
+        }
         RewardedAd.load(activity, AD_UNIT_ID, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
                 loading.setRewardedAd(rewardedAd);
                 loading.setResultType(AdLoadResultType.SUCCESS);
-                if (callback != null) callback.loadAdFinish();
+                for (MyLoadCallback c : callbacks) c.loadAdFinish();
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 loading.setResultType(AdLoadResultType.ERROR);
-                if (callback != null) callback.loadAdFailed();
+                for (MyLoadCallback c : callbacks) c.loadAdFailed();
             }
         });
     }

@@ -107,10 +107,7 @@ public class RewardJobsTest {
             }
         });
         try {
-            // the first tap starts loading the ad; GoogleAdsUtils shows it on the next tap once loaded
             app.tap("View Now");
-            app.waitFor(500);
-            if (u.get("passCardNum").getAsInt() == 0) app.tap("View Now");
             app.waitFor(500);
         } finally {
             RewardedAd.setTestReward(null);
