@@ -35,7 +35,7 @@ public class GoogleAdsUtils {
 
     private final Map<RewardedAdType, RewardedAdBean> ads = new HashMap<>();
 
-    /** Callbacks of the load in flight for each purpose. */
+    /** Callbacks of the load in flight for each purpose; dropped when that load ends. */
     private final Map<RewardedAdType, List<MyLoadCallback>> waiting = new HashMap<>();
 
     private GoogleAdsUtils() {
@@ -76,12 +76,14 @@ public class GoogleAdsUtils {
             public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
                 loading.setRewardedAd(rewardedAd);
                 loading.setResultType(AdLoadResultType.SUCCESS);
+                waiting.remove(type);
                 for (MyLoadCallback c : callbacks) c.loadAdFinish();
             }
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 loading.setResultType(AdLoadResultType.ERROR);
+                waiting.remove(type);
                 for (MyLoadCallback c : callbacks) c.loadAdFailed();
             }
         });
