@@ -20,7 +20,7 @@ public class zaa implements IInterface {
         // or readException throws a RuntimeException.
         Parcel obtain = Parcel.obtain();
         try {
-            zaa.transact(2, parcel, obtain, 0);
+            zaa.transact(code, parcel, obtain, 0);
             // readException rethrows any exception the remote side wrote into the reply, before
             // the caller reads a result.
             obtain.readException();
@@ -58,7 +58,7 @@ public class zaa implements IInterface {
         try {
             // Flag 1 is FLAG_ONEWAY: the call returns without waiting, and no reply parcel is
             // passed.
-            zaa.transact(1, parcel, null, 1);
+            zaa.transact(code, parcel, null, 1);
         } finally {
             parcel.recycle();
         }
