@@ -1,6 +1,8 @@
 package com.selvenor.tool.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -323,16 +325,26 @@ public class ImageLoadHelper {
      *@param blurRadius 模糊度(【0 ,25】之间,越大越模糊)
      */
             public static void loadGaussFuzzyImage(String url, ImageView iv, int blurRadius, int errorID){
-        // The current drawable is the placeholder, so the old image stays visible until the
+        // A copy of the current drawable is the placeholder, so the old image stays visible until the
         // blurred one arrives. The sample factor 10 shrinks the bitmap ten times before blurring.
         Glide.with(context)
                 .load(url)
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(blurRadius, 10))  //第二个参数是对原图缩小的倍数 10倍  下采样
-                        .placeholder(iv.getDrawable())    //// 设置预加载图片
+                        .placeholder(copyOfDrawable(iv.getDrawable()))    //// 设置预加载图片
                         .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                         .error(errorID)  //// 设置加载失败的图片
                 )
                 .into(iv);
+    }
+
+    private static Drawable copyOfDrawable(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            if (bitmap != null && !bitmap.isRecycled()) {
+                return new BitmapDrawable(context.getResources(), bitmap.copy(Bitmap.Config.ARGB_8888, false));
+            }
+        }
+        return drawable;
     }
 
     //通过屏幕的密度换算dp2px
@@ -382,7 +394,7 @@ public class ImageLoadHelper {
                 .dontAnimate()
                 .priority(Priority.HIGH);
 
-        // Empty URLs start no request, so iv keeps its current image and the placeholder is not
+        // Empty URLs start no request; any pending load is cleared and the placeholder is
         // shown.
         if(!TextUtils.isEmpty(url)){
             Glide.with(context)
@@ -390,6 +402,9 @@ public class ImageLoadHelper {
                     .load(url)
                     .apply(requestOptions)
                     .into(iv);
+        } else {
+            Glide.with(context).clear(iv);
+            iv.setImageResource(errorID);
         }
 
     }
