@@ -165,7 +165,9 @@ public abstract class BaseFragment<V extends IBaseView<FragmentEvent>, P extends
         super.onDestroyView();
         // mUnbinder is only set when getLayout() is nonzero, so a fragment with no layout reaches
         // this line with a null unbinder.
-        mUnbinder.unbind();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+        }
     }
 
     /**
