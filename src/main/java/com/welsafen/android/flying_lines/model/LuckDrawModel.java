@@ -211,7 +211,7 @@ public class LuckDrawModel {
                 }
             }
             return readLuckDrawDataBean;
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        }).compose(onCompleted).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
     }
 
     /**
