@@ -59,11 +59,12 @@ public class FeedbackPresenter extends BaseGeneralPresenter<IFeedbackView>{
                         }
                     }
 
-                    // Failures of the submit call are swallowed: the view gets no error and no
-                    // toast, so it cannot tell a failed submit from one still pending.
+                    // Failures of the submit call are reported to the view with an error and a
+                    // toast, so it can tell a failed submit from one still pending.
                     @Override
                     public void onGFailure(String error, Object object) {
-
+                        getView().getDataErr(error, object);
+                        getView().showToast(error);
                     }
 
                     @Override

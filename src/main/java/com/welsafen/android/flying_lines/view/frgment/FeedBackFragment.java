@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.selvenor.tool.ToastUtil;
 import com.selvenor.tool.UIUtil;
 import com.selvenor.tool.glide.ImageLoadHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -260,7 +261,7 @@ public class FeedBackFragment extends MySupportFragment<IFeedbackView, FeedbackP
 
     @Override
     public void showToast(String msg) {
-
+        ToastUtil.show(getContext(), msg);
     }
 
     @OnClick({R.id.tv_submit})
