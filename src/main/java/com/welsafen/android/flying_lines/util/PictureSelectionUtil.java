@@ -92,9 +92,9 @@ public class PictureSelectionUtil {
      */
     public void startPhotoClip(Activity act, String path) {
         Intent intent = new Intent("com.android.camera.action.CROP");
-        // Storing the path here makes the crop result, read through getImageUrl, point back at the
-        // file being cropped.
-        setImageUrl(path);
+        // Storing a separate output path here makes the crop result, read through getImageUrl,
+        // point at a new file under the image folder.
+        getCaremaUri(act, "crop_" + System.currentTimeMillis() + ".jpg");
         File cacheRoot = new File(path);
         // mkdirs runs on the image file path itself, not on its parent folder.
         if (!cacheRoot.exists()) {
@@ -123,7 +123,7 @@ public class PictureSelectionUtil {
         intent.putExtra("return-data", false);
         intent.putExtra("noFaceDetection", true); // no face detection
 
-        // Output goes to the same path as the input, so cropping replaces the source file.
+        // Output goes to a separate file, so the source file is kept.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(getImageUrl())));
         act.startActivityForResult(intent, REQUEST_CODE_CUT);
     }
