@@ -24,7 +24,7 @@ public class RoundCornerImage {
     /**
      * Draws a rounded rect, then paints the bitmap with SRC_IN so only pixels inside the rounded
      * shape stay. The half types then crop off roundPixels on one side, which leaves the opposite
-     * side square.
+     * side square; LEFTTOP crops two sides, so only its top-left corner stays rounded.
      */
     private static Bitmap getRoundCornerImage(Bitmap bitmap, int roundPixels, HalfType half) {
         int width = bitmap.getWidth();
@@ -62,8 +62,8 @@ public class RoundCornerImage {
             case ALL:
                 return output;
             case LEFTTOP:
-                // Zero height makes Bitmap.createBitmap throw IllegalArgumentException.
-                return Bitmap.createBitmap(output, 0, 0, width - roundPixels, 0);
+                // Crops the right and bottom sides, so only the top-left corner stays rounded.
+                return Bitmap.createBitmap(output, 0, 0, width - roundPixels, height - roundPixels);
         }
         return output;
     }
