@@ -77,7 +77,7 @@ public class StringUtils {
         List<String> getInfo = StringUtils.getSubUtil(content, "<p style=\"display:none\">([\\s\\S]*?)</p>");
         if (getInfo != null) {
             for (int i = 0; i < getInfo.size(); i++) {
-                content = content.replaceAll(getInfo.get(i), "");
+                content = content.replace(getInfo.get(i), "");
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -251,7 +251,7 @@ public class StringUtils {
         ClipData cd = cmb.getPrimaryClip();
         if (cd != null && cd.getItemCount() > 0) {
             ClipData.Item item = cd.getItemAt(0);
-            return item.getText().toString();
+            return item.getText() == null ? "" : item.getText().toString();
         }
         return "";
     }
