@@ -42,6 +42,7 @@ public class TimeCalculationUtils {
             day1 = addDate(day1, Integer.valueOf(day));
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return sdf.format(day1);
     }
