@@ -75,7 +75,9 @@ public class TitleBuilder {
 
     public TitleBuilder setTitleText(int id) {
         mTitleTv.setVisibility(id > 0 ? View.VISIBLE : View.GONE);
-        mTitleTv.setText(id);
+        if (id > 0) {
+            mTitleTv.setText(id);
+        }
         return this;
     }
 
