@@ -7,7 +7,7 @@ import com.welsafen.android.flying_lines.util.deeplink.AppLinkUtils;
 
 /**
  * Opens the screen an app link names (push messages, banners, splash jump, deep links); the
- * link is parsed by AppLinkUtils, and links of other schemes open nothing.
+ * link is parsed by AppLinkUtils, and links of other schemes or web hosts open nothing.
  */
 public class StackJumpUtil {
 

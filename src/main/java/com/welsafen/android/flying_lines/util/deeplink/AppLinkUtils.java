@@ -29,7 +29,7 @@ public class AppLinkUtils {
             Uri uri = Uri.parse(deepLink);
             String scheme = uri.getScheme();
             boolean isAppLink = TextUtils.equals(scheme, "actflyinglines") || TextUtils.equals(scheme, "facebook");
-            boolean isDeepLink = scheme.contains("http") && scheme.contains("flying-lines");
+            boolean isDeepLink = scheme.contains("http") && uri.getHost() != null && uri.getHost().contains("flying-lines");
             if (!isAppLink && !isDeepLink) {
                 return jumpPage;
             }
@@ -55,6 +55,7 @@ public class AppLinkUtils {
             return;
         }
         CVType type = jumpVCModel.type;
+        try {
         switch (type) {
             case login: {
                 context.startActivity(new Intent(context, LoginActivity.class));
@@ -132,6 +133,9 @@ public class AppLinkUtils {
             break;
             default:
                 break;
+        }
+        } catch (NumberFormatException ex) {
+            ex.printStackTrace();
         }
     }
 
