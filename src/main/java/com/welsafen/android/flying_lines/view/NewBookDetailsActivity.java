@@ -458,10 +458,10 @@ public class NewBookDetailsActivity extends MySupportActivity<IBookDetailsView, 
         });
         //投票、送礼之后刷新礼物和投票
         RxBusTransport.getInstance().subscribe(this, RefreshScoreRx.class, refreshScoreRx -> {
-            // Types 1 and 2 come from gifting and voting; both refresh counts with type 1, which
-            // adds one locally.
+            // Types 1 and 2 come from gifting and voting; both refresh counts with type -1, which
+            // reloads the server counts as the baseline.
             if (refreshScoreRx.getType() == 1 || refreshScoreRx.getType() == 2) {
-                mPresenter.getGiftAndVote(books1.get(currentPostion).getId(), spUtils.getString("cache:token"), 1);
+                mPresenter.getGiftAndVote(books1.get(currentPostion).getId(), spUtils.getString("cache:token"), -1);
             }
         }, throwable -> {
         });
@@ -834,6 +834,10 @@ public class NewBookDetailsActivity extends MySupportActivity<IBookDetailsView, 
             // Fresh server data overwrites the cache entry that loadBookInfo reads for this user
             // and novel.
             impDBHelper.insertOrUpdateCacheDetailsData("novel_details_card.obj" + userId + bookDetailsBean.getData().getId(), bookDetailsBean);
+            // Details for a book that is no longer current only update the cache.
+            if (isLink != 1 && books1.get(currentPostion).getId() != (int) bookDetailsBean.getData().getId()) {
+                return;
+            }
             bookItemBean = bookDetailsBean.getData();
             showBookInfo(bookDetailsBean.getData());
             sv_book_details.setVisibility(View.VISIBLE);
@@ -974,7 +978,8 @@ public class NewBookDetailsActivity extends MySupportActivity<IBookDetailsView, 
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#999999")), 5, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv_vote_sp.setText(spannableString);
             }
-            // One view per gift record is appended to the flipper on every call.
+            // The flipper is cleared and one view per gift record is added on every call.
+            vf_gift_list.removeAllViews();
             if (giftAndVoteBean.getData().getGiftRecords() != null) {
                 //礼物记录
                 for (GiftAndVoteBean.DataBean.GiftRecordsBean giftRecordsBean : giftAndVoteBean.getData().getGiftRecords()) {
@@ -997,7 +1002,7 @@ public class NewBookDetailsActivity extends MySupportActivity<IBookDetailsView, 
     public void voteSuc(BaseBean baseBean) {
         //刷新投票
         mPresenter.getGiftAndVote(books1.get(currentPostion).getId(), spUtils.getString("cache:token"), 0);
-        // Type 2 on the bus makes this screen's own subscriber refresh again with type 1.
+        // Type 2 on the bus makes this screen's own subscriber refresh again with type -1.
         RxBusTransport.getInstance().post(new RefreshScoreRx(2));
     }
 
