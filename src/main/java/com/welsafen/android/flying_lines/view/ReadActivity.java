@@ -459,10 +459,12 @@ public class ReadActivity extends MySupportActivity<IReadView, ReadPresenter> im
      * 开始计时，
      */
     private void readTimeStart() {
-        // Restores the seconds left from earlier sessions. Any count held in memory is replaced by
-        // the stored value.
-        currentReadDuration = SPUtils.getInstance(MyApplication.getContext(), "read_time")
-                .getInt("cache:last_time_read_time");
+        // Restores the seconds left from earlier sessions. A count already held in memory is kept
+        // as it is.
+        if (currentReadDuration == 0) {
+            currentReadDuration = SPUtils.getInstance(MyApplication.getContext(), "read_time")
+                    .getInt("cache:last_time_read_time");
+        }
         Logger.i("lastTime:" + currentReadDuration);
         if (timer != null && timerTask == null) {
             timerTask = new TimerTask() {
