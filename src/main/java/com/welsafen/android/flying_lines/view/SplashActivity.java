@@ -296,11 +296,9 @@ public class SplashActivity extends MySupportActivity<ISplashView, SplashPresent
 
     @Override
     public void getConfiguration(ConfigurationBean configurationBean) {
-        // Reached on first launch, after the s2s request. With null data the app does not navigate
-        // here.
-        if (configurationBean.getData() != null) {
-            startActivity();
-        }
+        // Reached on first launch, after the s2s request. The app navigates on from here even
+        // when the data is null.
+        startActivity();
     }
 
     /**
