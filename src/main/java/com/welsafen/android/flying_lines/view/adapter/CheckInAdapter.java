@@ -76,6 +76,7 @@ public class CheckInAdapter extends BaseQuickAdapter {
                 // had, since only its colour is set here.
                 if (item.isTodayAfter()){
                     //今日之后 显示可得积分
+                    tv_check_in_score.setVisibility(View.VISIBLE);
                     tv_check_in_score.setText("+"+item.getScore());
                     iv_check_in.setImageResource(R.mipmap.check_in_state_3);
                 }else{
