@@ -35,9 +35,8 @@ public class ComicListItemAdapter extends BaseQuickAdapter {
     }
     @Override
     public int getItemCount() {
-        // A locked chapter reports one item. An empty list still reports 1, so a bind would be
-        // asked for a missing position.
-        return mUnLock ? getData().size() : 1;
+        // A locked chapter reports at most one item, and none when the list is empty.
+        return mUnLock ? getData().size() : Math.min(1, getData().size());
     }
 
     protected void bindPicture(BaseViewHolder helper, ChapterContentDataBean.ComicChapterItem shortBean) {
