@@ -47,15 +47,9 @@ public class Fragment_Tab_Adapter extends FragmentStatePagerAdapter {
         if (fm == null) {
             return;
         }
-        // The list may have shrunk since the page was created, so an out-of-range position hides
-        // the last fragment instead of throwing.
-        if(position>=list_fragment.size()){
-            Fragment fragment = list_fragment.get(list_fragment.size() - 1);
-            fm.beginTransaction().hide(fragment).commitAllowingStateLoss();
-        }else{
-            Fragment fragment = list_fragment.get(position);
-            fm.beginTransaction().hide(fragment).commitAllowingStateLoss();
-        }
+        // The destroyed page's own fragment is hidden, rather than one looked up by position, as
+        // the list may have shrunk since the page was created.
+        fm.beginTransaction().hide((Fragment) object).commitAllowingStateLoss();
     }
 
     @Override
