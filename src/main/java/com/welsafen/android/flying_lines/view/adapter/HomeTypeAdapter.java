@@ -419,21 +419,21 @@ public class HomeTypeAdapter extends BaseMultiItemQuickAdapter<HomeTypeBean, Bas
     }
 
     /**
-     * Whichever holder is recycled, every timer this adapter holds is cancelled and cleared, not
-     * only the timer that belongs to that holder.
+     * Only the timer that belongs to the recycled holder's section type is cancelled and cleared.
      */
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
         super.onViewRecycled(holder);
-        if (timer != null) {
+        int type = holder.getItemViewType();
+        if (type == 12 && timer != null) {
             timer.cancel();
             timer = null;
         }
-        if (freeTimer != null) {
+        if (type == 14 && freeTimer != null) {
             freeTimer.cancel();
             freeTimer = null;
         }
-        if (freeBookListTime != null) {
+        if (type == 16 && freeBookListTime != null) {
             freeBookListTime.cancel();
             freeBookListTime = null;
         }
