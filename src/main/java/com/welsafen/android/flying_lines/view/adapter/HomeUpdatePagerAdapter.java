@@ -81,9 +81,6 @@ public class HomeUpdatePagerAdapter extends PagerAdapter {
                                     "" + (position + 1) * mList.size(),
                                     TargetType.CHAPTER.name(),
                                     "" + bookItem.getId()+"_"+bookItem.getLatestChapterId()));
-                    // This makes a second startActivity call with the same bundle as the call
-                    // above.
-                    ReadActivity.startActivity(mContext, bundle);
 
                 }
             });
