@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +49,9 @@ public class LuckDrawAdapter extends BaseMultiItemQuickAdapter<LuckDrawMultiItem
      * items and wraps data by modulo.
      */
     private int mAnimPosi;
+    private Runnable mTickerRunnable;
+    private View mTickerView;
+    private View.OnAttachStateChangeListener mTickerAttachListener;
     LuckRewardAdapter luckRewardAdapter;
     private LuckRewardAdapter.OnLuckDrawCallback onLuckDrawCallback;
 
@@ -112,15 +116,18 @@ public class LuckDrawAdapter extends BaseMultiItemQuickAdapter<LuckDrawMultiItem
             ViewUtil.firstRowSuspension(mContext.getString(R.string.luck_draw_rules, "--"),
                     textView, 16);
         }
-        // Self-reposting ticker loop; each bind of the winner item starts another loop, each
-        // advancing mAnimPosi.
-        MainHandler.getInstance().post(new Runnable() {
+        // Self-reposting ticker loop; each bind of the winner item replaces the previous loop,
+        // which advances mAnimPosi.
+        if (mTickerRunnable != null) {
+            MainHandler.getInstance().removeCallbacks(mTickerRunnable);
+            mTickerView.removeOnAttachStateChangeListener(mTickerAttachListener);
+        }
+        Runnable ticker = new Runnable() {
             @Override
             public void run() {
-                if (winnerRecyclerView == null) {
-                    // winnerRecyclerView is a captured final local, so this null check never
-                    // passes and the loop only ends with the handler.
-                    MainHandler.getInstance().removeCallbacks(this::run);
+                if (!ViewCompat.isAttachedToWindow(winnerRecyclerView)) {
+                    // The loop pauses while the list is off the window and restarts on attach.
+                    MainHandler.getInstance().removeCallbacks(this);
                     return;
                 }
                 mAnimPosi++;
@@ -129,9 +136,25 @@ public class LuckDrawAdapter extends BaseMultiItemQuickAdapter<LuckDrawMultiItem
                 int scrollSize = UIUtil.dp2px(mContext, 62);
                 // Delay = scrollTime / densityDpi * px of 62dp. Example: at 480 dpi 62dp is about
                 // 186 px, so 2000 / 480 * 186 ≈ 775 ms.
-                MainHandler.getInstance().postDelayed(this::run, (long) ((scrollTime / displayMetrics.densityDpi) * scrollSize));
+                MainHandler.getInstance().postDelayed(this, (long) ((scrollTime / displayMetrics.densityDpi) * scrollSize));
             }
-        });
+        };
+        mTickerRunnable = ticker;
+        mTickerView = winnerRecyclerView;
+        mTickerAttachListener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                MainHandler.getInstance().removeCallbacks(ticker);
+                MainHandler.getInstance().post(ticker);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                MainHandler.getInstance().removeCallbacks(ticker);
+            }
+        };
+        winnerRecyclerView.addOnAttachStateChangeListener(mTickerAttachListener);
+        MainHandler.getInstance().post(ticker);
     }
 
     /**
