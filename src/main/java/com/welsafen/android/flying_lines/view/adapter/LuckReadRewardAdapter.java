@@ -125,8 +125,8 @@ public class LuckReadRewardAdapter extends BaseQuickAdapter<ActivityJumpDataBean
                 }
             } else {
                 // Reached with status other than 1; a null activityBean also reaches here and
-                // fails.
-                String text = activityBean.getActivityStatus() == 0 ? "Coming Soon" : "You're late!";
+                // shows the closed state.
+                String text = activityBean != null && activityBean.getActivityStatus() == 0 ? "Coming Soon" : "You're late!";
                 helper.setGone(R.id.ll_start_view, true);
                 helper.setBackgroundRes(R.id.ll_start_view, R.mipmap.ic_luck_reward_no_start);
                 helper.setText(R.id.tv_start, text);
