@@ -45,6 +45,13 @@ public class MissionAdapter extends BaseQuickAdapter<DailyMissionsBean.DailyMiss
                 // 1. 加载图片, 设置SP
                 ImageLoadHelper.loadImage(item.getIconUrl(), ivIcon);
                 tvSp.setText("+" + item.getRewardName());
+                if (item.getCompleteStatus() == 1) {
+                    tvOperate.setText("Completed");
+                    tvOperate.setBackgroundResource(R.drawable.btn_operate_un_enable);
+                } else {
+                    tvOperate.setText("Complete");
+                    tvOperate.setBackgroundResource(R.drawable.bg_pink_radius4);
+                }
                 HomeActivityItem activityItem = new HomeActivityItem();
                 activityItem.setContentType(item.getJumpType());
                 activityItem.setTitle(item.getName());
