@@ -12,7 +12,7 @@ import com.welsafen.android.flying_lines.widget.NovelCoverView;
 import java.util.List;
 
 /**
- * Always reports three rows regardless of data size.
+ * Reports at most three rows, limited by the data size.
  */
 public class NewHomeMtlAdapter extends BaseQuickAdapter<BookItemBean, BaseViewHolder> {
 
@@ -33,8 +33,8 @@ public class NewHomeMtlAdapter extends BaseQuickAdapter<BookItemBean, BaseViewHo
 
     @Override
     public int getItemCount() {
-        // A data list shorter than three would make the base adapter fetch a missing index.
-        return 3;
+        // Limit to the data size so the base adapter never fetches a missing index.
+        return Math.min(3, getData().size());
     }
 
 }
