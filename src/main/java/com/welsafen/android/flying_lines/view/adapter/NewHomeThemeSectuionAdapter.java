@@ -24,9 +24,9 @@ public class NewHomeThemeSectuionAdapter extends BaseQuickAdapter<NewHomeModuleD
 
     @Override
     public int getItemCount() {
-        // Caps the visible rows at three; a list of 0 to 3 items shows all of them, and a longer
-        // list is cut to its first three rows.
-        return super.getItemCount() <= 3 ? super.getItemCount() : 3;
+        // Entry 0 is drawn in the header card, so the grid shows the entries after it, at most
+        // three rows.
+        return Math.max(0, Math.min(3, super.getItemCount() - 1));
     }
 
     @Override
@@ -49,8 +49,7 @@ public class NewHomeThemeSectuionAdapter extends BaseQuickAdapter<NewHomeModuleD
         // row 0 shows mData[1], row 1 shows mData[2], and so on.
         if(mData!=null&&mData.size()>0){
             int position=holder.getLayoutPosition()+1;
-            // Clamps the shifted index into the list, so with 3 items row 2 reads index 2 again
-            // instead of 3; with 1 item every row reads index 0.
+            // Clamps the shifted index into the list.
             if(position>mData.size()-1){
                 position=mData.size()-1;
             }
