@@ -77,8 +77,8 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
      */
     private CustomCountDownTimer mMassUnLockDownTimer;
     /**
-     * Only one timer of each kind is held. Binding another holder of the same type replaces the
-     * reference without cancelling the earlier timer.
+     * Only one timer of each kind is held. Binding another holder of the same type cancels the
+     * earlier timer before replacing the reference.
      */
     private CountDownTimer mFreeBookListTime;
     private CustomCountDownTimer mTodayFreeDownTimer;
@@ -281,10 +281,10 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
             }
             mNewHomeMtlAdapter.setOnItemClickListener((adapter, view, position) -> {
                 BookItemBean bookItemBean = mNewHomeMtlAdapter.getData().get(position);
-                // The book list handed to the detail screen is the first three grid items only.
-                // This needs at least three items. A click on a later item falls back to index 0.
+                // The book list handed to the detail screen is the grid items shown (at most
+                // three), and the clicked item is located again by id within it.
                 List<BookItemBean> list2 = new ArrayList<>();
-                for (int i = 0; i < 3; i++) {
+                for (int i = 0; i < mNewHomeMtlAdapter.getItemCount(); i++) {
                     list2.add(mNewHomeMtlAdapter.getData().get(i));
                 }
                 int chooseId = bookItemBean.getId();
@@ -923,6 +923,9 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
             // The countdown starts only for a positive value. Zero or negative values leave the
             // timer text as the layout defines it.
             if (countdownSeconds > 0) {
+                if (mMassUnLockDownTimer != null) {
+                    mMassUnLockDownTimer.cancel();
+                }
                 mMassUnLockDownTimer = new CustomCountDownTimer(countdownSeconds, 1L);
                 mMassUnLockDownTimer.setCallback(new CustomCountDownTimer.OnCountDownCallback() {
                     @Override
@@ -1021,6 +1024,9 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
             // overflow int.
             long countdownSeconds = listBean.getParameter().getCountdownSeconds();
             if (countdownSeconds > 0) {
+                if (mFreeBookListTime != null) {
+                    mFreeBookListTime.cancel();
+                }
                 mFreeBookListTime = new CountDownTimer(countdownSeconds * 1000, 1000) {
                     @Override
                     public void onTick(long millis) {
@@ -1165,6 +1171,9 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
             int countdownSeconds = listBean.getParameter().getCountdownSeconds();
             // As in the Mass Unlock section, a zero or negative countdown starts no timer.
             if (countdownSeconds > 0) {
+                if (mTodayFreeDownTimer != null) {
+                    mTodayFreeDownTimer.cancel();
+                }
                 mTodayFreeDownTimer = new CustomCountDownTimer(countdownSeconds, 1L);
                 mTodayFreeDownTimer.setCallback(new CustomCountDownTimer.OnCountDownCallback() {
                     @Override
