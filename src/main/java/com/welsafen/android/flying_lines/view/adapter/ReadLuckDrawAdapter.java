@@ -44,6 +44,7 @@ public class ReadLuckDrawAdapter extends BaseMultiItemQuickAdapter<LuckDrawMulti
 
     private float scrollTime = 2000f;//滚动的时间
     private int mAnimPosi;
+    private Runnable mWinnerRunnable;
 
     private LuckReadRewardAdapter.OnLuckDrawCallback onLuckDrawCallback;
     private LotteryPrizesBean.ActivityBean activity;
@@ -155,10 +156,11 @@ public class ReadLuckDrawAdapter extends BaseMultiItemQuickAdapter<LuckDrawMulti
         }
 
         /*循环滚动中奖列表*/
-        MainHandler.getInstance().post(new Runnable() {
+        mAnimPosi = 0;
+        mWinnerRunnable = new Runnable() {
             @Override
             public void run() {
-                if (winnerRecycler == null) {
+                if (winnerRecycler == null || mWinnerRunnable != this) {
                     MainHandler.getInstance().removeCallbacks(this);
                 } else {
                     mAnimPosi++;
@@ -170,10 +172,11 @@ public class ReadLuckDrawAdapter extends BaseMultiItemQuickAdapter<LuckDrawMulti
                     // px = 775 ms before the next step.
                     long time = (long) (scrollTime / densityDpi * messageHeight);
 
-                    MainHandler.getInstance().postDelayed(this, time);
+                    winnerRecycler.postDelayed(this, time);
                 }
             }
-        });
+        };
+        winnerRecycler.post(mWinnerRunnable);
     }
 
     /**
