@@ -43,26 +43,26 @@ public class UserLikeAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * Tags in this list are drawn as selected when bound, and their ids are added to tagIds.
+     * The ids of the tags in this list are added to tagIds, so they are drawn as selected.
      */
     public void setSelectList(List<UserLikeListBean.DataBean.AllTagBean> SelectList) {
         this.mSelectList = SelectList;
+        for (UserLikeListBean.DataBean.AllTagBean bean: mSelectList){
+            if (!tagIds.contains(bean.getId())){
+                tagIds.add(bean.getId());
+            }
+        }
     }
 
     protected void bindTag(BaseViewHolder helper, UserLikeListBean.DataBean.AllTagBean item) {
         CheckBox checkBox = helper.getView(R.id.ck_tag_name);
         checkBox.setText(item.getName());
         ImageView ivSelect = helper.getView(R.id.iv_select_true);
-        // Runs on every bind, so rebinding a preselected tag adds its id to tagIds again and can
-        // leave duplicates.
-        for (UserLikeListBean.DataBean.AllTagBean bean: mSelectList){
-            if (item.getId() == bean.getId()){
-                ivSelect.setVisibility(View.VISIBLE);
-                checkBox.setBackgroundResource(R.drawable.bg_user_like_select_true_line);
-                tagIds.add(item.getId());
-                checkBox.setSelected(true);
-            }
-        }
+        // Every bind draws the row from tagIds, so a recycled row shows this tag's own state.
+        boolean selected = tagIds.contains(item.getId());
+        ivSelect.setVisibility(selected ? View.VISIBLE : View.GONE);
+        checkBox.setBackgroundResource(selected ? R.drawable.bg_user_like_select_true_line : R.color.white);
+        checkBox.setSelected(selected);
         // The toggle reads the view's selected flag rather than isChecked, so selected state,
         // background, icon and tagIds all switch together.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
