@@ -375,9 +375,9 @@ public class GiftDialogUtil {
                         // Without a gift bean the success dialog shows only its layout defaults.
                         if (dataBean != null) {
                             // The success text uses the special wording only when the chosen gift
-                            // has specialType 1 and the dialog was opened for a special section;
+                            // has specialType 1 and the dialog was opened outside a special section;
                             // every other case falls back to the normal wording.
-                            if (dataBean.getSpecialType() == 1 && isSpecialSection) {
+                            if (dataBean.getSpecialType() == 1 && !isSpecialSection) {
                                 tvSendSuc.setText(activity.getString(R.string.send_gift_special));
                             } else {
                                 tvSendSuc.setText(activity.getString(R.string.send_gift_normal));
