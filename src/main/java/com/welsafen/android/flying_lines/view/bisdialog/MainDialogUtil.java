@@ -2,6 +2,7 @@ package com.welsafen.android.flying_lines.view.bisdialog;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -206,26 +207,30 @@ public class MainDialogUtil {
                             @Override
                             public void run() {
 
-                                // Runs on the Timer's background thread. The dialog is shown only
+                                // Posted from the Timer's background thread to the main thread.
+                                // The dialog is shown only
                                 // if the image has already finished downloading; otherwise this
                                 // sets flags[1] so the image callback shows it. Whichever of the
                                 // two finishes last shows the dialog, so it appears no earlier
                                 // than the delay and never before its image is ready.
-                                if (flags[0]) {
-                                    // No popup is shown while the login screen is anywhere in the
-                                    // activity stack. In that case the cache key is left
-                                    // unwritten, so a later call can still show it.
-                                    if (AppManager.getAppManager().findActivity(LoginActivity.class)) {
-                                        return;
+                                currentActivity.runOnUiThread(() -> {
+                                    if (flags[0]) {
+                                        // No popup is shown while the login screen is anywhere in the
+                                        // activity stack. In that case the cache key is left
+                                        // unwritten, so a later call can still show it.
+                                        if (AppManager.getAppManager().findActivity(LoginActivity.class)) {
+                                            mHomeActivityItem = null;
+                                            return;
+                                        }
+                                        // The server time is stored before showing, per activity and
+                                        // user. A later call with the same nowTime therefore skips
+                                        // this item. A new nowTime value lets the dialog show again.
+                                        SPUtils.getInstance(currentActivity).put(cacheKey, nowTimeStr);
+                                        showDialog(currentActivity, item);
+                                    } else {
+                                        flags[1] = true;
                                     }
-                                    // The server time is stored before showing, per activity and
-                                    // user. A later call with the same nowTime therefore skips
-                                    // this item. A new nowTime value lets the dialog show again.
-                                    SPUtils.getInstance(currentActivity).put(cacheKey, nowTimeStr);
-                                    showDialog(currentActivity, item);
-                                } else {
-                                    flags[1] = true;
-                                }
+                                });
 
                             }
                         }, item.getDelayTime() * 1000);
@@ -240,10 +245,18 @@ public class MainDialogUtil {
                                 flags[0] = true;
                                 if (flags[1]) {
                                     if (AppManager.getAppManager().findActivity(LoginActivity.class)) {
+                                        mHomeActivityItem = null;
                                         return;
                                     }
                                     SPUtils.getInstance(currentActivity).put(cacheKey, nowTimeStr);
                                     showDialog(currentActivity, item);
+                                }
+                            }
+
+                            @Override
+                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                if (mHomeActivityItem == item) {
+                                    mHomeActivityItem = null;
                                 }
                             }
                         });
