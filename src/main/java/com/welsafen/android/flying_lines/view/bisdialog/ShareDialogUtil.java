@@ -84,10 +84,11 @@ public class ShareDialogUtil {
                         if(model==null){
                             return;
                         }
-                        // A non-200 status shows the message but still goes on to open the sheet.
+                        // A non-200 status shows the message and does not open the sheet.
                         // getData() is used without a null check.
                         if(model.getStatus() != 200){
                             ToastUtil.show(MyApplication.getContext(),model.getMessage());
+                            return;
                         }
 
                         Dialog dialog = DialogUtil.showBottomDialog(context, R.layout.custom_fragment_share_view);
