@@ -182,7 +182,7 @@ public class BookFragment extends MySupportFragment<ICollectionView, CollectionP
             // The long click opens the same edit screen as the Edit menu item, and passes the
             // pressed position.
             FgtActivity.startActivity(getContext(),4,bundle);
-            return false;
+            return true;
         });
         mAdapter.setOnItemChildClickListener((adapter, view13, position) -> {
             BookItemBean bookItemBean = (BookItemBean) mAdapter.getItem(position);
@@ -620,8 +620,10 @@ public class BookFragment extends MySupportFragment<ICollectionView, CollectionP
             // answered from this bookListBean.
             RxBusTransport.getInstance().post(new SpeedReadRx(3));
             mList.clear();
-            // Assumes getData() is non-null here; the check on it comes only further down.
-            mList.addAll(bookListBean.getData());
+            // A null getData() leaves the list empty; the empty-shelf handling comes further down.
+            if (bookListBean.getData() != null) {
+                mList.addAll(bookListBean.getData());
+            }
             mAdapter.setNewData(mList);
             if (mAdapter.getData() != null) {
                 int novelNum = 0;
