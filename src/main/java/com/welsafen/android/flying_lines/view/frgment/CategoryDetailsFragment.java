@@ -260,7 +260,7 @@ public class CategoryDetailsFragment extends MySupportFragment<ICategoryDetailVi
             list.add(bookFragment4);
             list.add(bookFragment5);
         }
-        mAdapter=new Fragment_Tab_Adapter(getFragmentManager(),list);
+        mAdapter=new Fragment_Tab_Adapter(getChildFragmentManager(),list);
         vp_book_list.setAdapter(mAdapter);
         // Only the selected index is tracked; refreshSelect uses it to reload just the visible
         // tab.
