@@ -251,12 +251,13 @@ public class ComicReadFragment extends BaseFragment<IComicReadView, ComicReadPre
     };
 
     /**
-     * This checks only the row at mPosition, the current chapter, against the vote, share, gift,
-     * comment and auto-unlock views. If that row is not laid out, the holder is null and the tap
+     * This checks only the comic row of mPosition, the current chapter, against the vote, share,
+     * gift, comment and auto-unlock views. The comic list stays in ascending order, so a reversed
+     * catalogue index is mapped back. If that row is not laid out, the holder is null and the tap
      * is treated as a plain content tap.
      */
     private boolean isClickChildView(MotionEvent ev) {
-        BaseViewHolder baseViewHolder = (BaseViewHolder) rv_comic_list.findViewHolderForLayoutPosition(mPosition);
+        BaseViewHolder baseViewHolder = (BaseViewHolder) rv_comic_list.findViewHolderForLayoutPosition(orderAsc ? mPosition : chapterList.size() - 1 - mPosition);
         if (baseViewHolder != null) {
             View tv_vote = baseViewHolder.getView(R.id.tv_vote);
             View tv_share = baseViewHolder.getView(R.id.tv_share);
@@ -316,26 +317,28 @@ public class ComicReadFragment extends BaseFragment<IComicReadView, ComicReadPre
 
 
                 if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                    // The first visible row of the comic list is used directly as an index into
-                    // chapterList. The rule is that the two lists line up one to one at the same
-                    // positions. The bounds check drops positions past chapterList, and the
-                    // mPosition check skips work when the chapter has not changed.
+                    // The first visible row of the comic list is matched to its chapterList entry
+                    // by chapter id, because the catalogue may be reversed. Rows without a
+                    // catalogue entry are dropped, and the mPosition check skips work when the
+                    // chapter has not changed.
                     int curChapterNum = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-                    if (curChapterNum >= 0 && curChapterNum < chapterList.size() && mPosition != curChapterNum) {
-                        // updateCatalogue runs first because it moves mPosition to the new
-                        // chapter. The auto-unlock call below then looks one past that chapter.
-                        updateCatalogue(curChapterNum);
+                    int catalogueIndex = curChapterNum >= 0 && curChapterNum < comicChapterItems.size()
+                            ? findCataloguePosition(comicChapterItems.get(curChapterNum).getChapterId()) : -1;
+                    if (catalogueIndex >= 0 && mPosition != catalogueIndex) {
+                        // updateCatalogue moves mPosition to the chapter in view. The auto-unlock
+                        // call below looks one comic row past that chapter.
+                        updateCatalogue(catalogueIndex);
 
                         //自动解锁
                         if (autoUnlock) {
                             // With auto-unlock on, the chapter after the one now in view is bought
                             // in advance. This happens only if it is paid, still locked and
                             // affordable with the cached balance.
-                            unLockNextChapter(mPosition);
+                            unLockNextChapter(curChapterNum);
                         }
 
-                        if (curChapterNum < chapterList.size()) {
-                            ChapterItemDataBean chapterItemDataBean = chapterList.get(curChapterNum);
+                        if (catalogueIndex < chapterList.size()) {
+                            ChapterItemDataBean chapterItemDataBean = chapterList.get(catalogueIndex);
                             // The chapter is reported as read only when it is free or already
                             // unlocked, and only for a logged-in user. Locked chapters are not
                             // counted.
@@ -354,7 +357,7 @@ public class ComicReadFragment extends BaseFragment<IComicReadView, ComicReadPre
                                 //完结
 
                             } else {
-                                ChapterItemDataBean chapterItemDataBean = chapterList.get(curChapterNum);
+                                ChapterItemDataBean chapterItemDataBean = chapterList.get(catalogueIndex);
 
                                 if (chapterItemDataBean.getIsPayment() == 1 && !chapterItemDataBean.isUnlockStatus()) {
                                     //收费
@@ -915,6 +918,7 @@ public class ComicReadFragment extends BaseFragment<IComicReadView, ComicReadPre
                         Collections.reverse(chapterList);
                         orderAsc = true;
                     }
+                    mPosition = chapterList.size() - 1 - mPosition;
 
                     mCatalogueAdapter.notifyDataSetChanged();
                 }
@@ -1003,7 +1007,10 @@ public class ComicReadFragment extends BaseFragment<IComicReadView, ComicReadPre
             for (int i = 0; i < comicChapterItems.size(); i++) {
                 if (mChapterId == comicChapterItems.get(i).getChapterId()) {
                     scrollComicRecyclerView(i);
-                    updateCatalogue(i);
+                    int catalogueIndex = findCataloguePosition(mChapterId);
+                    if (catalogueIndex >= 0) {
+                        updateCatalogue(catalogueIndex);
+                    }
                     break;
                 }
             }
@@ -1173,9 +1180,9 @@ public class ComicReadFragment extends BaseFragment<IComicReadView, ComicReadPre
         //判断最后一个章节是否推荐小说
         for (ChapterContentDataBean itemBean : comicChapterItems) {
 
-            // The recommendation goes on the comic row whose chapter matches the last entry of
-            // chapterList. After the catalogue is reversed, that last entry is the first chapter.
-            int lastChapterId = chapterList.get(chapterList.size() - 1).getId();
+            // The recommendation goes on the comic row of the last chapter. The comic list stays
+            // in ascending order whichever way the catalogue is sorted.
+            int lastChapterId = comicChapterItems.get(comicChapterItems.size() - 1).getChapterId();
 
             if (itemBean.getChapterId() == lastChapterId) {
                 itemBean.setRecommend(bean.getData());
@@ -1554,6 +1561,15 @@ public class ComicReadFragment extends BaseFragment<IComicReadView, ComicReadPre
                 ToastUtil.show(MyApplication.getContext(), msg);
             }
         }
+    }
+
+    private int findCataloguePosition(int chapterId) {
+        for (int i = 0; i < chapterList.size(); i++) {
+            if (chapterList.get(i).getItemType() == 0 && chapterList.get(i).getId() == chapterId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
