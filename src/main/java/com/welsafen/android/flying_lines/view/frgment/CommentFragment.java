@@ -92,8 +92,8 @@ public class CommentFragment extends MySupportFragment<ICommentView, CommentPres
     private CommentStat mCommentStat1; //暂存评论数据
     /**
      * Set when a novel review is sent with a rating but no text; on success such a review neither
-     * bumps the count nor switches tab or notifies the lists. It is never reset to false here, so
-     * once set it stays set for this fragment.
+     * bumps the count nor switches tab or notifies the lists. It is recomputed on each novel
+     * review submit.
      */
     private boolean isHasCommentText = false; // 添加的评论是否为空
 
@@ -180,7 +180,7 @@ public class CommentFragment extends MySupportFragment<ICommentView, CommentPres
         fragmentList.add(commentFragment1);
         fragmentList.add(commentFragment2);
         fragmentList.add(commentFragment3);
-        mAdapter = new Fragment_Tab_Adapter(getFragmentManager(), fragmentList);
+        mAdapter = new Fragment_Tab_Adapter(getChildFragmentManager(), fragmentList);
         vp_comment_list.setAdapter(mAdapter);
 
         // The count from page 1 seeds mTotal; createCommentSuc later adds 1 to it locally instead
@@ -353,9 +353,7 @@ public class CommentFragment extends MySupportFragment<ICommentView, CommentPres
                             commentRequest.setScore((int) ratingCount);
                             commentRequest.setTopicType(1);
 
-                            if(TextUtils.isEmpty(comment)){
-                                isHasCommentText = true;
-                            }
+                            isHasCommentText = TextUtils.isEmpty(comment);
                             // A novel review with no star is not sent; the statistics record below
                             // is still written.
                             if(ratingCount == 0){
