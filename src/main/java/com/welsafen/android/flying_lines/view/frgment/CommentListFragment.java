@@ -328,6 +328,11 @@ public class CommentListFragment extends MySupportFragment<ICommentView, Comment
                 for(CommentItemBean bean1:commentList){
                     bean1.setChapter(true);
                 }
+                if(commentListRe.getPageIndex()!=1&&bean.getData().getPageInfo()!=null){
+                    for(CommentItemBean bean1:bean.getData().getPageInfo().getList()){
+                        bean1.setChapter(true);
+                    }
+                }
             }
             if(commentListRe.getPageIndex()==1){
                 // Page 1 hands over the whole rebuilt list, and later pages hand over only the new
