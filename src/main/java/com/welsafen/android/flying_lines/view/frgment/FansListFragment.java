@@ -248,10 +248,9 @@ public class FansListFragment extends MySupportFragment<IFansListView, FansListP
                     mList.addAll(fansListBean.getData().getFansRankings().subList(3, fansListBean.getData().getFansRankings().size()));
                     fansAdapter.setNewData(mList);
                 }
-                // The "my ranking" row is filled only when a user id is cached. getMyRanking() is
-                // dereferenced without a null check, so the response must carry it whenever a user
-                // id is present.
-                if (!TextUtils.isEmpty(spUtils.getString("cache:user_id"))) {
+                // The "my ranking" row is filled only when a user id is cached and the response
+                // carries getMyRanking().
+                if (!TextUtils.isEmpty(spUtils.getString("cache:user_id")) && fansListBean.getData().getMyRanking() != null) {
                     ImageLoadHelper.loadImage(fansListBean.getData().getMyRanking().getUserAvatar(), iv_user_head, R.mipmap.default_profile_avatar);
                     tv_user_rank.setText("Your ranking: " + fansListBean.getData().getMyRanking().getRanking());
                     tv_user_contribute.setText("Contributed: " + fansListBean.getData().getMyRanking().getTotalScore());
@@ -262,7 +261,7 @@ public class FansListFragment extends MySupportFragment<IFansListView, FansListP
                 // visible.
                 tv_fans_rank_1_name.setText("Waiting For You");
                 tv_no_fans_show.setVisibility(View.VISIBLE);
-                if (!TextUtils.isEmpty(spUtils.getString("cache:user_id"))) {
+                if (!TextUtils.isEmpty(spUtils.getString("cache:user_id")) && fansListBean.getData().getMyRanking() != null) {
                     ImageLoadHelper.loadImage(fansListBean.getData().getMyRanking().getUserAvatar(), iv_user_head, R.mipmap.default_profile_avatar);
                     tv_user_rank.setText("No ranking");
                     tv_user_contribute.setText("Contributed: 0");
@@ -316,6 +315,7 @@ public class FansListFragment extends MySupportFragment<IFansListView, FansListP
      * that is already open once it refreshes.
      */
     public void showGiftDialog() {
+        giftItem = null;
         giftDialog = NiceDialog.init()
                 .setLayoutId(R.layout.inflate_dailog_gift)
                 .setConvertListener(new ViewConvertListener() {
@@ -373,9 +373,9 @@ public class FansListFragment extends MySupportFragment<IFansListView, FansListP
                             }
                             giftListAdapter.notifyDataSetChanged();
                         });
-                        // Adds one flipper row per recent gift record. getData() is not
-                        // null-checked, so a GiftAndVoteBean with null data would throw here.
-                        if (giftAndVoteBean != null && giftAndVoteBean.getData().getGiftRecords() != null) {
+                        // Adds one flipper row per recent gift record. A GiftAndVoteBean with
+                        // null data adds no rows.
+                        if (giftAndVoteBean != null && giftAndVoteBean.getData() != null && giftAndVoteBean.getData().getGiftRecords() != null) {
                             for (GiftAndVoteBean.DataBean.GiftRecordsBean giftRecordsBean : giftAndVoteBean.getData().getGiftRecords()) {
                                 View view = View.inflate(getContext(), R.layout.item_gift_list_looper, null);
                                 TextView tv_user_name = view.findViewById(R.id.tv_user_name);
