@@ -148,9 +148,12 @@ public class ForgetFragment extends MySupportFragment<ISendLinkView, SendLinkPre
         ToastUtil.show("Password reset email has been sent to " + et_email_name.getText().toString().trim(), 4);
         // After 3000 ms the trimmed email is posted for subscribers, then the activity closes; the
         // success notice stays visible until then.
+        final String sentEmail = et_email_name.getText().toString().trim();
         new Handler().postDelayed(() -> {
-            RxBusTransport.getInstance().post(new ForgetPassWordCarryEmailRx(et_email_name.getText().toString().trim()));
-            getActivity().finish();
+            RxBusTransport.getInstance().post(new ForgetPassWordCarryEmailRx(sentEmail));
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
         }, 3000);
 
     }
