@@ -72,7 +72,7 @@ public class FreeMembershipFragment extends MySupportFragment<IFreeMembershipVie
     TextView tv_title;
 
     /**
-     * Inner adapter whose item count is fixed at 6 regardless of loaded data.
+     * Inner adapter whose item count is capped at 6 loaded items.
      */
     private VipBookAdapter vipBookAdapter;
     private VipAdvanceBookAdapter mVipAdvanceBookAdapter;
@@ -105,9 +105,8 @@ public class FreeMembershipFragment extends MySupportFragment<IFreeMembershipVie
             BookItemBean bookData = vipBookAdapter.getItem(position);
             if (bookData == null) return;
             ArrayList<BookItemBean> allList = new ArrayList<>();
-            // Copies exactly 6 items, matching VipBookAdapter's fixed count; fewer than 6 loaded
-            // books makes get(i) throw.
-            for (int i = 0; i < 6; i++) {
+            // Copies up to 6 items, matching VipBookAdapter's capped count.
+            for (int i = 0; i < Math.min(6, vipBookAdapter.getData().size()); i++) {
                 allList.add(vipBookAdapter.getData().get(i));
             }
             Intent intent = new Intent(getActivity(), NewBookDetailsActivity.class);
@@ -338,11 +337,11 @@ public class FreeMembershipFragment extends MySupportFragment<IFreeMembershipVie
         }
 
         /**
-         * Always reports 6 rows; with fewer loaded items binding reads beyond the data.
+         * Reports at most 6 rows, never more than the loaded items.
          */
         @Override
         public int getItemCount() {
-            return 6;
+            return Math.min(6, super.getItemCount());
         }
     }
 }
