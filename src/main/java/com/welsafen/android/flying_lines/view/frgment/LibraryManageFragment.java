@@ -141,6 +141,7 @@ public class LibraryManageFragment extends MySupportFragment<ILibraryManageView,
                             titleBuilder.setRightText("Select all");
                         }
                         mAdapter.notifyDataSetChanged();
+                        refreshCheckState();
                     }
                 });
         titleBuilder.build();
@@ -188,45 +189,7 @@ public class LibraryManageFragment extends MySupportFragment<ILibraryManageView,
         // Adapter items post LibraryManageRx when their check state changes. Counts are rebuilt
         // from scratch each time instead of being adjusted, so they cannot drift from the real
         // check flags.
-        RxBusTransport.getInstance().subscribe(this, LibraryManageRx.class, libraryManageRx -> {
-            checkNum=0;
-            checkNovelNum =0;
-            for(BookItemBean b :mAdapter.getData()){
-                if(b.isChecked()){
-                    checkNum++;
-                    if(b.getType()==1){
-                        checkNovelNum++;
-                    }
-                }
-            }
-            // An empty list also matches here (0 == 0), so the right button reads "Cancel" when
-            // there are no books.
-            if(checkNum==mAdapter.getData().size()){
-                titleBuilder.setRightText("Cancel");
-            }else{
-                titleBuilder.setRightText("Select all");
-            }
-            if(checkNum>0){
-                titleBuilder.setTitleText(checkNum+" Selected");
-                tv_remove.setTextColor(Color.parseColor("#2A1853"));
-                ViewUtil.addDrawableLeft(getContext(),tv_remove,R.mipmap.ic_manage_remove_able);
-                ll_remove.setEnabled(true);
-            }else{
-                titleBuilder.setTitleText("Select Stories");
-                tv_remove.setTextColor(Color.parseColor("#ff999999"));
-                ViewUtil.addDrawableLeft(getContext(),tv_remove,R.mipmap.ic_manage_remove_unable);
-                ll_remove.setEnabled(false);
-            }
-            if(checkNovelNum >0){
-                tv_download.setTextColor(Color.parseColor("#2A1853"));
-                ViewUtil.addDrawableLeft(getContext(),tv_download,R.mipmap.ic_manage_download_able);
-                ll_download.setEnabled(true);
-            }else {
-                tv_download.setTextColor(Color.parseColor("#ff999999"));
-                ViewUtil.addDrawableLeft(getContext(),tv_download,R.mipmap.ic_manage_download_unable);
-                ll_download.setEnabled(false);
-            }
-        }, Throwable -> { });
+        RxBusTransport.getInstance().subscribe(this, LibraryManageRx.class, libraryManageRx -> refreshCheckState(), Throwable -> { });
         //订阅登录成功
         RxBusTransport.getInstance().subscribe(this, LoginSucRx.class, loginSucRx -> {
             ((LibraryManagePresenter) mPresenter).getCollection(spUtils.getString("cache:token"),0,1);
@@ -236,6 +199,47 @@ public class LibraryManageFragment extends MySupportFragment<ILibraryManageView,
         if(selectPosition>-1&&selectPosition<mList.size()){
             mList.get(selectPosition).setChecked(true);
             mAdapter.notifyDataSetChanged();
+            refreshCheckState();
+        }
+    }
+
+    private void refreshCheckState(){
+        checkNum=0;
+        checkNovelNum =0;
+        for(BookItemBean b :mAdapter.getData()){
+            if(b.isChecked()){
+                checkNum++;
+                if(b.getType()==1){
+                    checkNovelNum++;
+                }
+            }
+        }
+        // An empty list also matches here (0 == 0), so the right button reads "Cancel" when
+        // there are no books.
+        if(checkNum==mAdapter.getData().size()){
+            titleBuilder.setRightText("Cancel");
+        }else{
+            titleBuilder.setRightText("Select all");
+        }
+        if(checkNum>0){
+            titleBuilder.setTitleText(checkNum+" Selected");
+            tv_remove.setTextColor(Color.parseColor("#2A1853"));
+            ViewUtil.addDrawableLeft(getContext(),tv_remove,R.mipmap.ic_manage_remove_able);
+            ll_remove.setEnabled(true);
+        }else{
+            titleBuilder.setTitleText("Select Stories");
+            tv_remove.setTextColor(Color.parseColor("#ff999999"));
+            ViewUtil.addDrawableLeft(getContext(),tv_remove,R.mipmap.ic_manage_remove_unable);
+            ll_remove.setEnabled(false);
+        }
+        if(checkNovelNum >0){
+            tv_download.setTextColor(Color.parseColor("#2A1853"));
+            ViewUtil.addDrawableLeft(getContext(),tv_download,R.mipmap.ic_manage_download_able);
+            ll_download.setEnabled(true);
+        }else {
+            tv_download.setTextColor(Color.parseColor("#ff999999"));
+            ViewUtil.addDrawableLeft(getContext(),tv_download,R.mipmap.ic_manage_download_unable);
+            ll_download.setEnabled(false);
         }
     }
 
@@ -383,7 +387,12 @@ public class LibraryManageFragment extends MySupportFragment<ILibraryManageView,
     @Override
     public void showCollectionList(BookListBean bookListBean) {
        if(bookListBean!=null&&bookListBean.getData()!=null){
-           mAdapter.setNewData(bookListBean.getData());
+           mList.clear();
+           for(BookItemBean book:bookListBean.getData()){
+               book.setEditMode(true);
+               mList.add(book);
+           }
+           mAdapter.setNewData(mList);
        }
     }
     @Override
