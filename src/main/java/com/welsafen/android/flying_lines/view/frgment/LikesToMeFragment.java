@@ -102,6 +102,7 @@ public class LikesToMeFragment extends MySupportFragment<ILikeToMeView, LikeToMe
                     // The list is cleared before the request and refilled in showLike, so the
                     // adapter briefly holds no items.
                     list.clear();
+                    readAdapter.notifyDataSetChanged();
                     initData();
                 } else {
                     swipe_refresh.setRefreshing(false);
@@ -149,6 +150,11 @@ public class LikesToMeFragment extends MySupportFragment<ILikeToMeView, LikeToMe
     @Override
     public void getDataErr(String actionFlag, Object data) {
         swipe_refresh.setRefreshing(false);
+        swipe_refresh.setEnabled(true);
+        if (readAdapter.isLoading()) {
+            page--;
+            readAdapter.loadMoreFail();
+        }
     }
 
     @Override
