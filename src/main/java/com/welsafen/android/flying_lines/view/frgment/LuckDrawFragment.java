@@ -462,9 +462,9 @@ public class LuckDrawFragment extends BaseFragment<ILuckDrawView, LuckDrawPresen
             //展示时间信息
             ActivityJumpDataBean.PrizeBean prizeBean = new ActivityJumpDataBean.PrizeBean();
             prizeBean.setTimesBean(lotteryUserTimesBean);
-            // A timer and draw-count cell is placed at index 4 of the prize list. This needs at
-            // least four prizes, or add throws IndexOutOfBoundsException.
-            lotteryPrizesBean.getData().add(4, prizeBean);
+            // A timer and draw-count cell is placed at index 4 of the prize list, or at its end
+            // when there are fewer than four prizes.
+            lotteryPrizesBean.getData().add(Math.min(4, lotteryPrizesBean.getData().size()), prizeBean);
         }
         //根据剩余次数和分享次数显示提示
         String tips;
