@@ -43,7 +43,7 @@ public class MentionsToMePresenter extends BaseGeneralPresenter<IMentionsToMeVie
 
                     @Override
                     public void onGFailure(String msg, Object o) {
-
+                        getView().getDataErr(msg, o);
                     }
                 });
     }

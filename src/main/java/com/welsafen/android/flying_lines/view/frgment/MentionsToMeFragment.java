@@ -71,9 +71,11 @@ public class MentionsToMeFragment extends MySupportFragment<IMentionsToMeView, M
     @Override
     public void onResume() {
         super.onResume();
-        // page is reset on every resume, but mList is kept. A later load-more then starts again
-        // from page 2.
-        page = 1;
+        // page is reset on resume only when no items are kept, so a later load-more continues
+        // after the pages already shown.
+        if (mList.isEmpty()) {
+            page = 1;
+        }
     }
 
     @Override
@@ -132,6 +134,7 @@ public class MentionsToMeFragment extends MySupportFragment<IMentionsToMeView, M
                     // The list is cleared before the reload so that page 1 replaces the data
                     // instead of being appended to it.
                     mList.clear();
+                    unReadAdapter.notifyDataSetChanged();
                     page = 1;
                     initData();
                 } else {
@@ -180,6 +183,11 @@ public class MentionsToMeFragment extends MySupportFragment<IMentionsToMeView, M
     @Override
     public void getDataErr(String msg, Object tag) {
         swipe_refresh.setRefreshing(false);
+        swipe_refresh.setEnabled(true);
+        if (unReadAdapter.isLoading()) {
+            page--;
+            unReadAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -202,12 +210,18 @@ public class MentionsToMeFragment extends MySupportFragment<IMentionsToMeView, M
             }
             ((MentionsToMePresenter) mPresenter).updateMentions();
         } else {
-            // An empty result shows the empty-state layout but leaves earlier items in mList.
+            // An empty first page shows the empty-state layout. An empty later page ends load-more
+            // and keeps earlier items in mList.
             swipe_refresh.setEnabled(true);
             swipe_refresh.setRefreshing(false);
-            unReadAdapter.setEnableLoadMore(true);
-            unReadAdapter.loadMoreComplete();
-            cl_mentions_to_me.setVisibility(View.VISIBLE);
+            if (page > 1) {
+                page--;
+                unReadAdapter.loadMoreEnd();
+            } else {
+                unReadAdapter.setEnableLoadMore(true);
+                unReadAdapter.loadMoreComplete();
+                cl_mentions_to_me.setVisibility(View.VISIBLE);
+            }
         }
     }
 
