@@ -265,17 +265,20 @@ public class MyCommentsFragment extends MySupportFragment<IMyCommentView, MyComm
     }
 
     /**
-     * Each result replaces the whole list rather than appending, so mList holds only the latest
-     * page; a null bean or null list leaves the current rows untouched.
+     * The first page replaces the whole list and later pages are appended to it; a null bean or
+     * null list leaves the current rows untouched.
      */
     public void getListDataSc(MyCommentReplyBean bean) {
         if (bean != null) {
             if (bean.getList() != null) {
-                mList.clear();
-                mList.addAll(bean.getList());
+                if (baseListRe.getPageIndex() == 1) {
+                    mList.clear();
+                    mList.addAll(bean.getList());
+                }
                 // Passes the new page size so the shared helper can tell whether more pages
-                // remain.
-                getListDataSC(baseListRe, swipe_refresh, commentAdapter, mList, bean.getList().size());
+                // remain. A later page goes in alone, as the helper appends it to mList, the
+                // adapter's own list.
+                getListDataSC(baseListRe, swipe_refresh, commentAdapter, baseListRe.getPageIndex() == 1 ? mList : bean.getList(), bean.getList().size());
             }
         }
     }
