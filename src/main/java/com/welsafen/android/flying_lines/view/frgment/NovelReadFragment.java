@@ -1912,7 +1912,7 @@ public class NovelReadFragment extends BaseFragment<INovelReadView, NovelReadPre
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-                        int selectPos = 0;
+                        int[] selectPos = {0};
                         RecyclerView recyclerView = holder.getView(R.id.recyclerView);
                         TextView tv_unlock = holder.getView(R.id.tv_unlock);
                         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -1921,8 +1921,9 @@ public class NovelReadFragment extends BaseFragment<INovelReadView, NovelReadPre
                         // entry keeps the button disabled until another row is picked.
                         tv_unlock.setEnabled(methods.get(0).getMethodType() != 4);
                         unlockMethodAdapter.setOnItemClickListener((adapter, view, pos) -> {
-                            methods.get(0).setSelect(false);
+                            methods.get(selectPos[0]).setSelect(false);
                             methods.get(pos).setSelect(true);
+                            selectPos[0] = pos;
                             // Tapping a top-up row at index 0 goes straight to payment instead of
                             // selecting it.
                             if (pos == 0 && methods.get(0).getMethodType() == 1) { // 钱不足，充值
@@ -1936,16 +1937,15 @@ public class NovelReadFragment extends BaseFragment<INovelReadView, NovelReadPre
                         recyclerView.setAdapter(unlockMethodAdapter);
                         tv_unlock.setOnClickListener(v -> {
                             dialog.dismissAllowingStateLoss();
-                            // The action is chosen from the first method's type, not from the
-                            // tapped row.
-                            int select = methods.get(0).getMethodType();
+                            // The action is chosen from the type of the selected row.
+                            int select = methods.get(selectPos[0]).getMethodType();
                             if (select == 1) {
                                 dialog.dismissAllowingStateLoss();
                                 JumpPayUtils.readerJumpPay(getContext(), bookItemBean.getVipStatus() == 1);
                             } else if (select == 2) {
                                 dialog.dismissAllowingStateLoss();
                                 showNetDialog();
-                                unLockCurChapter(Integer.parseInt(bookChapterList.get(position).getId()), methods.get(selectPos).getCost(), 1);
+                                unLockCurChapter(Integer.parseInt(bookChapterList.get(position).getId()), methods.get(selectPos[0]).getCost(), 1);
                                 Bundle bundle = new Bundle();
                                 bundle.putString("Element", "UnlockBtn");
                                 FirebaseAnalytics.getInstance(MyApplication.getContext()).logEvent("fl_chapter_unlock", bundle);
