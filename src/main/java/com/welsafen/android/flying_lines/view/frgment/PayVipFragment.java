@@ -142,7 +142,7 @@ public class PayVipFragment extends MySupportFragment<IPayView, PayPresenter> im
         // titles.get(1).
         fragments.add(new FreeVipFragment());
         fragments.add(new VipSubFragment());
-        Fragment_Tab_Adapter mAdapter = new Fragment_Tab_Adapter(getFragmentManager(), fragments);
+        Fragment_Tab_Adapter mAdapter = new Fragment_Tab_Adapter(getChildFragmentManager(), fragments);
         vp_pay_type.setAdapter(mAdapter);
 
         vp_pay_type.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
