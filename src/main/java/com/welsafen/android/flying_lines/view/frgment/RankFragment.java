@@ -133,8 +133,8 @@ public class RankFragment extends MySupportFragment<FGeneralView, FGeneralPresen
          bookFragment2 = RankListFragment.getInstance(1);
         fragments.add(bookFragment1);
         fragments.add(bookFragment2);
-        // The tab adapter gets the fragment's own manager, passed in from getFragmentManager.
-        mAdapter = new Fragment_Tab_Adapter(getFragmentManager(), fragments);
+        // The tab adapter gets the fragment's child manager, passed in from getChildFragmentManager.
+        mAdapter = new Fragment_Tab_Adapter(getChildFragmentManager(), fragments);
         vp_book_list.setAdapter(mAdapter);
 
 
