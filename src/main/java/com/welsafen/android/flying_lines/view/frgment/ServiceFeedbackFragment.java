@@ -384,6 +384,7 @@ public class ServiceFeedbackFragment extends MySupportFragment<IServiceFeedback,
         // The send and the fetch are issued back to back, so the fetch may not yet include the new
         // reply; polling picks it up later.
         mList.clear();
+        serviceFeedbackAdapter.notifyDataSetChanged();
         mPresenter.getNotes(feedbackId);
     }
 
@@ -400,6 +401,7 @@ public class ServiceFeedbackFragment extends MySupportFragment<IServiceFeedback,
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), object.toString());
         mPresenter.SendOutService(body);
         mList.clear();
+        serviceFeedbackAdapter.notifyDataSetChanged();
         mPresenter.getNotes(feedbackId);
     }
 
