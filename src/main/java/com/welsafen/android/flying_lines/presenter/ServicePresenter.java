@@ -29,11 +29,10 @@ public class ServicePresenter extends BaseGeneralPresenter<IServiceView> {
                 }
             }
 
-            // Failure is ignored, so the view shows neither an error nor a toast when getService
-            // fails.
+            // Failure is handed to the view's getDataErr, which resets the list's paging.
             @Override
             public void onGFailure(String s, Object o) {
-
+                getView().getDataErr(s, o);
             }
 
             @Override

@@ -77,6 +77,9 @@ public class ServiceFragment extends MySupportFragment<IServiceView, ServicePres
     public void onResume() {
         super.onResume();
         list.clear();
+        if (serviceAdapter != null) {
+            serviceAdapter.notifyDataSetChanged();
+        }
         page = 1;
         JsonObject object = new JsonObject();
         // The placeholder fields are sent as the literal string "null", not JSON null; pageNum and
@@ -129,6 +132,7 @@ public class ServiceFragment extends MySupportFragment<IServiceView, ServicePres
                     if (!serviceAdapter.isLoading()) {
                         page = 1;
                         list.clear();
+                        serviceAdapter.notifyDataSetChanged();
                         loadService();
                     }else {
                         swipe_service.setRefreshing(false);
@@ -209,9 +213,14 @@ public class ServiceFragment extends MySupportFragment<IServiceView, ServicePres
 
     @Override
     public void getDataErr(String flag, Object o) {
-        // Only the refresh spinner is stopped; when a load-more fails, the swipe stays off and the
-        // footer stays in its loading state.
+        // The refresh spinner is stopped; when a load-more fails, the page is stepped back, the
+        // swipe is turned on again and the footer shows its failed state.
         swipe_service.setRefreshing(false);
+        if (!swipe_service.isEnabled()) {
+            page--;
+            swipe_service.setEnabled(true);
+            serviceAdapter.loadMoreFail();
+        }
     }
 
     @Override
