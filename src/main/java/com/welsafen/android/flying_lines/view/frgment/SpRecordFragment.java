@@ -211,11 +211,12 @@ public class SpRecordFragment extends MySupportFragment<ISpRecordView, SpRecordP
                 fragment2.refreshData();
             }
         });
-        // Type 2 opens on the consumed tab; any other type opens on obtained. mPosition is not set
-        // here, so it stays 0 even when tab 1 opens first.
+        // Type 2 opens on the consumed tab; any other type opens on obtained. mPosition is set to
+        // match the tab that opens first.
         if(type == 2) {
             mFragmentContainerHelper.handlePageSelected(1);
             switchPages(1);
+            mPosition = 1;
         } else {
             mFragmentContainerHelper.handlePageSelected(0);
             switchPages(0);
