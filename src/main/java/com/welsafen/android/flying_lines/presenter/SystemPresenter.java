@@ -32,7 +32,7 @@ public class SystemPresenter extends BaseGeneralPresenter<ISystemView> {
 
             @Override
             public void onGFailure(String msg, Object obj) {
-                // Failure only shows a toast; getDataErr is never called here.
+                gh().getDataErr(msg, obj);
                 gh().showToast(msg);
             }
 

@@ -82,6 +82,7 @@ public class SystemFragment extends MySupportFragment<ISystemView, SystemPresent
                 if (!systemAdapter.isLoading()) {
                     page = 1;
                     mList.clear();
+                    systemAdapter.notifyDataSetChanged();
                     initData();
                 } else {
                     swipe_system.setRefreshing(false);
@@ -112,7 +113,7 @@ public class SystemFragment extends MySupportFragment<ISystemView, SystemPresent
     }
 
     public void SystemStartActivity(SystemItemBean item) {
-        // Types 3 and 9 do nothing. Any type outside 0 to 9 throws and crashes the tap handler.
+        // Types 3 and 9 do nothing. Any type outside 0 to 9 is ignored.
         switch (item.getType()) {
             case 0:
             case 1:
@@ -153,7 +154,7 @@ public class SystemFragment extends MySupportFragment<ISystemView, SystemPresent
 
                 break;
             default:
-                throw new IllegalStateException("Unexpected value: " + item.getType());
+                break;
         }
     }
 
@@ -184,7 +185,12 @@ public class SystemFragment extends MySupportFragment<ISystemView, SystemPresent
 
     @Override
     public void getDataErr(String msg, Object data) {
-
+        if (systemAdapter.isLoading()) {
+            page--;
+            systemAdapter.loadMoreFail();
+        }
+        swipe_system.setRefreshing(false);
+        swipe_system.setEnabled(true);
     }
 
     @Override
