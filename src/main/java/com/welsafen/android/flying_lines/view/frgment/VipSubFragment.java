@@ -212,9 +212,9 @@ public class VipSubFragment extends MySupportFragment<IVipSubView, VipSubPresent
 
 
             ArrayList<BookItemBean> mBooks = new ArrayList<>();
-            // The detail screen receives the first six free books, matching the six preview slots
+            // The detail screen receives up to the first six free books, matching the preview slots
             // this adapter reports.
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < Math.min(6, freeBookAdapter.getData().size()); i++) {
                 mBooks.add(((BookItemBean) freeBookAdapter.getData().get(i)));
             }
             Intent intent = new Intent(getActivity(), NewBookDetailsActivity.class);
@@ -767,10 +767,10 @@ public class VipSubFragment extends MySupportFragment<IVipSubView, VipSubPresent
 
         }
 
-        // The free library preview always shows six books
+        // The free library preview shows at most six books
         @Override
         public int getItemCount() {
-            return 6;
+            return Math.min(6, super.getItemCount());
         }
     }
 
