@@ -129,9 +129,8 @@ public class VoucherRecordFragment extends MySupportFragment<FGeneralView, FGene
         vouchersListFragment2 = VouchersListFragment.getInstance(2);
         fragmentList.add(vouchersListFragment1);
         fragmentList.add(vouchersListFragment2);
-        // This uses the host's fragment manager, not the child fragment manager, so the pages are
-        // registered alongside this fragment.
-        mAdapter = new Fragment_Tab_Adapter(getFragmentManager(), fragmentList);
+        // This uses the child fragment manager, so the pages are registered under this fragment.
+        mAdapter = new Fragment_Tab_Adapter(getChildFragmentManager(), fragmentList);
 
         vp_voucher_list.setAdapter(mAdapter);
     }
