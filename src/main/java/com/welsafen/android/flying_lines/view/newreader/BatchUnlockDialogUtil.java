@@ -68,9 +68,8 @@ public class BatchUnlockDialogUtil {
                     @Override
                     protected void convertView(ViewHolder holder, BaseNiceDialog dialog1) {
                         TextView tv_confirm = holder.getView(R.id.tv_confirm);
-                        // Balance is read once when the dialog view is built. The Top Up or Unlock
-                        // choice compares against this value, and later balance updates only
-                        // change the text.
+                        // Balance shown when the dialog view is built. The Top Up or Unlock
+                        // choice re-reads the balance on each row selection.
                         int point = spUtils.getInt("cache:user_score");
                         RecyclerView rv_batch_unlock_list = holder.getView(R.id.rv_batch_unlock_list);
                         BatchUnLockAdapter adapter = new BatchUnLockAdapter(unlockMoreInfo.getData().getUnlockMoreList());
@@ -91,7 +90,7 @@ public class BatchUnlockDialogUtil {
                             // A price above the cached balance turns confirm into a top-up
                             // request, and an equal price still unlocks. For example, price 120
                             // with balance 100 shows Top Up, while 100 with 100 shows Unlock.
-                            if (data.getPriceAfterDiscountX() > point) {
+                            if (data.getPriceAfterDiscountX() > spUtils.getInt("cache:user_score")) {
                                 tv_confirm.setText("Top Up");
                                 tv_confirm.setBackgroundResource(R.drawable.bg_red_radius25);
                                 // recharge falls back to 0 when the preference is missing.
