@@ -406,7 +406,7 @@ public class BookScrollContentView extends BaseBookContentView implements Scroll
 
     @Override
     public int getPageScrollDistance() {
-        // Measures the scroll of the content container, not of mPageScroll used for progress.
-        return mPageContent != null ? mPageContent.getScrollY() : 0;
+        // Measures the scroll of mPageScroll, the same offset used for progress.
+        return mPageScroll != null ? mPageScroll.getScrollY() : 0;
     }
 }
