@@ -374,9 +374,9 @@ public class ContentLoadHelper {
                 // pages gives 6. A recorded page count of 0 throws.
                 pageLength = mBookNewRecordBean.getPageIndex() * chapterPage / secPage;
             } else {//按阅读进度换算
-                // Rounding up means any progress above zero lands at least on page 1; progress
-                // 0.25 of 10 pages gives 3.
-                pageLength = (int) Math.ceil(mBookNewRecordBean.getReadProgress() * chapterPage);
+                // Progress is scaled down to a page index and kept within the last page; progress
+                // 0.25 of 10 pages gives 2.
+                pageLength = Math.min((int) (mBookNewRecordBean.getReadProgress() * chapterPage), chapterPage - 1);
             }
 
         }
