@@ -411,8 +411,9 @@ public class NewNovelReadFragment extends BaseFragment<INovelReadView, NovelRead
                                     // The chosen chapter is remembered so that 907 retries in
                                     // getDataErr target it.
                                     videoAdsChapterId = chapterId;
+                                    checkVideoAds = 0;
                                     ((NovelReadPresenter) mPresenter).unLockChapterByAd(
-                                            bookItemBean.getId(), mChapterId);
+                                            bookItemBean.getId(), chapterId);
                                 }
                             });
                 } else {
