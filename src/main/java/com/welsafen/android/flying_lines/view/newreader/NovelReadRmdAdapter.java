@@ -55,6 +55,13 @@ public class NovelReadRmdAdapter extends PagerAdapter {
         setCurrentViewStatus(mCurrentPosition);
     }
 
+    /** Replaces all pages with pages of books. */
+    public void setNewData(List<BookItemBean> books) {
+        mData.clear();
+        mPages.clear();
+        addAll(books);
+    }
+
     /** Marks position as the current page: it is shown fully opaque, every other page dimmed. */
     public void setCurrentViewStatus(int position) {
         mCurrentPosition = position;
@@ -99,6 +106,12 @@ public class NovelReadRmdAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        int position = mPages.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
     }
 
     @Override

@@ -281,14 +281,13 @@ public class NovelRmdActivity extends MySupportActivity<INovelReadRmdView, Novel
     public void showRecommendBooks(RecommendBookBean recommendBookBean) {
         if (recommendBookBean != null && recommendBookBean.getData() != null &&
                 !recommendBookBean.getData().isEmpty()) {
-            novelAdapter.addAll(recommendBookBean.getData());
+            novelAdapter.setNewData(recommendBookBean.getData());
 
             // The 200 ms delay reads the pager's current item only after the adapter has laid out
-            // the added pages. The index is taken from recommendBookBean's list, so it relies on
-            // this call's data being the whole adapter list.
+            // the added pages. The book is taken from the adapter's list at that index.
             vp_novel_rmd.postDelayed(() -> {
                 int currentItem = vp_novel_rmd.getCurrentItem();
-                selectItemBean = recommendBookBean.getData().get(currentItem);
+                selectItemBean = novelAdapter.getData().get(currentItem);
                 novelAdapter.setCurrentViewStatus(currentItem);
                 setChapterData(selectItemBean);
             }, 200);
@@ -303,9 +302,9 @@ public class NovelRmdActivity extends MySupportActivity<INovelReadRmdView, Novel
                 ImageLoadHelper.loadImage(firstLookImg, iv_sub_chapter);
             }
         }
-        // When the bean is non-null but getData() is null, this call throws. Only an empty list or
-        // a null bean hides the section.
-        ll_recommend.setVisibility(recommendBookBean == null || recommendBookBean.getData().isEmpty() ?
+        // A null bean, a null list or an empty list hides the section.
+        ll_recommend.setVisibility(recommendBookBean == null || recommendBookBean.getData() == null
+                || recommendBookBean.getData().isEmpty() ?
                 View.GONE : View.VISIBLE);
     }
 
