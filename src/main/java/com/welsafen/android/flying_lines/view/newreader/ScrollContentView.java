@@ -121,7 +121,7 @@ public class ScrollContentView extends FrameLayout {
                 break;
             case MotionEvent.ACTION_UP:
                 // a short tap that is not on a child control opens the menu
-                if (System.currentTimeMillis() - currentMS < 200L && (moveX < 20 || moveY < 20)) {
+                if (System.currentTimeMillis() - currentMS < 200L && (moveX < 20 && moveY < 20)) {
                     if (!isClickChildView(ev)) {
                         // Assumes a load data listener has been set; otherwise this throws on tap.
                         mContentSwitchScrollView.getLoadDataListener().showMenu();
