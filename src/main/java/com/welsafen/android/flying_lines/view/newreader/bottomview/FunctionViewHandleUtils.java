@@ -127,7 +127,7 @@ public class FunctionViewHandleUtils {
         view.getLocationOnScreen(position);
         int x=position[0];
         int y=position[1];
-        return !(event.getX() < x) && !(event.getX() > x + view.getWidth()) && !(event.getY() < y) && !(event.getY() > y + view.getHeight());
+        return !(event.getRawX() < x) && !(event.getRawX() > x + view.getWidth()) && !(event.getRawY() < y) && !(event.getRawY() > y + view.getHeight());
     }
 
 
