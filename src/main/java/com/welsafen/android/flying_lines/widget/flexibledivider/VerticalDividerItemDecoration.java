@@ -118,11 +118,11 @@ public class VerticalDividerItemDecoration extends FlexibleDividerDecoration {
         // 2.最后一排或不完整一排默认绘制底部水平分割线
         int lastPos = itemCount - pos; // 从当前元素起剩余的元素个数
         // With 6 items and 3 spans, mod is 0: pos 2 leaves 4 > 3 and always gets a bottom gap,
-        // while pos 3 leaves 3 and depends on mShowLastDivider. With 7 items mod is 1, so every
-        // bottom gap depends on mShowLastDivider.
+        // while pos 3 leaves 3 and depends on mShowLastDivider. With 7 items mod is 1, so only
+        // pos 6 (leaving 1) depends on mShowLastDivider.
         int mod = itemCount % spanCount;
         // 绘制完整排底部水平分割线
-        if(mod == 0 && lastPos > spanCount && lastPos > mod) {
+        if ((mod == 0 && lastPos > spanCount) || (mod != 0 && lastPos > mod)) {
             outRect.bottom = size;
         } else if(mShowLastDivider) {
             // 绘制不完整排底部水平分割线
