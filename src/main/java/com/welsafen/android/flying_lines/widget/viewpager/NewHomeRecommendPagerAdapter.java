@@ -102,7 +102,7 @@ public class NewHomeRecommendPagerAdapter extends PagerAdapter {
                             // list indices and book indices no longer match.
                             for (int i = 0; i < mDetailsListBeans.size(); i++) {
                                 //图片
-                                if (mDetailsListBeans.get(i).getType() != 1) {
+                                if (mDetailsListBeans.get(i).getType() != 1 && mDetailsListBeans.get(i).getNovel() != null) {
                                     books.add(mDetailsListBeans.get(i).getNovel());
                                 }
                             }
