@@ -159,14 +159,19 @@ public class LikesToMeFragment extends MySupportFragment<ILikeToMeView, LikeToMe
 
     @Override
     public void showLike(LikesBean likesBean) {
-        // An empty or missing page shows the empty-state layout but keeps the items already
-        // loaded. Load-more stays enabled here.
+        // An empty or missing first page shows the empty-state layout. An empty later page ends
+        // load-more and keeps the items already loaded.
         if (likesBean.getData() == null || likesBean.getData().getList().size() <= 0) {
             swipe_refresh.setRefreshing(false);
             swipe_refresh.setEnabled(true);
-            readAdapter.setEnableLoadMore(true);
-            readAdapter.loadMoreComplete();
-            cl_like_to_me.setVisibility(View.VISIBLE);
+            if (page > 1) {
+                page--;
+                readAdapter.loadMoreEnd();
+            } else {
+                readAdapter.setEnableLoadMore(true);
+                readAdapter.loadMoreComplete();
+                cl_like_to_me.setVisibility(View.VISIBLE);
+            }
         } else {
             cl_like_to_me.setVisibility(View.GONE);
             // The total page count from the server. When page reaches it, the footer switches to

@@ -201,14 +201,19 @@ public class SystemFragment extends MySupportFragment<ISystemView, SystemPresent
 
     @Override
     public void showSystem(SystemBean bean) {
-        // An empty page also shows the empty-state view, even when it is a later page after rows
-        // were already loaded.
+        // An empty first page shows the empty-state view. An empty later page ends load-more and
+        // keeps the rows already loaded.
         if (bean.getData() == null || bean.getData().getList().size() <= 0) {
             swipe_system.setRefreshing(false);
             swipe_system.setEnabled(true);
-            systemAdapter.setEnableLoadMore(true);
-            systemAdapter.loadMoreComplete();
-            cl_system_to_me.setVisibility(View.VISIBLE);
+            if (page > 1) {
+                page--;
+                systemAdapter.loadMoreEnd();
+            } else {
+                systemAdapter.setEnableLoadMore(true);
+                systemAdapter.loadMoreComplete();
+                cl_system_to_me.setVisibility(View.VISIBLE);
+            }
         } else {
             cl_system_to_me.setVisibility(View.GONE);
             pageSize = bean.getData().getPages();
