@@ -481,10 +481,10 @@ public class ReadLuckDrawFragment extends BaseFragment<ILuckDrawView, LuckDrawPr
             //添加次数item
             ActivityJumpDataBean.PrizeBean prizeBean = new ActivityJumpDataBean.PrizeBean();
             prizeBean.setTimesBean(readLuckDrawDataBean.getLotteryUserTimesBean());
-            // The times entry is inserted at index 4 of the prize list, so this needs at least
-            // four prizes in the list; fewer would throw IndexOutOfBoundsException. The list
-            // belongs to the bean just received, and every refresh builds a new one.
-            lotteryPrizesBean.getData().add(4, prizeBean);
+            // The times entry is inserted at index 4 of the prize list, or at its end when there
+            // are fewer than four prizes. The list belongs to the bean just received, and every
+            // refresh builds a new one.
+            lotteryPrizesBean.getData().add(Math.min(4, lotteryPrizesBean.getData().size()), prizeBean);
         }
 
 
