@@ -240,7 +240,7 @@ public class SpRecordFragment extends MySupportFragment<ISpRecordView, SpRecordP
      * on its first visit.
      */
     private void switchPages(int index) {
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0, j = mFragments.size(); i < j; i++) {
             if (i == index) {
