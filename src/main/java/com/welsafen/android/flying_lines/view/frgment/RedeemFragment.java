@@ -298,8 +298,8 @@ public class RedeemFragment extends MySupportFragment<FGeneralView, FGeneralPres
 
                     // 判断是否要滚动
                     if (tempBean.getData().size() > 5) {
-                        // Each successful load posts another animRun without removing the pending
-                        // one first. Repeated loads would run parallel loops.
+                        // A pending animRun is removed first, so repeated loads keep one loop.
+                        MainHandler.getInstance().removeCallbacks(animRun);
                         MainHandler.getInstance().post(animRun);
                     }
                 }
@@ -366,6 +366,7 @@ public class RedeemFragment extends MySupportFragment<FGeneralView, FGeneralPres
         // Restarts the scroll loop only if data has already loaded. The list size is not checked
         // against the more-than-5 threshold here.
         if (mList.size() > 0) {
+            MainHandler.getInstance().removeCallbacks(animRun);
             MainHandler.getInstance().post(animRun);
         }
     }
