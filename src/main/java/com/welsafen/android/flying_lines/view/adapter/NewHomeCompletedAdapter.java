@@ -75,7 +75,7 @@ public class NewHomeCompletedAdapter extends PagerAdapter {
                     for (int j = 0; j < mList.get(i).size(); j++) {
                         // Entries of type 1 are left out of the swipe list, so indices here differ
                         // from page positions.
-                        if (mList.get(i).get(j).getType() != 1) {
+                        if (mList.get(i).get(j).getType() != 1 && mList.get(i).get(j).getNovel() != null) {
                             list.add(mList.get(i).get(j).getNovel());
                         }
                     }

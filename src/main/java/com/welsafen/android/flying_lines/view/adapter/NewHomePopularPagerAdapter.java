@@ -66,7 +66,7 @@ public class NewHomePopularPagerAdapter extends PagerAdapter {
                 // details.
                 for (int i = 0; i < mList.size(); i++) {
                     for (int j = 0; j < mList.get(i).size(); j++) {
-                        if (mList.get(i).get(j).getType() != 1) {
+                        if (mList.get(i).get(j).getType() != 1 && mList.get(i).get(j).getNovel() != null) {
                             list.add(mList.get(i).get(j).getNovel());
                         }
                     }

@@ -542,7 +542,7 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
                     for (int i = 0; i < list.size(); i++) {
                         // Type-1 entries are banners without a novel and are left out of the list
                         // passed to the detail screen.
-                        if (list.get(i).getType() != 1) {
+                        if (list.get(i).getType() != 1 && list.get(i).getNovel() != null) {
                             bookItemBeanList.add(list.get(i).getNovel());
                         }
                     }
@@ -582,7 +582,7 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
             BookItemBean novel = datas.get(position + 1).getNovel();
             List<BookItemBean> bookItemList = new ArrayList<>();
             for (int i = 0; i < newHomeThemeSectuionAdapter.getData().size(); i++) {
-                if (newHomeThemeSectuionAdapter.getData().get(i).getType() != 1) {
+                if (newHomeThemeSectuionAdapter.getData().get(i).getType() != 1 && newHomeThemeSectuionAdapter.getData().get(i).getNovel() != null) {
                     bookItemList.add(newHomeThemeSectuionAdapter.getData().get(i).getNovel());
                 }
             }
@@ -680,7 +680,7 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
             for (int i = 0; i < newHomeTrendingAdapter.getItemCount(); i++) {
                 // Banner entries, type 1, are excluded from the list sent to the detail screen,
                 // and the clicked book is then located again by id.
-                if (newHomeTrendingAdapter.getItem(i).getType() != 1) {
+                if (newHomeTrendingAdapter.getItem(i).getType() != 1 && newHomeTrendingAdapter.getItem(i).getNovel() != null) {
                     bookItemList.add(newHomeTrendingAdapter.getItem(i).getNovel());
                 }
             }
@@ -762,7 +762,7 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
             BookItemBean bookItem = newHomeNewArrivaisAdapter.getData().get(position).getNovel();
             List<BookItemBean> bookItemList = new ArrayList<>();
             for (int i = 0; i < newHomeNewArrivaisAdapter.getData().size(); i++) {
-                if (newHomeNewArrivaisAdapter.getData().get(i).getType() != 1) {
+                if (newHomeNewArrivaisAdapter.getData().get(i).getType() != 1 && newHomeNewArrivaisAdapter.getData().get(i).getNovel() != null) {
                     bookItemList.add(newHomeNewArrivaisAdapter.getData().get(i).getNovel());
                 }
             }
@@ -1271,7 +1271,7 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
                                 // example, with types [1, 0, 0] and the tap on list index 2, the
                                 // book is at index 1 of bookItemBeanList.
                                 for (int i = 0; i < list.size(); i++) {
-                                    if (list.get(i).getType() != 1) {
+                                    if (list.get(i).getType() != 1 && list.get(i).getNovel() != null) {
                                         bookItemList.add(list.get(i).getNovel());
                                     }
                                 }
@@ -1379,7 +1379,7 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
                             BookItemBean novel = list.get(currentIndex[0]).getNovel();
                             List<BookItemBean> bookItemList = new ArrayList<>();
                             for (int i = 0; i < list.size(); i++) {
-                                if (list.get(i).getType() != 1) {
+                                if (list.get(i).getType() != 1 && list.get(i).getNovel() != null) {
                                     bookItemList.add(list.get(i).getNovel());
                                 }
                             }
@@ -1564,7 +1564,7 @@ public class NewHomeTypeAdapter extends BaseMultiItemQuickAdapter<NewHomeTypeBea
             BookItemBean bee = Objects.requireNonNull(listBean).getNovel();
             List<BookItemBean> bookItemList = new ArrayList<>();
             for (int i = 0; i < mNewHomeFreeVIPLibrary.getItemCount(); i++) {
-                if (mNewHomeFreeVIPLibrary.getItem(i).getType() != 1) {
+                if (mNewHomeFreeVIPLibrary.getItem(i).getType() != 1 && mNewHomeFreeVIPLibrary.getItem(i).getNovel() != null) {
                     bookItemList.add(mNewHomeFreeVIPLibrary.getItem(i).getNovel());
                 }
             }
