@@ -71,7 +71,7 @@ public class ServiceFeedbackPresenter extends BaseGeneralPresenter<IServiceFeedb
 
             @Override
             public void onGFailure(String s, Object o) {
-
+                getView().showToast(s);
             }
 
             @Override

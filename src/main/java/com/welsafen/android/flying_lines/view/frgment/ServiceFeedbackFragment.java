@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selvenor.base.MvpPresenter;
+import com.selvenor.tool.ToastUtil;
 import com.selvenor.tool.glide.ImageLoadHelper;
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
@@ -460,7 +461,7 @@ public class ServiceFeedbackFragment extends MySupportFragment<IServiceFeedback,
 
     @Override
     public void showToast(String msg) {
-
+        ToastUtil.show(getContext(), msg);
     }
 
     @Override
