@@ -87,6 +87,15 @@ public class AccountOnboardingJobsTest {
         assertTrue(BackendAddress.server().log.contains("GET /common/recommend/tags"));
     }
 
+    // J01 a first launch whose configuration comes back without data still leaves the splash
+    @Test
+    public void firstLaunchWithoutConfigurationLeavesSplash() throws Exception {
+        BackendAddress.server().state.seed.remove("configuration");
+        AppDriver app = new AppDriver().launch();
+        app.waitFor(3000);
+        assertEquals("GuideActivity", app.where());
+    }
+
     /** The link as the Facebook app hands it to Android: a VIEW intent the manifest resolves, with its app-link data. */
     static Intent appLink(String url) {
         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -114,10 +114,12 @@ public class BookJobsTest {
         JsonObject u = BackendAddress.signedIn("Reader");
         int before = u.get("score").getAsInt();
         AppDriver app = details(103);
+        String gifts = ((android.widget.TextView) app.find("tv_gifts_received")).getText().toString();
         app.tap("tv_vote_sp");
         app.waitFor(300);
         assertEquals(before - 1, u.get("score").getAsInt());
         assertTrue(app.texts().contains("Voted"));
+        assertEquals(gifts, ((android.widget.TextView) app.find("tv_gifts_received")).getText().toString()); // a vote sends no gift
     }
 
     // J37 with too few SP the vote is refused (711) and the top-up tip shows

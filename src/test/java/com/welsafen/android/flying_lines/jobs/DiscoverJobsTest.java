@@ -224,6 +224,25 @@ public class DiscoverJobsTest {
         return v;
     }
 
+    // J23 a theme card of three books: the header shows the first, the grid the other two, a tap opens the tapped one
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp-xhdpi")
+    public void themeCardOfThreeBooksOpensTheTappedOne() throws Exception {
+        BackendAddress.server().state.seed.getAsJsonArray("discoverThemeSections").get(0).getAsJsonObject()
+                .add("novelIds", com.google.gson.JsonParser.parseString("[101, 103, 201]"));
+        AppDriver app = new AppDriver().launch();
+        app.waitFor(3000);
+        app.skipGuide();
+        androidx.recyclerview.widget.RecyclerView home = (androidx.recyclerview.widget.RecyclerView) app.find("rv_home_list");
+        android.view.View head = rowWith(app, home, () -> home.findViewById(R.id.include_head));
+        androidx.recyclerview.widget.RecyclerView grid = ((android.view.View) head.getParent()).findViewById(R.id.rv_list);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        grid.getChildAt(1).performClick();
+        app.settle(500);
+        assertEquals("NewBookDetailsActivity", app.where());
+        assertTrue(app.texts().contains("Paper Dragons"));
+    }
+
     // J23 the Home tab: module rows, then daily updates page by page as the list is pulled up, and pull to refresh
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp-xhdpi") // the start's screen, on which the header's cover grew
