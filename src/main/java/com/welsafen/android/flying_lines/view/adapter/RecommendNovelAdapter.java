@@ -19,8 +19,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Shows recommended chapters; the last entry of the received list is always dropped, and the last
- * shown row hides the next-chapter button.
+ * Shows recommended chapters; the last entry of the received list is always dropped, and only the
+ * last shown row shows the next-chapter button, which opens that dropped chapter.
  */
 public class RecommendNovelAdapter extends BaseQuickAdapter<RecommendNovelsBean.DataBean.ChapterDataListBean,BaseViewHolder> {
     OnClickNextChapter nextChapterListener;
@@ -53,7 +53,7 @@ public class RecommendNovelAdapter extends BaseQuickAdapter<RecommendNovelsBean.
     }
     protected void convertChapter(BaseViewHolder holder, RecommendNovelsBean.DataBean.ChapterDataListBean chapter) {
         int position = holder.getAdapterPosition();
-        // Both the next button and its background are hidden only on the final row.
+        // Both the next button and its background are shown only on the final row.
         holder.setGone(R.id.iv_next,position == getItemCount() - 1);
         holder.setGone(R.id.rl_next_bg,position == getItemCount() - 1);
 
