@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of J02-J05, J07-J22: onboarding, pop-ups and account, each answer computed from the request and
+// Stand-in for the app's backend: the endpoints of onboarding, pop-ups and account, each answer computed from the request and
 // the state.
 package backend;
 
@@ -22,7 +22,7 @@ final class AccountEndpoints {
         State st = s.state;
         String signKey = st.seed.get("accountSignKey").getAsString();
 
-        // J15 register with e-mail: 604 when the address is taken; new accounts need activation when the state says so
+        // register with e-mail: 604 when the address is taken; new accounts need activation when the state says so
         s.route("POST", "/user/regist", r -> {
             JsonObject b = r.json();
             if (!signed(b, signKey)) return fail(400, "Invalid sign");
@@ -44,7 +44,7 @@ final class AccountEndpoints {
             answer.add("supplementaryData", sup);
             return answer;
         });
-        // J14 sign in with e-mail: 601 wrong e-mail or password, 602 not activated
+        // sign in with e-mail: 601 wrong e-mail or password, 602 not activated
         s.route("POST", "/user/login", r -> {
             JsonObject b = r.json();
             if (!signed(b, signKey)) return fail(400, "Invalid sign");
@@ -57,7 +57,7 @@ final class AccountEndpoints {
             }
             return ok(signIn(st, u, r));
         });
-        // J13 sign in with Google (type 1) or Facebook (type 2): the account of that provider id, made on first sign-in
+        // sign in with Google (type 1) or Facebook (type 2): the account of that provider id, made on first sign-in
         s.route("POST", "/user/thirdLogin", r -> {
             JsonObject b = r.json();
             if (!signed(b, signKey)) return fail(400, "Invalid sign");
@@ -79,7 +79,7 @@ final class AccountEndpoints {
             JsonObject u = r.user();
             return u != null && u.has("invitedBy") ? ok() : fail(700, "No invitation reward");
         });
-        // J16 activation mail (resend) and the link in it; J17 the password reset mail
+        // activation mail (resend) and the link in it; the password reset mail
         s.route("POST", "/user/sendActiveEmail", r -> {
             JsonObject u = st.userBy("email", r.q("email") == null ? "" : r.q("email"));
             if (u == null) return fail(601, "No account with this email.");
@@ -100,7 +100,7 @@ final class AccountEndpoints {
             mail(u, "reset");
             return ok();
         });
-        // J18 change password: the old one must match
+        // change password: the old one must match
         s.route("POST", "/user/modifyPass", r -> {
             JsonObject u = r.user();
             if (u == null) return fail(600, "Please sign in again");
@@ -111,7 +111,7 @@ final class AccountEndpoints {
             u.addProperty("password", pwd);
             return ok();
         });
-        // J19 sign out: the tokens stop working
+        // sign out: the tokens stop working
         s.route("POST", "/user/logout", r -> {
             JsonObject u = r.user();
             if (u == null) return fail(600, "Please sign in again");
@@ -119,7 +119,7 @@ final class AccountEndpoints {
             u.addProperty("refreshToken", "");
             return ok();
         });
-        // J20 token refresh: new tokens for a valid (signed) pair, else 644
+        // token refresh: new tokens for a valid (signed) pair, else 644
         s.route("POST", "/user/get/{accessToken}/{refreshToken}", r -> {
             JsonObject p = new JsonObject();
             p.addProperty("accessToken", r.q("accessToken"));
@@ -130,7 +130,7 @@ final class AccountEndpoints {
             st.newTokens(u);
             return ok(loginData(u));
         });
-        // J22 edit my profile: the fields sent are changed
+        // edit my profile: the fields sent are changed
         s.route("POST", "/user/modifyUserInfo", r -> {
             JsonObject u = r.user();
             if (u == null) return fail(600, "Please sign in again");
@@ -141,7 +141,7 @@ final class AccountEndpoints {
             }
             return ok();
         });
-        // J22 picture upload (the upload host is this stand-in): the multipart part "file" is kept, its address answered
+        // picture upload (the upload host is this stand-in): the multipart part "file" is kept, its address answered
         s.route("POST", "/upload/uploadfile", r -> {
             String type = r.headers.getOrDefault("content-type", "");
             if (!type.startsWith("multipart/form-data") || !type.contains("boundary=")) return fail(400, "No file");
@@ -167,9 +167,9 @@ final class AccountEndpoints {
             return fail(400, "No file");
         });
 
-        // J07 the app version the store offers
+        // the app version the store offers
         s.route("GET", "/appUpdate/version", r -> ok(st.seed.get("accountAppVersion")));
-        // J02 the guide's recommended tags, J03 the tags I like (the account of the request, guests included)
+        // the guide's recommended tags, the tags I like (the account of the request, guests included)
         s.route("GET", "/common/recommend/tags", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement t : st.list("tags")) {
@@ -205,7 +205,7 @@ final class AccountEndpoints {
             u.add("likeTags", ids);
             return ok();
         });
-        // J05 this device's push token (with its account, if any)
+        // this device's push token (with its account, if any)
         s.route("POST", "/common/firebase/token", r -> {
             if (r.q("deviceNo") == null || r.q("token") == null) return fail(400, "No device or token");
             JsonObject t = st.find("accountPushTokens", "deviceNo", r.q("deviceNo"));
@@ -216,7 +216,7 @@ final class AccountEndpoints {
             if (u != null) t.add("userId", u.get("id"));
             return ok();
         });
-        // J04 the install source (deep link / campaign) bound to the signed-in account
+        // the install source (deep link / campaign) bound to the signed-in account
         s.route("POST", "/user/source", r -> {
             JsonObject u = r.user();
             if (u == null) return fail(600, "Please sign in again");

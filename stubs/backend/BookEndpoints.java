@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of J31-J40: the book page and its social parts, each answer computed from the request and
+// Stand-in for the app's backend: the endpoints of the book page and its social parts, each answer computed from the request and
 // the state.
 package backend;
 
@@ -33,7 +33,7 @@ final class BookEndpoints {
         JsonArray giftsGiven = st.list("bookGiftRecords");
         JsonArray reports = st.list("bookReports");
 
-        // J31 the details page
+        // the details page
         s.route("GET", "/noveldetail/getNovelDetailByNovelId/{id}", r -> {
             JsonObject book = st.book(r.qi("id", 0));
             if (book == null) return fail(500, "This novel does not exist");
@@ -95,7 +95,7 @@ final class BookEndpoints {
             return ok(data);
         });
 
-        // J32 add to the library (the Library tab lists the user's library array; libraryAdded keeps when, by book id)
+        // add to the library (the Library tab lists the user's library array; libraryAdded keeps when, by book id)
         s.route("POST", "/noveldetail/addCollection/{id}", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
@@ -108,7 +108,7 @@ final class BookEndpoints {
             return ok();
         });
 
-        // J33 the table of contents
+        // the table of contents
         s.route("POST", "/noveldetail/getChaptersByNovelId/{id}", r -> {
             JsonObject book = st.book(r.qi("id", 0));
             if (book == null) return fail(500, "This novel does not exist");
@@ -127,7 +127,7 @@ final class BookEndpoints {
             data.add("list", page(all, body.has("page") ? body.get("page").getAsInt() : 1,
                     body.has("pageSize") ? body.get("pageSize").getAsInt() : all.size()));
             data.addProperty("total", all.size());
-            // J44 the reader's "unlock advance" offers the SP sheet when the book's advance chapters sell for SP
+            // the reader's "unlock advance" offers the SP sheet when the book's advance chapters sell for SP
             JsonObject other = new JsonObject();
             other.addProperty("scordBuyFirstlookUser", scoreBuy(st, book) && u != null);
             JsonObject answer = ok(data);
@@ -142,7 +142,7 @@ final class BookEndpoints {
             return ok(data);
         });
 
-        // J34 reviews: type 1 = a novel's reviews, 2 = a chapter's comments; orderType 1 top, 2 most liked, 3 latest
+        // reviews: type 1 = a novel's reviews, 2 = a chapter's comments; orderType 1 top, 2 most liked, 3 latest
         s.route("POST", "/novelcomment/getNovelCommentByNovelId/{type}/{id}", r -> {
             JsonObject u = account(st, r);
             List<JsonObject> list = bookComments(comments, r.qi("type", 1), r.qi("id", 0));
@@ -184,11 +184,11 @@ final class BookEndpoints {
             c.add("likeIds", new JsonArray());
             c.add("replies", new JsonArray());
             comments.add(c);
-            RewardEndpoints.levelTask(st, u, "Write a comment", 1); // J64 the level help's EXP for a review or comment
+            RewardEndpoints.levelTask(st, u, "Write a comment", 1); // the level help's EXP for a review or comment
             return ok(comment(st, c, u));
         });
 
-        // J35 like / unlike (type 1 a comment, 2 a reply; likeType 1 like, 2 unlike), delete one's own, report
+        // like / unlike (type 1 a comment, 2 a reply; likeType 1 like, 2 unlike), delete one's own, report
         s.route("POST", "/novelcomment/likeComment/{commentId}/{type}/{likeType}", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
@@ -197,7 +197,7 @@ final class BookEndpoints {
             JsonArray likes = target.getAsJsonArray("likeIds");
             boolean had = likes.remove(u.get("id"));
             if (r.qi("likeType", 1) == 1) likes.add(u.get("id"));
-            // J74 a new like by another user: a "likes" message (bean/LikesBean) for the author of the comment or reply
+            // a new like by another user: a "likes" message (bean/LikesBean) for the author of the comment or reply
             JsonObject m = had || r.qi("likeType", 1) != 1 ? null : LibraryEndpoints.message(st, target, u, "likes");
             if (m != null) {
                 m.add("commentId", target.get("id"));
@@ -228,7 +228,7 @@ final class BookEndpoints {
             return ok();
         });
 
-        // J36 a comment's thread and replies (topicType 1 answers the comment, 2 answers one of its replies)
+        // a comment's thread and replies (topicType 1 answers the comment, 2 answers one of its replies)
         s.route("POST", "/novelcomment/getAllReplyByCommentId/{commentId}", r -> {
             JsonObject u = account(st, r);
             JsonObject c = findComment(comments, r.qi("commentId", 0));
@@ -265,7 +265,7 @@ final class BookEndpoints {
             rep.addProperty("delStatus", 0);
             rep.add("likeIds", new JsonArray());
             c.getAsJsonArray("replies").add(rep);
-            // J74 a reply by another user: a "mentions" message (bean/MentionsToMeBean) for the author of what it answers
+            // a reply by another user: a "mentions" message (bean/MentionsToMeBean) for the author of what it answers
             JsonObject m = LibraryEndpoints.message(st, parent == null ? c : parent, u, "mentions");
             if (m != null) {
                 m.add("id", rep.get("id"));
@@ -287,7 +287,7 @@ final class BookEndpoints {
             return ok(data);
         });
 
-        // J37 / J38 votes and gifts, paid with the user's SP (score); 607 = voted this month already, 711 = not enough SP
+        // votes and gifts, paid with the user's SP (score); 607 = voted this month already, 711 = not enough SP
         s.route("GET", "/vote/rankandvotes", r -> {
             JsonObject u = account(st, r);
             int novelId = r.qi("novelId", 0);
@@ -371,7 +371,7 @@ final class BookEndpoints {
             return ok();
         });
 
-        // J39 the top fans: SP given to the book in gifts plus SP spent on its chapters
+        // the top fans: SP given to the book in gifts plus SP spent on its chapters
         s.route("GET", "/novel/ranking/fans/list", r -> {
             JsonObject u = account(st, r);
             JsonObject book = st.book(r.qi("id", 0));

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of J23-J30: discovering books, each answer computed from the request and
+// Stand-in for the app's backend: the endpoints of discovering books, each answer computed from the request and
 // the state.
 package backend;
 
@@ -24,7 +24,7 @@ final class DiscoverEndpoints {
     static void register(BackendServer s) {
         State st = s.state;
 
-        // J25 genres, tags and filtered lists
+        // genres, tags and filtered lists
         s.route("GET", "/noveltag/getNovelCategories/v1", r -> ok(st.list("categories")));
         s.route("POST", "/novel/filter/condition", r -> ok(st.seed.get("discoverFilter")));
         s.route("POST", "/noveltag/getNovelByCategoryid/{categoryId}/{orderType}", r -> {
@@ -45,7 +45,7 @@ final class DiscoverEndpoints {
                     tag == null ? "" : tag.get("name").getAsString());
         });
 
-        // J26 rankings: each type ranks the books by one of their fields (a book without it has 0), highest first, ties
+        // rankings: each type ranks the books by one of their fields (a book without it has 0), highest first, ties
         // by popularity; the types in the order of Home's "see all" links (NewHomeTypeAdapter's numbers: 0 Popular,
         // 1 Trending (books opened from search, /el/addSearchDataCount), 2 New Arrivals, 3 Completed), then Top Rated
         s.route("POST", "/novel/ranking/types/v1", r -> {
@@ -62,14 +62,14 @@ final class DiscoverEndpoints {
             JsonObject type = st.find("discoverRankingTypes", "rankingType", r.json().has("rankingType")
                     ? r.json().get("rankingType").getAsString() : "");
             if (type == null) return ok(new JsonArray());
-            RewardEndpoints.mission(st, account(st, r), 5); // J62 opening a ranking list completes "Browse the rankings"
+            RewardEndpoints.mission(st, account(st, r), 5); // opening a ranking list completes "Browse the rankings"
             String field = type.get("field").getAsString();
             // a ranking with "only" holds the books whose field has that value (Completed: status 1)
             return ok(books(st, r, b -> !type.has("only") || type.get("only").equals(b.get(field)), Comparator.comparingDouble((JsonObject b) -> b.has(field) ? -b.get(field).getAsDouble() : 0)
                     .thenComparingDouble(b -> -b.get("hot").getAsDouble())));
         });
 
-        // J27 a theme section's books, in the section's order
+        // a theme section's books, in the section's order
         s.route("GET", "/novel/list/theme/section/", r -> {
             JsonObject section = st.find("discoverThemeSections", "id", r.qi("themeSectionId", 0));
             JsonArray novels = new JsonArray();
@@ -83,11 +83,11 @@ final class DiscoverEndpoints {
             return ok(data);
         });
 
-        // J28 the books free to VIP members
+        // the books free to VIP members
         s.route("GET", "/novel/vip/free", r -> ok(listPage(books(st, r, b -> b.get("vipStatus").getAsInt() == 1,
                 Comparator.comparingDouble(b -> -b.get("hot").getAsDouble())), r.qi("pageNum", 1), r.qi("pageSize", 10))));
 
-        // J29 the books with advance chapters on sale, and a book's advance chapter goods
+        // the books with advance chapters on sale, and a book's advance chapter goods
         s.route("GET", "/novel/first/look/list", r -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : st.list("firstLookGoods")) {
@@ -124,7 +124,7 @@ final class DiscoverEndpoints {
             return ok(data);
         });
 
-        // J30 the books recommended for where the app was downloaded from, with their free opening chapters
+        // the books recommended for where the app was downloaded from, with their free opening chapters
         s.route("GET", "/novel/first/recommend/books", r -> {
             JsonObject picks = st.seed.getAsJsonObject("discoverRecommend");
             JsonArray ids = picks.has(r.q("type")) ? picks.getAsJsonArray(r.q("type")) : new JsonArray();
@@ -156,7 +156,7 @@ final class DiscoverEndpoints {
             return ok(out);
         });
 
-        // J24 search: prefix search over the store, popular searches, search in my library, search records
+        // search: prefix search over the store, popular searches, search in my library, search records
         s.route("GET", "/el/prefix/search", r -> {
             String key = r.q("searchContent") == null ? "" : r.q("searchContent").toLowerCase();
             int novelType = r.qi("novelType", 0);

@@ -28,7 +28,7 @@ final class Endpoints {
         State st = s.state;
         JsonArray statistics = st.list("statistics");
 
-        // J01 open the app: a guest session for this device, the first-install and page statistics
+        // open the app: a guest session for this device, the first-install and page statistics
         s.route("POST", "/user/tourist", r -> {
             String device = r.headers.getOrDefault("deviceinfo", "");
             if (st.userBy("device", device) == null) {
@@ -51,7 +51,7 @@ final class Endpoints {
         s.route("POST", "/app/s2s/jump", r -> ok(st.seed.get("s2sCampaign")));
         s.route("POST", "/app/configuration", r -> ok(st.seed.get("configuration")));
 
-        // J06 the main screen
+        // the main screen
         s.route("GET", "/activity/check/time", r -> {
             JsonObject data = new JsonObject();
             data.addProperty("nowTime", System.currentTimeMillis());
@@ -78,7 +78,7 @@ final class Endpoints {
             return ok(data);
         });
 
-        // J23 the Home tab
+        // the Home tab
         s.route("POST", "/newindex/home/navigation/banner", r -> ok(new JsonObject()));
         // the books' covers (seed thumb /covers/{id}.png), served as PopupEndpoints' pictures are
         s.picture("GET", "/covers/{name}", r -> PopupEndpoints.png(r.path));
@@ -101,7 +101,7 @@ final class Endpoints {
                         if (!o.get("moduleId").equals(m.get("moduleId"))) continue;
                         module.add("title", o.get("title"));
                         if (o.has("parameter")) module.add("parameter", o.get("parameter"));
-                        // a theme section's card shows the section's books, the list its "see all" opens (J27)
+                        // a theme section's card shows the section's books, the list its "see all" opens
                         JsonObject section = o.has("parameter") ? st.find("discoverThemeSections", "id", o.getAsJsonObject("parameter").get("themeSectionId")) : null;
                         if (section != null) ids = section.getAsJsonArray("novelIds");
                     }

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of J53-J55, J72-J78: the library, messages and support, each answer computed from the request and
+// Stand-in for the app's backend: the endpoints of the library, messages and support, each answer computed from the request and
 // the state.
 package backend;
 
@@ -27,7 +27,7 @@ final class LibraryEndpoints {
     static void register(BackendServer s) {
         State st = s.state;
 
-        // J53 the Library tab: banners, the user's books (library = book ids, oldest first), the recommended book,
+        // the Library tab: banners, the user's books (library = book ids, oldest first), the recommended book,
         // the free-reading prompt, per-book update notifications, removal
         s.route("GET", "/collection/banners", r -> ok(st.list("libraryBanners")));
         s.route("GET", "/collection/getCollection", r -> {
@@ -74,7 +74,7 @@ final class LibraryEndpoints {
             return ok();
         });
 
-        // J53/J54 batch download of library books: comics can't be downloaded, VIP books only by VIP members; a
+        // batch download of library books: comics can't be downloaded, VIP books only by VIP members; a
         // member downloads without limit, others spend one of their downloadNum privileges per new book
         s.route("POST", "/download/batch/check/collection", r -> {
             JsonObject u = account(st, r);
@@ -97,7 +97,7 @@ final class LibraryEndpoints {
             return ok();
         });
 
-        // J55 reading history: the user's "history" entries {novelId, chapterId, time}, newest book first, grouped
+        // reading history: the user's "history" entries {novelId, chapterId, time}, newest book first, grouped
         // by the day of the last read
         s.route("GET", "/collection/getReadingHistory", r -> {
             JsonObject u = account(st, r);
@@ -131,7 +131,7 @@ final class LibraryEndpoints {
             return ok();
         });
 
-        // J72 the message centre: station letters (seed libraryLetters, read marks per user in lettersRead)
+        // the message centre: station letters (seed libraryLetters, read marks per user in lettersRead)
         s.route("POST", "/messages/get/user/station/letter", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
@@ -153,14 +153,14 @@ final class LibraryEndpoints {
             return ok();
         });
 
-        // J73 system messages: the user's "messages" of kind sysMessages, newest first; reading them marks them read
+        // system messages: the user's "messages" of kind sysMessages, newest first; reading them marks them read
         s.route("POST", "/messages/get/sys/messages", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
             return ok(pageOf(messages(u, "sysMessages"), r.json()));
         });
         s.route("POST", "/messages/user/sys/messages/have/read", r -> markRead(account(st, r), "sysMessages"));
-        // J74 likes and mentions received: the user's messages of kind likes / mentions
+        // likes and mentions received: the user's messages of kind likes / mentions
         s.route("POST", "/messages/get/user/likes", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
@@ -173,7 +173,7 @@ final class LibraryEndpoints {
             return ok(pageOf(messages(u, "mentions"), r.json()));
         });
         s.route("POST", "/messages/update/user/mentions/have/read", r -> markRead(account(st, r), "mentions"));
-        // J74 the likes my comments received (LikesFragment): BookEndpoints' "bookComments" of the user that others liked
+        // the likes my comments received (LikesFragment): BookEndpoints' "bookComments" of the user that others liked
         s.route("GET", "/messages/getMessagesVote", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
@@ -206,7 +206,7 @@ final class LibraryEndpoints {
             return ok(data);
         });
 
-        // J77 my comments and replies (newest first), deleting one; J78 the comments and replies I liked
+        // my comments and replies (newest first), deleting one; the comments and replies I liked
         s.route("POST", "/novelcomment/getMyComments", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
@@ -257,7 +257,7 @@ final class LibraryEndpoints {
             return ok(d);
         });
 
-        // J76 feedback: the question types (seed libraryConfig), a ticket per submission (state list feedbackTickets)
+        // feedback: the question types (seed libraryConfig), a ticket per submission (state list feedbackTickets)
         s.route("GET", "/common/get/{key}", r -> {
             JsonObject config = st.seed.getAsJsonObject("libraryConfig");
             return config.has(r.q("key")) ? ok(config.get(r.q("key"))) : fail(700, "No data");
@@ -280,7 +280,7 @@ final class LibraryEndpoints {
             return ok(new com.google.gson.JsonPrimitive("Thanks! Your ticket " + t.get("id").getAsInt()
                     + " has been received. We will reply to you as soon as possible."));
         });
-        // J73/J75 the user's tickets and the conversation of one
+        // the user's tickets and the conversation of one
         s.route("POST", "/opinion/records", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of J56-J61: purchases, VIP and vouchers, each answer computed from the request and
+// Stand-in for the app's backend: the endpoints of purchases, VIP and vouchers, each answer computed from the request and
 // the state. An order is created by payPrepare; a Google Play purchase credits SP or VIP only for such an order, only once per
 // order and purchase token, and only when its purchase data names the order's product and is paid.
 package backend;
@@ -25,7 +25,7 @@ final class PayEndpoints {
         JsonArray orders = st.list("payOrders");
         JsonArray replenished = st.list("payReplenished");
 
-        // J56 the SP packages (priced with the voucher multiplier the app shows), the page style, the usable vouchers
+        // the SP packages (priced with the voucher multiplier the app shows), the page style, the usable vouchers
         s.route("GET", "/userpay/getProductList", r -> {
             double mult = r.q("goodsType") == null ? 1 : Double.parseDouble(r.q("goodsType"));
             JsonArray list = new JsonArray();
@@ -54,7 +54,7 @@ final class PayEndpoints {
             return o;
         });
 
-        // J56/J57/J44 an order for a package (orderType 1 SP, 2 VIP, 3 advance chapters), with the voucher it will use
+        // an order for a package (orderType 1 SP, 2 VIP, 3 advance chapters), with the voucher it will use
         s.route("GET", "/userpay/payPrepare/{goodId}", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
@@ -79,7 +79,7 @@ final class PayEndpoints {
             return ok(d);
         });
 
-        // J56/J57/J58 Google Play reports a purchase: credit the order it pays, once
+        // Google Play reports a purchase: credit the order it pays, once
         s.route("POST", "/userpay/androidPaySuccess", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
@@ -99,7 +99,7 @@ final class PayEndpoints {
             for (JsonElement e : orders) {
                 JsonObject o = e.getAsJsonObject();
                 boolean mine = o.get("userId").equals(u.get("id"));
-                // a purchase found on Google Play without its order (J58): the user's oldest unpaid order of that product
+                // a purchase found on Google Play without its order: the user's oldest unpaid order of that product
                 if (mine && (orderNo.isEmpty() ? !o.get("paid").getAsBoolean() && o.get("productId").getAsString().equals(sku)
                         : o.get("orderNo").getAsString().equals(orderNo))) {
                     order = o;
@@ -121,7 +121,7 @@ final class PayEndpoints {
                 int sp = p.get("score").getAsInt();
                 int extra = p.get("extraScore").getAsInt();
                 RewardEndpoints.credit(u, sp + extra, "Top up " + p.get("name").getAsString(), 2);
-                RewardEndpoints.levelTask(st, u, "Top up 1 SP", sp); // J64 the level help's EXP for each SP bought
+                RewardEndpoints.levelTask(st, u, "Top up 1 SP", sp); // the level help's EXP for each SP bought
                 JsonObject card = usable(u, order.get("discountCardId").getAsString(), 3);
                 if (card != null) card.addProperty("useStatus", 1);
                 d.add("goodsName", p.get("name"));
@@ -151,14 +151,14 @@ final class PayEndpoints {
             return ok(d);
         });
 
-        // J58 a purchase Google Play holds that the app couldn't report: kept for the order lookup
+        // a purchase Google Play holds that the app couldn't report: kept for the order lookup
         s.route("POST", "/common/replenishOrderRecord", r -> {
             JsonObject rec = new JsonObject();
             for (String k : new String[]{"userId", "productId", "tradeTime", "thirdPartOrderNo", "remark"}) rec.addProperty(k, r.q(k));
             replenished.add(rec);
             return ok();
         });
-        // J58 the state of a purchase token: known (status 1) once replenished; acknowledged once credited; inapp purchaseState
+        // the state of a purchase token: known (status 1) once replenished; acknowledged once credited; inapp purchaseState
         // 0 paid / 2 pending, subs 1 paid / 0 pending (as Google Play's purchase and subscription records give them)
         s.route("POST", "/userpay/get/android/order/information", r -> {
             JsonObject body = r.json();
@@ -180,7 +180,7 @@ final class PayEndpoints {
             return ok(d);
         });
 
-        // J57 the VIP plans with the user's current one, the privileges, the VIP-free books
+        // the VIP plans with the user's current one, the privileges, the VIP-free books
         s.route("GET", "/userpay/goods/vip/list/v1", r -> {
             JsonObject u = account(st, r);
             JsonObject d = new JsonObject();
@@ -211,7 +211,7 @@ final class PayEndpoints {
             return ok(d);
         });
 
-        // J57/J59 the user's free VIP (days left) and paid VIP (expiry)
+        // the user's free VIP (days left) and paid VIP (expiry)
         s.route("POST", "/user/vip/free/info", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
@@ -231,7 +231,7 @@ final class PayEndpoints {
             return ok(d);
         });
 
-        // J59 the user's free VIP cards (3-day type 5, 7-day type 6) and using them
+        // the user's free VIP cards (3-day type 5, 7-day type 6) and using them
         s.route("GET", "/fission/invitation/freevipcard/list", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
@@ -270,14 +270,14 @@ final class PayEndpoints {
             return ok();
         });
 
-        // J60 my vouchers: status 2 usable, 1 used, 3 expired; benefitsCardType 0 all
+        // my vouchers: status 2 usable, 1 used, 3 expired; benefitsCardType 0 all
         s.route("GET", "/userBenefitsCard/myBenefitsCard", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
             return ok(vouchers(st, u, r.qi("status", 2), r.qi("benefitsCardType", 0)));
         });
 
-        // J61 my advance-read rights still running
+        // my advance-read rights still running
         s.route("POST", "/user/rights", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");

@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: the main screen's pop-ups (J08 new-user gift pack, J09 event boxes and the floating
-// button, J11 the Singles' Day box, J12 the lucky turkey), each answer computed from the request and the state. No
+// Stand-in for the app's backend: the main screen's pop-ups (new-user gift pack, event boxes and the floating
+// button, the Singles' Day box, the lucky turkey), each answer computed from the request and the state. No
 // campaign runs in the seeded state (seed-popup.json); a test or the start switches one on. Images are answered by
 // /popup/images/{name} (and the comics' /img/..., the books' covers /covers/...), each a small PNG of one colour.
 package backend;
@@ -27,7 +27,7 @@ final class PopupEndpoints {
 
         s.picture("GET", "/popup/images/{name}", r -> png(r.path));
 
-        // J08 the next pack of the new-user gift (one a day, in order) while the campaign runs; guests see the first
+        // the next pack of the new-user gift (one a day, in order) while the campaign runs; guests see the first
         s.route("POST", "/user/new/user/gift/pack/popups", r -> {
             JsonObject pack = gift.get("on").getAsBoolean() ? nextPack(gift, account(st, r)) : null;
             if (pack == null) return ok();
@@ -49,7 +49,7 @@ final class PopupEndpoints {
             return ok(d);
         });
 
-        // J09 the event boxes (show = not yet opened by this account) and opening one (content type 0)
+        // the event boxes (show = not yet opened by this account) and opening one (content type 0)
         s.route("GET", "/activity/box", r -> {
             JsonObject u = account(st, r);
             JsonArray out = new JsonArray();
@@ -85,7 +85,7 @@ final class PopupEndpoints {
             JsonElement f = st.seed.get("popupFloatingWindow");
             return f == null || f.isJsonNull() ? ok() : ok(item(r, f.getAsJsonObject()));
         });
-        // J09 the banners of the Me tab (bean/MineBannerJumpBean, HomeActivityItem rows; the tab shows the first)
+        // the banners of the Me tab (bean/MineBannerJumpBean, HomeActivityItem rows; the tab shows the first)
         s.route("POST", "/user/center/banner", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : st.list("popupCenterBanners")) {
@@ -98,7 +98,7 @@ final class PopupEndpoints {
         // no reward is set up for updating the app
         s.route("POST", "/activity/new/android/update/reward", r -> ok());
 
-        // J11 the Singles' Day box: one draw per account while the event runs (status 1), a code while codes last
+        // the Singles' Day box: one draw per account while the event runs (status 1), a code while codes last
         s.route("POST", "/activity/singles/day/coupons/receive/award/box", r -> {
             JsonObject u = account(st, r);
             JsonObject d = new JsonObject();
@@ -127,7 +127,7 @@ final class PopupEndpoints {
             return ok(d);
         });
 
-        // J12 the lucky turkeys: the first one this account hasn't caught, catching it credits its SP
+        // the lucky turkeys: the first one this account hasn't caught, catching it credits its SP
         s.route("GET", "/turkey/unclaimed", r -> {
             JsonObject u = account(st, r);
             for (JsonElement e : st.list("popupTurkeys")) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of J41-J52: reading, each answer computed from the request and
+// Stand-in for the app's backend: the endpoints of reading, each answer computed from the request and
 // the state.
 package backend;
 
@@ -18,7 +18,7 @@ final class ReadingEndpoints {
     static void register(BackendServer s) {
         State st = s.state;
 
-        // J44 the book's first advance chapter that the user's catalogue lacks (bean/LookChapterOneBean), which the reader
+        // the book's first advance chapter that the user's catalogue lacks (bean/LookChapterOneBean), which the reader
         // puts after the catalogue's chapters; nothing when the catalogue holds them all
         s.route("POST", "/noveldetail/get/first/look/chapter/one/{id}", r -> {
             JsonObject book = st.book(r.qi("id", 0));
@@ -34,7 +34,7 @@ final class ReadingEndpoints {
             counts.addProperty(id, counts.has(id) ? counts.get(id).getAsInt() + 1 : 1);
             return ok();
         });
-        // J49 books of the same type as the one read (bean/RecommendBookBean, bean/BookListBean)
+        // books of the same type as the one read (bean/RecommendBookBean, bean/BookListBean)
         s.route("GET", "/content/getReadingRecommendBooks/{novelId}", r -> {
             JsonObject answer = ok(others(st, r, r.qi("novelId", 0), true));
             // the picture of the book's advance chapters, beside the list (bean/RecommendBookBean)
@@ -46,9 +46,9 @@ final class ReadingEndpoints {
             }
             return answer;
         });
-        // J49 the books offered when leaving the reader early: every other book
+        // the books offered when leaving the reader early: every other book
         s.route("GET", "/content/reading/next/favorite/v2", r -> ok(others(st, r, r.qi("currentNovelId", 0), false)));
-        // J41 the limited-time-free prompt (bean/LimitFreeBean): the seed's readingLimitedFree lists the free books
+        // the limited-time-free prompt (bean/LimitFreeBean): the seed's readingLimitedFree lists the free books
         s.route("POST", "/content/prompt/limitedTimeFreeNovel", r -> {
             JsonObject free = st.find("readingLimitedFree", "novelId", r.qi("novelId", 0));
             JsonObject data = new JsonObject();
@@ -57,7 +57,7 @@ final class ReadingEndpoints {
             return ok(data);
         });
 
-        // J41 a chapter's text (bean/ChapterContentDataBean), encoded with the answer's nowTime as key; a locked
+        // a chapter's text (bean/ChapterContentDataBean), encoded with the answer's nowTime as key; a locked
         // chapter comes with only its first part, as the lock page shows it
         s.route("POST", "/content/read/v2", r -> {
             JsonObject body = r.json();
@@ -109,9 +109,9 @@ final class ReadingEndpoints {
             }
             return ok(d);
         });
-        // J42 a comic's pictures (the chapters' images), served as PopupEndpoints' pictures are
+        // a comic's pictures (the chapters' images), served as PopupEndpoints' pictures are
         s.picture("GET", "/img/{book}/{chapter}/{name}", r -> PopupEndpoints.png(r.path));
-        // J41 the chapter's comment count (bean/ChapterCommentNumBean) and whether the book is in the user's library
+        // the chapter's comment count (bean/ChapterCommentNumBean) and whether the book is in the user's library
         s.route("GET", "/noveldetail/getChapterCommentNumber/{chapterId}", r -> {
             int chapterId = r.qi("chapterId", 0);
             JsonObject u = Endpoints.account(st, r);
@@ -122,7 +122,7 @@ final class ReadingEndpoints {
             d.addProperty("isSubscribed", u != null && book != null && u.getAsJsonArray("library").contains(book.get("id")) ? 1 : 0);
             return ok(d);
         });
-        // J41 reading a free or unlocked chapter's first page: recorded in the user's history (bean/ReadThreeChaptersBean)
+        // reading a free or unlocked chapter's first page: recorded in the user's history (bean/ReadThreeChaptersBean)
         s.route("POST", "/noveldetail/readChapters/v1", r -> {
             JsonObject u = Endpoints.account(st, r);
             if (u != null) {
@@ -132,21 +132,21 @@ final class ReadingEndpoints {
                 h.addProperty("chapterId", r.qi("chapterId", 0));
                 h.addProperty("time", System.currentTimeMillis());
                 u.getAsJsonArray("history").add(h);
-                // J62 the third chapter read today (UTC) completes "Read 3 chapters" (mission 1)
+                // the third chapter read today (UTC) completes "Read 3 chapters" (mission 1)
                 java.util.Set<String> today = new java.util.HashSet<>();
                 for (JsonElement e : u.getAsJsonArray("history")) {
                     JsonObject o = e.getAsJsonObject();
                     if (o.get("time").getAsLong() / 86400000L == System.currentTimeMillis() / 86400000L) today.add(o.get("chapterId").getAsString());
                 }
                 if (today.size() >= 3) RewardEndpoints.mission(st, u, 1);
-                RewardEndpoints.levelTask(st, u, "Read a chapter", 1); // J64 the level help's EXP for a chapter read
+                RewardEndpoints.levelTask(st, u, "Read a chapter", 1); // the level help's EXP for a chapter read
             }
             JsonObject d = new JsonObject();
             d.add("alertData", new JsonArray());
             return ok(d);
         });
 
-        // J43 unlock one chapter with SP (unlockType 1) or a pass card (2) (bean/UnLockChapterSuc)
+        // unlock one chapter with SP (unlockType 1) or a pass card (2) (bean/UnLockChapterSuc)
         s.route("GET", "/chapterpay/unlockChapter/{novelId}/{chapterId}", r -> {
             JsonObject u = r.user();
             if (u == null) return fail(600, "Please sign in again");
@@ -167,7 +167,7 @@ final class ReadingEndpoints {
             u.getAsJsonArray("unlocked").add(item.get("id"));
             return unlocked(book, item);
         });
-        // J43 unlock one chapter after a rewarded ad, spending one of the user's ad vouchers
+        // unlock one chapter after a rewarded ad, spending one of the user's ad vouchers
         s.route("POST", "/videoAd/chapter/unlock", r -> {
             JsonObject u = r.user();
             if (u == null) return fail(600, "Please sign in again");
@@ -181,7 +181,7 @@ final class ReadingEndpoints {
             if (!item.get("unlockStatus").getAsBoolean()) u.getAsJsonArray("unlocked").add(item.get("id"));
             return unlocked(book, item);
         });
-        // J43 batch unlock: the locked (paid, not unlocked) chapters from chapterId on, in packs (bean/UnlockMoreInfoBean)
+        // batch unlock: the locked (paid, not unlocked) chapters from chapterId on, in packs (bean/UnlockMoreInfoBean)
         s.route("GET", "/chapterpay/unlockMore/calculation", r -> {
             JsonObject book = st.book(r.qi("novelId", 0));
             int from = book == null ? -1 : chapterIndex(book, r.qi("chapterId", 0));
@@ -225,7 +225,7 @@ final class ReadingEndpoints {
             for (int i = 0; i < n; i++) u.getAsJsonArray("unlocked").add(locked.get(i).getAsJsonObject().get("id"));
             return ok();
         });
-        // J43 the auto-unlock switch per book (bean/ChapterAutoUnLockStatusBean: data 1 = on)
+        // the auto-unlock switch per book (bean/ChapterAutoUnLockStatusBean: data 1 = on)
         s.route("GET", "/chapterpay/getUserAutoStatus/{novelId}", r -> ok(new com.google.gson.JsonPrimitive(
                 autoUnlock(r.user()).contains(new com.google.gson.JsonPrimitive(r.qi("novelId", 0))) ? 1 : 0)));
         s.route("GET", "/chapterpay/setUserAutoStatus/{novelId}", r -> {
@@ -240,7 +240,7 @@ final class ReadingEndpoints {
             return ok(new com.google.gson.JsonPrimitive(on ? 1 : 0));
         });
 
-        // J44 advance chapters bought with SP (VIP members only): the goods' SP go, the user holds its advance chapters
+        // advance chapters bought with SP (VIP members only): the goods' SP go, the user holds its advance chapters
         // for the seed's payFirstLookDays (as a Play purchase gives them, PayEndpoints.rights) (bean/ScoreBuyAdvBean)
         s.route("POST", "/userpay/score/buy/firstlook", r -> {
             JsonObject u = r.user();
@@ -260,7 +260,7 @@ final class ReadingEndpoints {
             return ok(d);
         });
 
-        // J50 the invitation campaign's tasks (seed readingFissionTasks): done when enough users signed up with the
+        // the invitation campaign's tasks (seed readingFissionTasks): done when enough users signed up with the
         // user's invitation code, claimed once for a free VIP card of the task's days (bean/FissionUserActivityTaskBean)
         s.route("POST", "/fission/invitation/userActivity/task", r -> {
             JsonObject u = Endpoints.account(st, r);
@@ -295,7 +295,7 @@ final class ReadingEndpoints {
             return ok();
         });
 
-        // J45 the reading position of a book (bean/requestbody/UpdateReadProgressRe), kept per user and book
+        // the reading position of a book (bean/requestbody/UpdateReadProgressRe), kept per user and book
         s.route("POST", "/content/updatePageReadingProgress", r -> {
             JsonObject u = r.user();
             if (u == null) return fail(600, "Please sign in again");

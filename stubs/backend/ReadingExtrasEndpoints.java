@@ -1,5 +1,5 @@
-// Stand-in for the app's backend: the reader's extras of J46-J48 (SP for reading time, the daily reading
-// challenge, the rating box, the first-purchase offer) and the book download of J52, each answer computed from the
+// Stand-in for the app's backend: the reader's extras (SP for reading time, the daily reading
+// challenge, the rating box, the first-purchase offer) and the book download, each answer computed from the
 // request and the state.
 package backend;
 
@@ -21,7 +21,7 @@ final class ReadingExtrasEndpoints {
         State st = s.state;
         JsonObject cfg = st.seed.getAsJsonObject("readingExtras");
 
-        // J46 the reader reports the seconds read (query duration): they add to the user's reading time (readingSeconds,
+        // the reader reports the seconds read (query duration): they add to the user's reading time (readingSeconds,
         // which the rewards centre shows) and to today's; each of today's milestones passed gives its SP once
         // (bean/UpdateReadTimeBean: score = SP got now, time = minutes read today); passing a multiple of the
         // reading lucky draw's minutes offers the draw (novelReadingDuration.promptType 1)
@@ -55,7 +55,7 @@ final class ReadingExtrasEndpoints {
             d.add("novelReadingDuration", prompt);
             return ok(d);
         });
-        // J46 the daily reading challenge: reading challenge.minutes today wins its SP, once a day (status 1 = the
+        // the daily reading challenge: reading challenge.minutes today wins its SP, once a day (status 1 = the
         // result box to show, bean/ActivityJumpDataBean; 0 = nothing to show)
         s.route("POST", "/activity/june/events/reading/challenge", r -> {
             JsonObject u = r.user();
@@ -76,7 +76,7 @@ final class ReadingExtrasEndpoints {
             }
             return ok(d);
         });
-        // J47 the rating box: asked once per user (bean/GoogleRatingBean)
+        // the rating box: asked once per user (bean/GoogleRatingBean)
         s.route("GET", "/app/rating/box", r -> {
             JsonObject u = r.user();
             if (u == null) return fail(600, "Please sign in again");
@@ -85,7 +85,7 @@ final class ReadingExtrasEndpoints {
             u.addProperty("ratingAsked", true);
             return ok(d);
         });
-        // J48 the first-purchase offer (bean/FirstPurchaseBean): shown to users without a paid order; its json tells
+        // the first-purchase offer (bean/FirstPurchaseBean): shown to users without a paid order; its json tells
         // the app whether the user has bought
         s.route("GET", "/activity/first/purchase/guide/box", r -> {
             JsonObject u = r.user();
@@ -106,7 +106,7 @@ final class ReadingExtrasEndpoints {
             return ok(d);
         });
 
-        // J52 downloading one book (bean/CheckDownloadBean, LibraryEndpoints' quota): a book already downloaded needs
+        // downloading one book (bean/CheckDownloadBean, LibraryEndpoints' quota): a book already downloaded needs
         // no privilege (631: go on); /download/{novelId} spends one privilege per new book
         s.route("GET", "/download/check/{novelId}", r -> {
             JsonObject u = r.user();
@@ -128,7 +128,7 @@ final class ReadingExtrasEndpoints {
             }
             return ok();
         });
-        // J52 unlocking the locked chapters chosen for download with SP (body: chapter ids; bean/UnlockChaptersBean)
+        // unlocking the locked chapters chosen for download with SP (body: chapter ids; bean/UnlockChaptersBean)
         s.route("POST", "/chapterpay/unlockChapter/{novelId}", r -> {
             JsonObject u = r.user();
             if (u == null) return fail(600, "Please sign in again");
@@ -153,7 +153,7 @@ final class ReadingExtrasEndpoints {
             d.addProperty("activityBoxContent", "");
             return ok(d);
         });
-        // J52 a chapter's text for the download service (bean/ChapterContentDataBean), with its comment count so the
+        // a chapter's text for the download service (bean/ChapterContentDataBean), with its comment count so the
         // reader can show it from the download; a locked chapter comes without text
         s.route("POST", "/content/read", r -> {
             JsonObject body = r.json();

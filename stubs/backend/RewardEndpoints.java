@@ -1,6 +1,6 @@
-// Stand-in for the app's backend: the endpoints of J62-J71: rewards and activities, each answer computed from the request and
-// the state. Every SP change goes through credit(), which also writes it to the user's "spRecords" (J63); the daily
-// check-in endpoints (/score/signIn, /score/signInData, /score/signIn/index/popup) serve J10 too.
+// Stand-in for the app's backend: the endpoints of rewards and activities, each answer computed from the request and
+// the state. Every SP change goes through credit(), which also writes it to the user's "spRecords"; the daily
+// check-in endpoints (/score/signIn, /score/signInData, /score/signIn/index/popup) serve the main screen's check-in too.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -27,7 +27,7 @@ final class RewardEndpoints {
         State st = s.state;
         JsonObject cfg = st.seed.getAsJsonObject("rewardConfig");
 
-        // J62 the rewards centre
+        // the rewards centre
         s.route("GET", "/score/will/expire/prompt", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
@@ -120,7 +120,7 @@ final class RewardEndpoints {
             return ok();
         });
 
-        // J63 SP balance and records (type 1 obtained, 2 consumed), newest first
+        // SP balance and records (type 1 obtained, 2 consumed), newest first
         s.route("GET", "/score/mySP", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
@@ -151,7 +151,7 @@ final class RewardEndpoints {
             return ok(d);
         });
 
-        // J64 levels: EXP (growValue) reaches a level, each level's reward is claimed once (status 0 locked, 1 claimable, 2 claimed)
+        // levels: EXP (growValue) reaches a level, each level's reward is claimed once (status 0 locked, 1 claimable, 2 claimed)
         s.route("GET", "/task/getMyValues", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
@@ -191,7 +191,7 @@ final class RewardEndpoints {
         });
         s.route("GET", "/task/getValueTasks", r -> ok(cfg.get("levelUpTasks")));
 
-        // J65 invitations: every account has its code; a friend's code (not one's own, not from the same device) pays both once
+        // invitations: every account has its code; a friend's code (not one's own, not from the same device) pays both once
         s.route("GET", "/invitation/page", r -> {
             JsonObject u = account(st, r);
             if (u == null) return fail(600, "Please sign in again");
@@ -225,7 +225,7 @@ final class RewardEndpoints {
             return failed != null ? failed : ok();
         });
 
-        // J66 / J67 the lucky draws: free draws a day, one extra for a share; J68 the prizes won
+        // the lucky draws: free draws a day, one extra for a share; the prizes won
         for (String kind : new String[]{"", "/reading"}) {
             String prizes = kind.isEmpty() ? "rewardLotteryPrizes" : "rewardReadingLotteryPrizes";
             s.route("GET", "/activity/lottery/prizes" + kind, r -> {
@@ -297,7 +297,7 @@ final class RewardEndpoints {
             });
         }
 
-        // J69 redeem codes: each seeded code is good once per account and up to its "quantity" in all
+        // redeem codes: each seeded code is good once per account and up to its "quantity" in all
         s.route("GET", "/exchange/code/groups/url", r -> ok(cfg.get("redeemGroups")));
         s.route("GET", "/exchange/code/winners", r -> {
             JsonArray out = new JsonArray();
@@ -318,7 +318,7 @@ final class RewardEndpoints {
             if (u == null) return fail(600, "Please sign in again");
             String c = r.q("code") == null ? "" : r.q("code").trim();
             JsonObject d = new JsonObject();
-            if (!c.isEmpty() && st.userBy("invitationCode", c) != null) { // J69 an invitation code typed here
+            if (!c.isEmpty() && st.userBy("invitationCode", c) != null) { // an invitation code typed here
                 JsonObject failed = invite(st, cfg, u, c, r);
                 if (failed != null) return failed;
                 d.addProperty("type", 1);
@@ -356,7 +356,7 @@ final class RewardEndpoints {
             return ok(d);
         });
 
-        // J70 the weekly reading challenges, a week each (weekOffset from this week): this week's minutes read come from
+        // the weekly reading challenges, a week each (weekOffset from this week): this week's minutes read come from
         // the user's reading time
         s.route("POST", "/activity/june/events/landing/page", r -> {
             JsonObject u = account(st, r);
@@ -522,7 +522,7 @@ final class RewardEndpoints {
         return after > before ? after : 0;
     }
 
-    /** A reply carrying the task-complete pop-up (data1) of one task (J71). */
+    /** A reply carrying the task-complete pop-up (data1) of one task. */
     private static JsonObject withAlert(JsonObject reply, String task, int score, int value) {
         JsonObject item = new JsonObject();
         item.addProperty("taskName", task);
@@ -536,7 +536,7 @@ final class RewardEndpoints {
         return reply;
     }
 
-    /** J69 u takes the invitation code c: both readers are credited; else the failure (620 not another reader's code
+    /** u takes the invitation code c: both readers are credited; else the failure (620 not another reader's code
      *  or u already invited, 621 a device the inviter was used on: as a guest, or signed up or signed in). */
     private static JsonObject invite(State st, JsonObject cfg, JsonObject u, String c, BackendServer.Req r) {
         JsonObject inviter = c.isEmpty() || c.equalsIgnoreCase(code(u)) ? null : st.userBy("invitationCode", c);

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend: the endpoints of J79-J82: settings, web pages and analytics, each answer computed from the request and
+// Stand-in for the app's backend: the endpoints of settings, web pages and analytics, each answer computed from the request and
 // the state.
 package backend;
 
@@ -13,15 +13,15 @@ final class SettingsEndpoints {
 
     static void register(BackendServer s) {
         State st = s.state;
-        // J80's update check (GET /appUpdate/version) is answered by AccountEndpoints (J07).
+        // the update check (GET /appUpdate/version) is answered by AccountEndpoints.
 
-        // J82 page and action statistics (bean/StatisticsBean), each POSTed to the statistics host's root
+        // page and action statistics (bean/StatisticsBean), each POSTed to the statistics host's root
         s.route("POST", "/", r -> {
             st.list("pageStatistics").add(r.json());
             return ok();
         });
 
-        // J80/J81 the documents About opens in WebActivity (2 and 3), as HTML pages
+        // the documents About opens in WebActivity (2 and 3), as HTML pages
         s.page("GET", "/common/read/{id}", r -> {
             JsonObject doc = st.seed.getAsJsonObject("settingsDocuments").getAsJsonObject(r.q("id"));
             if (doc == null) return html("Not found", "<p>No such document.</p>");

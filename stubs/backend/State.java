@@ -74,7 +74,7 @@ public class State {
         u.add("unlocked", new JsonArray());
         u.add("devices", new JsonObject()); // the devices it was used on: as a guest (Endpoints), signed up or signed in (AccountEndpoints)
         u.addProperty("invitationCode", "FL" + Integer.toString(u.get("id").getAsInt() * 7919, 36).toUpperCase());
-        // J73 the seed's system message (bean/SystemItemBean) for the System tab, unread, with its book's title
+        // the seed's system message (bean/SystemItemBean) for the System tab, unread, with its book's title
         JsonObject m = seed.getAsJsonObject("librarySysMessage").deepCopy();
         m.addProperty("kind", "sysMessages");
         m.addProperty("read", false);
