@@ -283,7 +283,7 @@ public class GuideActivity extends MySupportActivity<IGuideView, GuidePresenter>
     public class TagListAdapter extends BaseQuickAdapter<GuideRmdTagBean.DataBean, BaseViewHolder> {
         @Override
         protected void convert(BaseViewHolder helper, GuideRmdTagBean.DataBean item) {
-            bindTagItem(helper, (GuideRmdTagBean.DataBean) item);
+            bindTagItem(helper, item);
         }
 
         public TagListAdapter(List data) {

@@ -31,7 +31,7 @@ public class ActWeekAdapter extends BaseMultiItemQuickAdapter<ActWeekItemBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, ActWeekItemBean item) {
-        bindWeekItem(helper, (ActWeekItemBean) item);
+        bindWeekItem(helper, item);
     }
 
     public ActWeekAdapter(List data) {

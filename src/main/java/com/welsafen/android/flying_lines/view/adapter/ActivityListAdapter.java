@@ -25,7 +25,7 @@ public class ActivityListAdapter extends BaseQuickAdapter<ActivityItemBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, ActivityItemBean item) {
-        bindActivityItem(helper, (ActivityItemBean) item);
+        bindActivityItem(helper, item);
     }
 
     protected void bindActivityItem(BaseViewHolder helper, ActivityItemBean bean) {

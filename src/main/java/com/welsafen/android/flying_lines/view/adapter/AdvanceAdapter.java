@@ -19,7 +19,7 @@ public class AdvanceAdapter extends BaseQuickAdapter<UserChapterInterestBean.Lis
     @SuppressLint("CheckResult")
     @Override
     protected void convert(BaseViewHolder helper, UserChapterInterestBean.ListBean item) {
-        bindAdvanceItem(helper, (UserChapterInterestBean.ListBean) item);
+        bindAdvanceItem(helper, item);
     }
 
     public AdvanceAdapter(List data) {

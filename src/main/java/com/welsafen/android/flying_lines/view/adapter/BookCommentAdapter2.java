@@ -27,7 +27,7 @@ public class BookCommentAdapter2 extends BaseQuickAdapter<CommentItemBean, BaseV
     @SuppressLint("CheckResult")
     @Override
     protected void convert(BaseViewHolder helper, CommentItemBean item) {
-        bindCommentItem(helper, (CommentItemBean) item);
+        bindCommentItem(helper, item);
     }
 
 

@@ -29,7 +29,7 @@ public class BookLibraryAdapter extends BaseQuickAdapter<BookItemBean, BaseViewH
     @SuppressLint("CheckResult")
     @Override
     protected void convert(BaseViewHolder helper, BookItemBean item) {
-        bindLibraryItem(helper, (BookItemBean) item);
+        bindLibraryItem(helper, item);
     }
 
     public BookLibraryAdapter(List data) {

@@ -51,7 +51,7 @@ public class CatalogueAdapter extends BaseMultiItemQuickAdapter<ChapterItemDataB
 
     @Override
     protected void convert(BaseViewHolder helper, ChapterItemDataBean item) {
-        convertItem(helper, (ChapterItemDataBean) item);
+        convertItem(helper, item);
     }
 
     protected void convertItem(BaseViewHolder helper, ChapterItemDataBean chapterItemDataBean) {

@@ -29,7 +29,7 @@ public class MissionAdapter extends BaseQuickAdapter<DailyMissionsBean.DailyMiss
 
     @Override
     protected void convert(BaseViewHolder holder, DailyMissionsBean.DailyMissionsItem item) {
-        bindMissionItem(holder, (DailyMissionsBean.DailyMissionsItem) item);
+        bindMissionItem(holder, item);
     }
 
     protected void bindMissionItem(BaseViewHolder holder, DailyMissionsBean.DailyMissionsItem item) {

@@ -31,8 +31,7 @@ public class NewHomeThemeSectuionAdapter extends BaseQuickAdapter<NewHomeModuleD
 
     @Override
     protected void convert(BaseViewHolder helper, NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean o) {
-        NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean bean = ( NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean) o;
-        bindSectionItem(helper, bean);
+        bindSectionItem(helper, o);
     }
 
 
@@ -58,8 +57,8 @@ public class NewHomeThemeSectuionAdapter extends BaseQuickAdapter<NewHomeModuleD
             }
             // Leaves the row untouched when the chosen entry or its novel is null, so a recycled
             // view keeps whatever it showed before.
-            if(mData.get(position)!=null&&((NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean)mData.get(position)).getNovel() != null){
-                NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean itemBeanPosition= (NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean)mData.get(position);
+            if(mData.get(position)!=null&&mData.get(position).getNovel() != null){
+                NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean itemBeanPosition= mData.get(position);
                 BookItemBean novel = itemBeanPosition.getNovel();
                 mIvThemeImg.setNovelData(novel);
                 holder.setText(R.id.tv_book_name, novel.getName())

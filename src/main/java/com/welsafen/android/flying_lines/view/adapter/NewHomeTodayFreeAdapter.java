@@ -29,8 +29,7 @@ public class NewHomeTodayFreeAdapter extends BaseQuickAdapter<NewHomeModuleDataB
 
     @Override
     protected void convert(BaseViewHolder helper, NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean o) {
-        NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean bean = (NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean) o;
-        bindFreeItem(helper, bean);
+        bindFreeItem(helper, o);
     }
 
 

@@ -24,8 +24,7 @@ public class NewHomeTrendingAdapter extends BaseQuickAdapter<NewHomeModuleDataBe
 
     @Override
     protected void convert(BaseViewHolder helper, NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean o) {
-        NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean bean = (NewHomeModuleDataBean.DataBean.ListBean.DetailsListBean) o;
-        bindTrendingItem(helper, bean);
+        bindTrendingItem(helper, o);
     }
 
 

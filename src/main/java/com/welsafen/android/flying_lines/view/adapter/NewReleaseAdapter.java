@@ -25,9 +25,7 @@ public class NewReleaseAdapter extends BaseQuickAdapter<BookItemBean, BaseViewHo
     @SuppressLint("CheckResult")
     @Override
     protected void convert(BaseViewHolder helper, BookItemBean o) {
-
-        BookItemBean bookBean = (BookItemBean) o;
-        bindReleaseItem(helper, bookBean);
+        bindReleaseItem(helper, o);
     }
 
     /**

@@ -30,9 +30,7 @@ public class NovelSpSubChapterAdapter extends BaseQuickAdapter<VipChapterProduct
     @SuppressLint("CheckResult")
     @Override
     protected void convert(BaseViewHolder helper, VipChapterProductBean.DataBean.GoodsListBean o) {
-
-        VipChapterProductBean.DataBean.GoodsListBean productBean = (VipChapterProductBean.DataBean.GoodsListBean) o;
-        bindSpSubChapterItem(helper, productBean);
+        bindSpSubChapterItem(helper, o);
     }
 
     /**

@@ -29,9 +29,7 @@ public class NovelSubChapterAdapter extends BaseQuickAdapter<VipChapterProductBe
     @SuppressLint("CheckResult")
     @Override
     protected void convert(BaseViewHolder helper, VipChapterProductBean.DataBean.GoodsListBean o) {
-
-        VipChapterProductBean.DataBean.GoodsListBean productBean = (VipChapterProductBean.DataBean.GoodsListBean) o;
-        bindSubChapterItem(helper, productBean);
+        bindSubChapterItem(helper, o);
     }
 
     /**

@@ -28,7 +28,7 @@ public class UnlockMethodAdapter extends BaseQuickAdapter<UnlockMethodAdapter.Un
 
     @Override
     protected void convert(BaseViewHolder helper, UnlockMethod item) {
-        bindMethod(helper, (UnlockMethod) item);
+        bindMethod(helper, item);
     }
 
     /**

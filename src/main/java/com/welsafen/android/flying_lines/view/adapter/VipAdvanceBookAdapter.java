@@ -30,7 +30,7 @@ public class VipAdvanceBookAdapter extends BaseQuickAdapter<BookItemBean, BaseVi
     @SuppressLint("CheckResult")
     @Override
     protected void convert(BaseViewHolder helper, BookItemBean item) {
-        bindBook(helper, (BookItemBean) item);
+        bindBook(helper, item);
     }
 
     @SuppressLint("CheckResult")

@@ -32,7 +32,7 @@ public class VipFreeBookAdapter extends BaseQuickAdapter<BookItemBean, BaseViewH
     @SuppressLint("CheckResult")
     @Override
     protected void convert(BaseViewHolder helper, BookItemBean item) {
-        bindBook(helper, (BookItemBean) item);
+        bindBook(helper, item);
     }
 
     @SuppressLint("CheckResult")

@@ -29,7 +29,7 @@ public class VipSubAdapter extends BaseQuickAdapter<SubProductBean.DataDTO.Goods
 
     @Override
     protected void convert(BaseViewHolder helper, SubProductBean.DataDTO.GoodsListDTO item) {
-        bindProduct(helper, (SubProductBean.DataDTO.GoodsListDTO) item);
+        bindProduct(helper, item);
     }
 
     protected void bindProduct(BaseViewHolder helper, SubProductBean.DataDTO.GoodsListDTO item ) {

@@ -28,7 +28,7 @@ public class VipSubPlusAdapter  extends BaseQuickAdapter<SubProductBean.DataDTO.
 
     @Override
     protected void convert(BaseViewHolder helper, SubProductBean.DataDTO.GoodsListDTO item) {
-        bindPlusPrice(helper, (SubProductBean.DataDTO.GoodsListDTO) item);
+        bindPlusPrice(helper, item);
     }
 
 

@@ -22,7 +22,7 @@ public class VoucherListAdapter extends BaseQuickAdapter<VoucherListBean.DataBea
 
     @Override
     protected void convert(BaseViewHolder helper, VoucherListBean.DataBean item) {
-        bindVoucher(helper, (VoucherListBean.DataBean) item);
+        bindVoucher(helper, item);
     }
 
     protected void bindVoucher(BaseViewHolder holder, VoucherListBean.DataBean bean) {
