@@ -1178,11 +1178,10 @@ public class ComicReadFragment extends BaseFragment<IComicReadView, ComicReadPre
         }
 
         //判断最后一个章节是否推荐小说
+        // The recommendation goes on the comic row of the last chapter. The comic list stays in
+        // ascending order whichever way the catalogue is sorted.
+        int lastChapterId = comicChapterItems.isEmpty() ? 0 : comicChapterItems.get(comicChapterItems.size() - 1).getChapterId();
         for (ChapterContentDataBean itemBean : comicChapterItems) {
-
-            // The recommendation goes on the comic row of the last chapter. The comic list stays
-            // in ascending order whichever way the catalogue is sorted.
-            int lastChapterId = comicChapterItems.get(comicChapterItems.size() - 1).getChapterId();
 
             if (itemBean.getChapterId() == lastChapterId) {
                 itemBean.setRecommend(bean.getData());
