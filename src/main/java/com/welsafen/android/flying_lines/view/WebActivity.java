@@ -84,6 +84,7 @@ public class WebActivity extends MySupportActivity<IWebActivityView, WebActivity
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initData();
     }
 
@@ -140,11 +141,14 @@ public class WebActivity extends MySupportActivity<IWebActivityView, WebActivity
         }
 
         WebView.setWebContentsDebuggingEnabled(false);
+        // initData runs again on a new intent and on these events: the earlier handlers and page go first
+        RxBusTransport.getInstance().unSubscribe(this);
         initRxSubscribe();
         loadUrl();
     }
 
     private void loadUrl() {
+        fl_root.removeAllViews();
         ready = AgentWeb.with(this)
                 .setAgentWebParent(fl_root, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(

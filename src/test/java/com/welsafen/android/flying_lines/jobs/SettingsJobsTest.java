@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.welsafen.android.flying_lines.AppDriver;
 import com.welsafen.android.flying_lines.BackendAddress;
+import com.welsafen.android.flying_lines.R;
 import com.welsafen.android.flying_lines.constants.AppConfig;
 import com.welsafen.android.flying_lines.view.FgtActivity;
 import com.welsafen.android.flying_lines.view.WebActivity;
@@ -181,6 +182,18 @@ public class SettingsJobsTest {
         assertFalse(app.activity().isFinishing());
         shadowOf(w).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
         assertTrue(app.activity().isFinishing());
+    }
+
+    // J81 a page that opens another page in the same screen: its one web view shows the new address
+    @Test
+    public void pageOpenedFromAPageReplacesIt() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        AppDriver app = new AppDriver().start(new Intent(c, WebActivity.class).putExtra("url", AppConfig.getApiAddress() + "/common/read/2"));
+        WebActivity.startActivity(app.activity(), AppConfig.getApiAddress() + "/common/read/3");
+        app.settle(300);
+        ViewGroup root = app.activity().findViewById(R.id.fl_root);
+        assertEquals(1, root.getChildCount());
+        assertTrue(shadowOf(webView(root)).getLastLoadedUrl().endsWith("/common/read/3"));
     }
 
     // J82 a page view is reported: an H5 page opens a book's details, which tells /common/location/statistics; leaving
