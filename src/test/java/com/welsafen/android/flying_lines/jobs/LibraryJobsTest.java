@@ -195,7 +195,10 @@ public class LibraryJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("App Problems"));
         app.tap("App Problems");
         app.type("et_question", "The library does not refresh after I add a story.");
-        app.type("et_feedback_email", "reader@mail.test");
+        app.type("et_feedback_email", "reader.mail.test");
+        app.tap("submit");
+        assertTrue(app.texts().contains("Please enter a valid email address."));
+        app.type("et_feedback_email", "reader@mail.test"); // the corrected address goes out at once
         app.tap("submit");
         app.waitFor(1000);
         JsonObject ticket = null;

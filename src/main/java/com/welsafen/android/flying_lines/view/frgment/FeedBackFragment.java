@@ -268,14 +268,14 @@ public class FeedBackFragment extends MySupportFragment<IFeedbackView, FeedbackP
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_submit:
-                // Uses a 50000 interval in ClickUtils to block a second submit while the first
-                // request may still be running.
-                if (!ClickUtils.isNoFastClick(50000)) {
-                    return;
-                }
                 // The email format is checked only here, on submit. The listeners only check that
                 // the field is not empty.
                 if (RegularUtils.isEmail(email)) {
+                    // Uses a 50000 interval in ClickUtils to block a second submit while the first
+                    // request may still be running.
+                    if (!ClickUtils.isNoFastClick(50000)) {
+                        return;
+                    }
                     List<String> strings = new ArrayList<>();
                     for (ImageData image : mImages) {
                         // Images with no url have not finished uploading or failed to upload, so
