@@ -117,6 +117,12 @@ public class AppDriver {
         return this;
     }
 
+    /** The system makes the activity on top anew (a turn of the phone), its fragments restored from their saved state. */
+    public void recreate() throws Exception {
+        stack.set(stack.size() - 1, stack.get(stack.size() - 1).recreate());
+        settle(300);
+    }
+
     public Activity activity() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

@@ -91,6 +91,9 @@ public class DiscoverJobsTest {
         List<String> t = app.texts();
         assertTrue(t.contains("Top Rated"));
         assertTrue(t.indexOf("Iron Meridian") >= 0 && t.indexOf("Iron Meridian") < t.indexOf("The Lantern Road"));
+        app.recreate(); // turning the phone: the system makes the ranking pages anew from their saved state
+        t = app.texts();
+        assertTrue(t.indexOf("Iron Meridian") >= 0 && t.indexOf("Iron Meridian") < t.indexOf("The Lantern Road"));
         // J23 Home's "see all" links name the tab by its place (NewHomeTypeAdapter): 0 Popular, 1 Trending, 2 New Arrivals,
         // 3 Completed; Trending's opens on Trending
         Bundle b = new Bundle();

@@ -1,6 +1,7 @@
 package com.welsafen.android.flying_lines.view.frgment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -52,25 +53,32 @@ public class RankingListFragment extends MySupportFragment<IRankingView, Ranking
     }
 
     /**
-     * Ranking type comes in through the constructor, not arguments, so a recreated instance made
-     * by the system would not receive it.
+     * The system recreates the fragment through this constructor; the ranking type comes back
+     * from the arguments.
      */
+    public RankingListFragment() {
+    }
+
     public RankingListFragment(String rankingType) {
         mRankingType = rankingType;
+        Bundle args = new Bundle();
+        args.putString(RANKING_TYPE, rankingType);
+        setArguments(args);
     }
 
     @Override
     protected void initView(View view) {
+        if (getArguments() != null) {
+            mRankingType = getArguments().getString(RANKING_TYPE);
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRankingListAdapter = new RankingListAdapter();
         recyclerView.setAdapter(mRankingListAdapter);
         spUtils = SPUtils.getInstance(getContext(), "ranking_time");
     }
 
-    /**
-     * Reads mRankingTimeType rather than the rankingTimeType argument.
-     */
     public void refreshData(String rankingTimeType) {
+        mRankingTimeType = rankingTimeType;
         Map<String, Object> param = new HashMap<>();
         param.put(RANKING_TYPE, mRankingType);
         param.put(RANKING_TIME_TYPE, mRankingTimeType);
