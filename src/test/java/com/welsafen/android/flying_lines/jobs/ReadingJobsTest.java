@@ -78,6 +78,23 @@ public class ReadingJobsTest {
         assertTrue(app.texts().toString(), app.texts().contains("Chapter 1: The Courier") && shows(app, "Night had lasted"));
     }
 
+    // J49 "explore more" before the last chapter goes on to the next chapter (here an advance chapter the user holds)
+    @Test
+    public void exploreMoreBeforeTheLastChapterOpensTheNext() throws Exception {
+        AppDriver app = new AppDriver();
+        JsonObject u = signedIn(app);
+        u.add("firstLookRights", new com.google.gson.JsonArray());
+        u.getAsJsonArray("firstLookRights").add(PayJobsVipTest.right(103, 1, System.currentTimeMillis() + 86400000L));
+        // one chapter at a time
+        com.welsafen.android.flying_lines.view.newreader.ReaderSettingUtils.getInstance(app.activity())
+                .setReadMode(com.welsafen.android.flying_lines.view.newreader.ReadMode.PAGE);
+        read(app, 103, 1202);
+        app.tap("tv_explore_more");
+        app.waitFor(1000);
+        assertEquals("ReadActivity", app.activity().getClass().getSimpleName());
+        assertTrue(app.texts().toString(), shows(app, "Inside the eye the sky was blue and silent."));
+    }
+
     // J45 leaving the reader saves the position to the server; J49 leaving early offers other books
     @Test
     public void leavingSavesProgressAndRecommends() throws Exception {

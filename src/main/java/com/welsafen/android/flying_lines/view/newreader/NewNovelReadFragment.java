@@ -480,9 +480,10 @@ public class NewNovelReadFragment extends BaseFragment<INovelReadView, NovelRead
                 // counted from 1 and an ascending list without a head item, get(n) is the chapter
                 // after n. For example, chapter 5 reads index 5, which is the sixth entry.
                 int currentPosition = pageViewData.getChapterItemData().getChapterNumber();
-                // The bound keeps the index inside the list. For a list of 10 entries, numbers 0
-                // to 8 jump to another chapter, and anything higher opens the recommendation page.
-                if (currentPosition <= data.size() - 2) {
+                // The bound keeps the index inside the list and off the first-look head item. For
+                // a list of 10 chapters, numbers 0 to 9 jump to another chapter, and anything
+                // higher opens the recommendation page.
+                if (currentPosition < data.size() && data.get(currentPosition).getItemType() != 1) {
                     reader_content.changeChapter(data.get(currentPosition).getId());
                 } else {
                     NovelRmdActivity.startActivity(getActivity(), bookItemBean, isScordBuyFirstlookUser);
