@@ -293,6 +293,7 @@ public class MainActivity extends MySupportActivity<IMainView, MainPresenter> im
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (bottomBar != null)
             bottomBar.setCurrentItem(HOME_FRAGMENT_POSITION);
         ((MainPresenter) mPresenter).getActivityPopup(spUtils.getString("cache:token"), enName);
@@ -1233,7 +1234,8 @@ public class MainActivity extends MySupportActivity<IMainView, MainPresenter> im
             return;
         }
         //行动榜有展示项则不再继续
-        if (mainDialogBean.getActivityBoxListBean().getData().getActivityBoxList() != null) {
+        if (activityBoxListBean != null && activityBoxListBean.getData() != null
+                && activityBoxListBean.getData().getActivityBoxList() != null) {
             for (int i = 0; i < mainDialogBean.getActivityBoxListBean().getData().getActivityBoxList().size(); i++) {
                 if (mainDialogBean.getActivityBoxListBean().getData().getActivityBoxList().get(i).isShow()) {
                     return;
