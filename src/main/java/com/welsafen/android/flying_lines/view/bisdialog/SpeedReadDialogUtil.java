@@ -140,6 +140,8 @@ public class SpeedReadDialogUtil {
         });
         // Binds data and listeners before show, so the first frame already has the content.
         ContentView(inflate, data, activity, novelId, dialog, behavior);
+        // the bus listeners that ContentView added for this dialog end with it
+        dialog.setOnDismissListener(d -> RxBusTransport.getInstance().unSubscribe(this));
 
         // 显示弹框
         dialog.show();
@@ -399,8 +401,7 @@ public class SpeedReadDialogUtil {
         });
         //判断是否已经添加到书架
         RxBusTransport.getInstance().post(new SpeedReadRx(1, novelId));
-        // Subscriptions are keyed on this singleton, so each dialog opened adds listeners under
-        // the same owner. Those listeners hold the dialog's views.
+        // Subscriptions are keyed on this singleton and end when the dialog is dismissed.
         RxBusTransport.getInstance().subscribe(this, SpeedReadRx.class, speedReadRx -> {
             if (speedReadRx.getType() == 2) {
                 if (speedReadRx.isAdd()) {

@@ -130,6 +130,7 @@ public class ContentSwitchView extends BaseSwitchContentView {
 
     @Override
     public void release() {
+        RxBusTransport.getInstance().unSubscribe(this);
     }
 
     /** Touches that no line view (buttons of the function rows, the unlock panel) took. */

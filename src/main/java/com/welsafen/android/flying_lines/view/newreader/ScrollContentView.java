@@ -163,4 +163,11 @@ public class ScrollContentView extends FrameLayout {
     public BaseSwitchContentView getContentSwitchView() {
         return mContentSwitchScrollView;
     }
+
+    /** Removed from the reader (closed, or another read mode chosen): its bus subscription ends. */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        RxBusTransport.getInstance().unSubscribe(this);
+    }
 }
