@@ -22,10 +22,10 @@ public class BookDownloadHelper {
         if (sInstance == null) {
             synchronized (BookDownloadHelper.class) {
                 if (sInstance == null) {
-                    sInstance = new BookDownloadHelper();
                     daoSession = DaoDbHelper.getInstance().getSession();
                     downloadTaskBeanDao = daoSession.getDownloadTaskBeanDao();
                     bookChapterBeanDao = daoSession.getBookChapterBeanDao();
+                    sInstance = new BookDownloadHelper();
                 }
             }
         }

@@ -9,12 +9,8 @@ import com.welsafen.android.flying_lines.R;
 import java.util.List;
 
 public class FreeVipUserInfoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
-    /**
-     * The data argument is not passed to super, so the adapter always starts empty and needs its
-     * items set afterwards.
-     */
     public FreeVipUserInfoAdapter(@Nullable List<String> data) {
-        super(R.layout.layout_free_vip_info);
+        super(R.layout.layout_free_vip_info, data);
     }
 
     @Override
